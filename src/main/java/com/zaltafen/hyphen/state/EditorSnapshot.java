@@ -1,0 +1,62 @@
+package com.zaltafen.hyphen.state;
+
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableList.AbstractPersistentList;
+import androidx.compose.ui.text.TextRange;
+import androidx.media3.common.Format$$ExternalSyntheticOutline0;
+import androidx.work.OperationKt$$ExternalSyntheticLambda0;
+
+import java.util.List;
+
+/** An immutable snapshot of editor content, selection, and spans. */
+public final class EditorSnapshot {
+
+    public final String text;
+    /** Packed text range of the selection. */
+    public final long selection;
+    public final List spans;
+
+    public EditorSnapshot(String text, long selection, AbstractPersistentList spans) {
+        // Throws NullPointerException on null spans; text is not checked here.
+        spans.getClass();
+        this.text = text;
+        this.selection = selection;
+        this.spans = spans;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof EditorSnapshot) {
+                EditorSnapshot snapshot = (EditorSnapshot) other;
+                // Selection is compared as the packed value, so both ends must match, not just the
+                // covered range.
+                if (text.equals(snapshot.text)
+                        && TextRange.equals_impl0(selection, snapshot.selection)
+                        && spans.equals(snapshot.spans)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int textHash = text.hashCode() * 31;
+        TextRange.Companion.getClass();
+        // Built from the same three fields as equals, so equal snapshots hash alike.
+        return spans.hashCode()
+                + OperationKt$$ExternalSyntheticLambda0.m(selection, textHash, 31);
+    }
+
+    @Override
+    public final String toString() {
+        String selectionText = TextRange.toString_impl(selection);
+        return Format$$ExternalSyntheticOutline0.m_2(
+                        "EditorSnapshot(text=", text, ", selection=", selectionText, ", spans=")
+                .append(spans)
+                .append(")")
+                .toString();
+    }
+}

@@ -1,0 +1,117 @@
+package com.zaltafen.june.core.data.backup;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.core.app.NotificationCompat$Builder;
+
+import com.zaltafen.june.R;
+
+import kotlin.UnsignedKt;
+
+/**
+ * Posts auto-backup notifications on one low-importance channel. Progress uses id 300 and results
+ * use id 301, so a result never overwrites the running bar.
+ */
+public final class AutoBackupNotificationHelper {
+    public static final AutoBackupNotificationHelper$Companion Companion = new AutoBackupNotificationHelper$Companion();
+    public final Context context;
+    public final NotificationManager notificationManager;
+
+    public AutoBackupNotificationHelper(Context context) {
+        this.context = context;
+        Object systemService = context.getSystemService("notification");
+        // Null check: throws here if the notification service is missing.
+        systemService.getClass();
+        this.notificationManager = (NotificationManager) systemService;
+        // Importance 2 is IMPORTANCE_LOW. Creating a channel that already exists only updates its
+        // name and description, so building this helper again is harmless.
+        NotificationChannel notificationChannel = new NotificationChannel("auto_backup_channel", context.getString(R.string.auto_backup), 2);
+        notificationChannel.setDescription(context.getString(R.string.auto_backup_channel_desc));
+        this.notificationManager.createNotificationChannel(notificationChannel);
+    }
+
+    public final PendingIntent getPendingIntent() {
+        Context context = this.context;
+        Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (launchIntentForPackage != null) {
+            // NEW_TASK | CLEAR_TASK, so a tap starts the app fresh. The flags below are
+            // UPDATE_CURRENT | IMMUTABLE, with request code 0 shared by all three notifications.
+            launchIntentForPackage.setFlags(268468224);
+            return PendingIntent.getActivity(context, 0, launchIntentForPackage, 201326592);
+        }
+        // Null when the package has no launch activity. The notification is then posted without a
+        // tap action.
+        return null;
+    }
+
+    public final void showFailureNotification(String str) {
+        // Removes the progress bar first so it does not stay next to the failure.
+        this.notificationManager.cancel(300);
+        PendingIntent pendingIntent = getPendingIntent();
+        NotificationCompat$Builder notificationCompat$Builder = new NotificationCompat$Builder(this.context, "auto_backup_channel");
+        notificationCompat$Builder.mNotification.icon = R.drawable.ic_stat_notification;
+        notificationCompat$Builder.mContentTitle = NotificationCompat$Builder.limitCharSequenceLength(this.context.getString(R.string.auto_backup_failed_title));
+        notificationCompat$Builder.mContentText = NotificationCompat$Builder.limitCharSequenceLength(str);
+        // FLAG_AUTO_CANCEL: the notification is dismissed when tapped.
+        notificationCompat$Builder.setFlag(16);
+        if (pendingIntent != null) {
+            notificationCompat$Builder.mContentIntent = pendingIntent;
+        }
+        Notification build = notificationCompat$Builder.build();
+        build.getClass();
+        this.notificationManager.notify(301, build);
+    }
+
+    public final void showProgressNotification(int i, String str) {
+        str.getClass();
+        PendingIntent pendingIntent = getPendingIntent();
+        NotificationCompat$Builder notificationCompat$Builder = new NotificationCompat$Builder(this.context, "auto_backup_channel");
+        notificationCompat$Builder.mNotification.icon = R.drawable.ic_stat_notification;
+        notificationCompat$Builder.mContentTitle = NotificationCompat$Builder.limitCharSequenceLength(this.context.getString(R.string.auto_backup_running));
+        notificationCompat$Builder.mContentText = NotificationCompat$Builder.limitCharSequenceLength(str);
+        // Progress is clamped to 0..100. Only an exact 0 shows an indeterminate bar, so a negative
+        // value shows a determinate bar at 0.
+        int coerceIn = UnsignedKt.coerceIn(i, 0, 100);
+        boolean indeterminate = false;
+        if (i == 0) {
+            indeterminate = true;
+        }
+        notificationCompat$Builder.mProgressMax = 100;
+        notificationCompat$Builder.mProgress = coerceIn;
+        notificationCompat$Builder.mProgressIndeterminate = indeterminate;
+        // FLAG_ONGOING_EVENT: the user cannot swipe the bar away while it runs.
+        notificationCompat$Builder.setFlag(2);
+        // Silent, so repeated progress updates do not alert each time.
+        notificationCompat$Builder.mSilent = true;
+        if (pendingIntent != null) {
+            notificationCompat$Builder.mContentIntent = pendingIntent;
+        }
+        Notification build = notificationCompat$Builder.build();
+        build.getClass();
+        this.notificationManager.notify(300, build);
+    }
+
+    public final void showSuccessNotification(String str) {
+        str.getClass();
+        this.notificationManager.cancel(300);
+        PendingIntent pendingIntent = getPendingIntent();
+        NotificationCompat$Builder notificationCompat$Builder = new NotificationCompat$Builder(this.context, "auto_backup_channel");
+        notificationCompat$Builder.mNotification.icon = R.drawable.ic_stat_notification;
+        notificationCompat$Builder.mContentTitle = NotificationCompat$Builder.limitCharSequenceLength(this.context.getString(R.string.auto_backup_success_title));
+        // The backup detail in str is formatted into the success message resource.
+        notificationCompat$Builder.mContentText = NotificationCompat$Builder.limitCharSequenceLength(this.context.getString(R.string.auto_backup_success_msg, str));
+        notificationCompat$Builder.setFlag(16);
+        notificationCompat$Builder.mSilent = true;
+        if (pendingIntent != null) {
+            notificationCompat$Builder.mContentIntent = pendingIntent;
+        }
+        Notification build = notificationCompat$Builder.build();
+        build.getClass();
+        this.notificationManager.notify(301, build);
+    }
+}

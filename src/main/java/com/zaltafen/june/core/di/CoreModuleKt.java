@@ -1,0 +1,18 @@
+package com.zaltafen.june.core.di;
+
+import com.zaltafen.june.di.JuneModulesKt$$ExternalSyntheticLambda0;
+
+import org.koin.core.module.Module;
+
+public abstract class CoreModuleKt {
+    public static final Module coreModule;
+
+    static {
+        // Built once, at class initialization, by running the declarations lambda against a fresh
+        // module.
+        JuneModulesKt$$ExternalSyntheticLambda0 declarations = new JuneModulesKt$$ExternalSyntheticLambda0(17);
+        Module module = new Module();
+        declarations.invoke(module);
+        coreModule = module;
+    }
+}

@@ -1,0 +1,18 @@
+package com.zaltafen.june.core.domain.importers
+
+import com.zaltafen.june.core.domain.error.DomainError
+
+/**
+ * A successful Result can still carry a non-empty errors list alongside the counts.
+ */
+data class ImportSummary(
+    val source: ImportSource,
+    val totalJournals: Int,
+    val importedJournals: Int,
+    val updatedJournals: Int,
+    val mediaExtracted: Int,
+    val audiosExtracted: Int,
+    val skippedJournals: Int,
+    val versionWarning: String?,
+    val errors: List<DomainError>
+)

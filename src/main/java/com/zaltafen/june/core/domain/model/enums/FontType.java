@@ -1,0 +1,18 @@
+package com.zaltafen.june.core.domain.model.enums;
+
+import kotlin.UnsignedKt;
+import kotlin.enums.EnumEntries;
+
+/**
+ * APP is the only constant, so the entries always hold exactly one value.
+ */
+public enum FontType {
+    APP;
+
+    private static final EnumEntries $ENTRIES = UnsignedKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.zaltafen.june.core.domain.model.enums;
+
+import kotlin.UnsignedKt;
+import kotlin.enums.EnumEntries;
+
+/**
+ * getEntries returns all four constants in declaration order, starting with BIOMETRIC.
+ */
+public enum LockType {
+    BIOMETRIC,
+    PIN,
+    PASSWORD,
+    PATTERN;
+
+    private static final EnumEntries $ENTRIES = UnsignedKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.zaltafen.june.core.domain.preferences;
+
+/**
+ * Member-less contract; implementers gain no required methods from it.
+ */
+public interface ThemePreferences {
+}

@@ -1,0 +1,7 @@
+package com.zaltafen.june.core.domain.repository;
+
+/**
+ * Empty interface; implementing it requires no method bodies.
+ */
+public interface SongRepository {
+}

@@ -1,0 +1,24 @@
+package com.zaltafen.june.core.domain.sync
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+
+fun CoroutineScope.launchJournalDownloads(
+    limiter: AdaptiveConcurrencyLimiter,
+    downloadChannel: Channel<*>,
+    manager: SyncManager,
+    provider: CloudProvider,
+    onJournalDownloaded: () -> Unit,
+    tracker: SyncManager.SyncProgressTracker
+) {
+    // Spawns a fixed pool of maxLimit workers as children of this scope, so the scope completes
+    // only after every worker returns.
+    repeat(limiter.maxLimit) {
+        launch {
+            journalDownloadWorker(
+                downloadChannel, limiter, manager, provider, onJournalDownloaded, tracker
+            )
+        }
+    }
+}

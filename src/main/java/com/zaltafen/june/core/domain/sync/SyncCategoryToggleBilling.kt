@@ -1,0 +1,12 @@
+package com.zaltafen.june.core.domain.sync
+
+import com.zaltafen.june.core.domain.logging.AppLogger
+import kotlinx.coroutines.flow.FlowCollector
+
+/** Toggle BILLING logging category based on provided flag. */
+private object SyncCategoryToggleBilling : FlowCollector<Boolean> {
+    override suspend fun emit(value: Boolean) {
+        // Each emitted flag overwrites the BILLING entry, so the latest value wins.
+        AppLogger.enabledCategories[AppLogger.Category.BILLING] = value
+    }
+}

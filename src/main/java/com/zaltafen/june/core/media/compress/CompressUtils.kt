@@ -1,0 +1,95 @@
+package com.zaltafen.june.core.media.compress
+
+import android.content.Context
+import coil.util.resolveMediaFile
+import com.zaltafen.june.core.media.compress.model.CompressionPreviewResult
+import java.io.File
+import java.util.LinkedHashMap
+
+object CompressUtils {
+
+    /**
+     * Gets the original uncompressed file from cache if it exists
+     */
+    fun getUncompressedOriginalFile(context: Context, mediaPath: String): File? {
+        val originalPath = resolveMediaFile(context,mediaPath)
+
+        // The copy is keyed only by file name, so same-named media in different folders share one
+        // copy.
+        val uncompressedFile = File(context.cacheDir, "uncompressed_${originalPath.name}")
+
+        // An empty copy counts as absent and yields null.
+        return if (uncompressedFile.exists() && uncompressedFile.length() > 0) {
+            uncompressedFile
+        } else {
+            null
+        }
+    }
+
+    /**
+     * Saves an uncompressed copy of the original file
+     */
+
+    fun saveUncompressedOriginalFile(context: Context, mediaPath: String) {
+        val originalPath = resolveMediaFile(context,mediaPath)
+
+        if (!originalPath.exists() || originalPath.length() == 0L) {
+            return
+        }
+
+        val uncompressedFile = File(context.cacheDir, "uncompressed_${originalPath.name}")
+
+        // An existing copy is kept, so the first saved version wins and copyTo never hits an
+        // existing target.
+        if (!uncompressedFile.exists()) {
+            try {
+                originalPath.copyTo(uncompressedFile)
+            } catch (e: Exception) {
+                // A failed copy is dropped without signalling the caller.
+                return
+            }
+        }
+
+        if (uncompressedFile.exists()) {
+            val size = uncompressedFile.length()
+        }
+    }
+
+    /**
+     * Deletes the cached uncompressed copy, preset file and preview files of the given media
+     */
+    fun cleanUncompressedOriginalFile(context: Context, mediaPath: String) {
+        val file = resolveMediaFile(context,mediaPath)
+
+        val uncompressedFile = File(context.cacheDir, "uncompressed_${file.name}")
+        if (uncompressedFile.exists()) {
+            uncompressedFile.delete()
+        }
+        val previewFile = File(context.cacheDir, "preset_${file.name}")
+        if (previewFile.exists()) {
+            previewFile.delete()
+        }
+
+        val baseFileName = file.nameWithoutExtension
+        context.cacheDir.listFiles()?.forEach { cacheFile ->
+            if (cacheFile.name.startsWith("preview_") && cacheFile.name.contains(baseFileName)) {
+                cacheFile.delete()
+            }
+        }
+    }
+
+    /**
+     * Cleans up all cached preview files
+     */
+    fun cleanupPreviewCache(previewCache: LinkedHashMap<Float, CompressionPreviewResult>) {
+        previewCache.values.forEach { preview ->
+            if (preview.previewPath.isNotBlank()) {
+                val file = File(preview.previewPath)
+                // Only files named preview_ are deleted.
+                if (file.exists() && file != null && file.name.startsWith("preview_")) {
+                    file.delete()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.zaltafen.june.presentation.components;
+
+import kotlin.UnsignedKt;
+import kotlin.enums.EnumEntries;
+
+/**
+ * Leading or trailing placement handed to the checkbox tile.
+ */
+public enum JuneCheckboxTilePosition {
+    Leading,
+    Trailing;
+
+    private static final EnumEntries $ENTRIES = UnsignedKt.enumEntries(values());
+}

@@ -1,0 +1,15 @@
+package com.zaltafen.june.presentation.components;
+
+import kotlin.UnsignedKt;
+import kotlin.enums.EnumEntries;
+
+/**
+ * Whether a picker offers the date, the time, or both.
+ */
+public enum JuneDateTimePickerMode {
+    DATE_ONLY,
+    TIME_ONLY,
+    BOTH;
+
+    private static final EnumEntries $ENTRIES = UnsignedKt.enumEntries(values());
+}

@@ -1,0 +1,15 @@
+package com.zaltafen.june.presentation.components.journal;
+
+import kotlin.UnsignedKt;
+import kotlin.enums.EnumEntries;
+
+/**
+ * $ENTRIES holds both options in declaration order, taken from values().
+ */
+public enum SingleExportOption {
+    PACKAGE_ZIP,
+    TEXT_ONLY_MD,
+    ;
+
+    private static final EnumEntries $ENTRIES = UnsignedKt.enumEntries(values());
+}

@@ -1,0 +1,55 @@
+package com.zaltafen.june.presentation.screens.editor.components.audio
+
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ButtonGroupScope
+import androidx.compose.material3.FilledTonalButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+@Composable
+fun AudioButtonItem(
+    hasRewind: Boolean,
+    hasDownload: Boolean,
+    interactionSources: List<MutableInteractionSource>,
+    scope: ButtonGroupScope,
+    onDownload: () -> Unit,
+    type: Int
+) {
+    val colorScheme = MaterialTheme.colorScheme
+    // Type 0 is the leading item at source 0. Any other type is the trailing item at source 4,
+    // matching their places in AudioItemsBlock.
+    val ia = interactionSources[if (type == 0) 0 else 4]
+    val shape = RoundedCornerShape(50)
+
+    // Both types share one enabled rule: the button responds only when hasRewind is false and
+    // hasDownload is true.
+    FilledTonalButton(
+        onClick = remember(onDownload) { onDownload },
+
+        modifier = with(scope) {
+            // Weight 0.55 keeps the edge buttons narrower than the weight-1 circle buttons.
+            Modifier
+                .weight(0.55f)
+                .fillMaxHeight()
+                .animateWidth(ia)
+        },
+        enabled = if (type == 0) (!hasRewind && hasDownload) else (!hasRewind && hasDownload),
+        shape = shape,
+        colors = ButtonDefaults.filledTonalButtonColors(
+            containerColor = colorScheme.surfaceContainerHighest,
+            contentColor = colorScheme.onSurface,
+            disabledContainerColor = colorScheme.surfaceContainerHighest.copy(alpha = 0.4f),
+            disabledContentColor = colorScheme.onSurface.copy(alpha = 0.25f)
+        ),
+        contentPadding = PaddingValues(0.dp),
+        interactionSource = ia,
+        content = if (type == 0) leadingButtonContent else trailingButtonContent
+    )
+}

@@ -1,0 +1,1 @@
+package com.zaltafen.june.presentation.screens.editor.components.audio

@@ -1,0 +1,13 @@
+package com.zaltafen.june.presentation.screens.editor.screens;
+
+import kotlin.UnsignedKt;
+import kotlin.enums.EnumEntries;
+
+public enum AddSongStep {
+    Library, Trimmer, Edit, EditJournal;
+
+    /**
+     * Built from values(), so entries follow declaration order; reordering constants reorders it.
+     */
+    private static final EnumEntries entries = UnsignedKt.enumEntries(values());
+}

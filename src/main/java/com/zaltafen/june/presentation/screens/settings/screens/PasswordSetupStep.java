@@ -1,0 +1,14 @@
+package com.zaltafen.june.presentation.screens.settings.screens;
+
+import kotlin.UnsignedKt;
+import kotlin.enums.EnumEntries;
+
+/**
+ * Steps of password setup: CREATE takes the first entry and CONFIRM checks the repeat.
+ */
+enum PasswordSetupStep {
+    CREATE,
+    CONFIRM;
+
+    private static final EnumEntries $ENTRIES = UnsignedKt.enumEntries(values());
+}

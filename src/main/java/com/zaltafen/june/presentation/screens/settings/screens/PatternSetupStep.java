@@ -1,0 +1,15 @@
+package com.zaltafen.june.presentation.screens.settings.screens;
+
+import kotlin.UnsignedKt;
+import kotlin.enums.EnumEntries;
+
+/**
+ * SetupStepSubmitAction switches on the raw ordinals, so CREATE must stay first and CONFIRM
+ * second.
+ */
+enum PatternSetupStep {
+    CREATE,
+    CONFIRM;
+
+    private static final EnumEntries $ENTRIES = UnsignedKt.enumEntries(values());
+}

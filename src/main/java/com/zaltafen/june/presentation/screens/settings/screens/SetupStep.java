@@ -1,0 +1,9 @@
+package com.zaltafen.june.presentation.screens.settings.screens;
+
+/**
+ * Declaration order fixes the ordinals: CREATE is 0 and CONFIRM is 1.
+ */
+enum SetupStep {
+    CREATE,
+    CONFIRM
+}

@@ -1,0 +1,14 @@
+package com.zaltafen.june.presentation.screens.settings.screens.lock;
+
+import kotlin.UnsignedKt;
+import kotlin.enums.EnumEntries;
+
+public enum LockTarget {
+    APP,
+    VAULT;
+
+    /**
+     * Built once from values(), so the entries are APP then VAULT.
+     */
+    private static final EnumEntries $ENTRIES = UnsignedKt.enumEntries(values());
+}

@@ -1,0 +1,62 @@
+package com.zaltafen.june.presentation.utils;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ParcelableSnapshotMutableFloatState;
+import androidx.compose.runtime.ParcelableSnapshotMutableLongState;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.ExoPlayerImpl;
+
+/**
+ * Mirrors player callbacks into Compose state read by the audio UI.
+ */
+public final class AudioPlayerListener implements Player.Listener {
+    public final ExoPlayer $exoPlayer;
+    public final MutableState $isLoading$delegate;
+    public final MutableState $isPlaying$delegate;
+    public final ParcelableSnapshotMutableFloatState $sliderValue$delegate;
+    public final ParcelableSnapshotMutableLongState $totalDurationMs$delegate;
+    public final ParcelableSnapshotMutableLongState $currentPositionMs$delegate;
+
+    public AudioPlayerListener(MutableState mutableState, ExoPlayer exoPlayer, MutableState mutableState2, ParcelableSnapshotMutableLongState parcelableSnapshotMutableLongState, ParcelableSnapshotMutableFloatState parcelableSnapshotMutableFloatState, ParcelableSnapshotMutableLongState parcelableSnapshotMutableLongState2) {
+        this.$isPlaying$delegate = mutableState;
+        this.$exoPlayer = exoPlayer;
+        this.$isLoading$delegate = mutableState2;
+        this.$totalDurationMs$delegate = parcelableSnapshotMutableLongState;
+        this.$sliderValue$delegate = parcelableSnapshotMutableFloatState;
+        this.$currentPositionMs$delegate = parcelableSnapshotMutableLongState2;
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onIsPlayingChanged(boolean z) {
+        this.$isPlaying$delegate.setValue(Boolean.valueOf(z));
+    }
+
+    @Override // androidx.media3.common.Player.Listener
+    public final void onPlaybackStateChanged(int i) {
+        // 2 is buffering. Every other state clears the loading flag.
+        this.$isLoading$delegate.setValue(Boolean.valueOf(i == 2));
+        ExoPlayer exoPlayer = this.$exoPlayer;
+        // 3 is ready, where the duration is recorded. 4 is ended. Any other state only updates
+        // loading.
+        if (i != 3) {
+            if (i != 4) {
+                return;
+            }
+            // Playback ended: reset the UI and rewind to the start.
+            this.$isPlaying$delegate.setValue(Boolean.FALSE);
+            this.$sliderValue$delegate.setFloatValue(0.0f);
+            this.$currentPositionMs$delegate.setLongValue(0L);
+            ((ExoPlayerImpl) exoPlayer).seekToCurrentItem(5, 0L);
+            // Pausing after the rewind stops playback from restarting at 0 on its own.
+            exoPlayer.pause();
+            return;
+        }
+        long duration = ((ExoPlayerImpl) exoPlayer).getDuration();
+        // An unknown duration is reported as a negative value and is skipped, so the last known
+        // total stays.
+        if (duration > 0) {
+            this.$totalDurationMs$delegate.setLongValue(duration);
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.zaltafen.june.presentation.utils;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ParcelableSnapshotMutableLongState;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.ExoPlayerImpl;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The two constructors differ only in parameter order, and that order picks classId. (player,
+ * long, state) gives 1, which seeks to the stored position and clears playing. (player, state,
+ * long) gives 0, which toggles play and pause.
+ */
+public final class AudioPlayerPlayPauseAction implements Function0 {
+    public final ParcelableSnapshotMutableLongState $currentPositionMs$delegate;
+    public final ExoPlayer $exoPlayer;
+    public final MutableState $isPlaying$delegate;
+    public final int classId;
+
+    public AudioPlayerPlayPauseAction(ExoPlayer exoPlayer, ParcelableSnapshotMutableLongState parcelableSnapshotMutableLongState, MutableState mutableState) {
+        this.classId = 1;
+        this.$exoPlayer = exoPlayer;
+        this.$currentPositionMs$delegate = parcelableSnapshotMutableLongState;
+        this.$isPlaying$delegate = mutableState;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        ExoPlayer exoPlayer = this.$exoPlayer;
+        ParcelableSnapshotMutableLongState parcelableSnapshotMutableLongState = this.$currentPositionMs$delegate;
+        MutableState mutableState = this.$isPlaying$delegate;
+        switch (this.classId) {
+            case 0:
+                // The isPlaying state, not the player, decides between pause and play.
+                if (((Boolean) mutableState.getValue()).booleanValue()) {
+                    if (exoPlayer != null) {
+                        exoPlayer.pause();
+                    }
+                } else {
+                    if (exoPlayer == null) {
+                        return unit;
+                    }
+                    ExoPlayerImpl exoPlayerImpl = (ExoPlayerImpl) exoPlayer;
+                    // Throws if called off the player's application thread.
+                    exoPlayerImpl.verifyApplicationThread();
+                    // 1 is the idle state. Re-preparing after an error or from idle gives play()
+                    // media to start.
+                    if (exoPlayerImpl.playbackInfo.playbackError != null || exoPlayerImpl.getPlaybackState() == 1) {
+                        exoPlayerImpl.prepare();
+                    }
+                    // Rewind to the start before replaying a finished track.
+                    if (exoPlayerImpl.getPlaybackState() == 4 || (parcelableSnapshotMutableLongState.getLongValue() > 0 && exoPlayerImpl.getCurrentPosition() >= parcelableSnapshotMutableLongState.getLongValue())) {
+                        // 4 is the ended state. A stored position of 0 disables the second check.
+                        // Example: stored 30000 with the player at 30000 or more rewinds to 0.
+                        exoPlayerImpl.seekToCurrentItem(5, 0L);
+                    }
+                    exoPlayer.play();
+                }
+                return unit;
+            default:
+                if (exoPlayer != null) {
+                    // Seeks even when the stored value is 0. The playing flag is cleared even when
+                    // there is no player.
+                    long longValue = parcelableSnapshotMutableLongState.getLongValue();
+                    ((ExoPlayerImpl) exoPlayer).seekToCurrentItem(5, longValue);
+                }
+                mutableState.setValue(Boolean.FALSE);
+                return unit;
+        }
+    }
+
+    public AudioPlayerPlayPauseAction(ExoPlayer exoPlayer, MutableState mutableState, ParcelableSnapshotMutableLongState parcelableSnapshotMutableLongState) {
+        this.classId = 0;
+        this.$exoPlayer = exoPlayer;
+        this.$isPlaying$delegate = mutableState;
+        this.$currentPositionMs$delegate = parcelableSnapshotMutableLongState;
+    }
+}
