@@ -1,10 +1,24 @@
 package com.zaltafen.june.presentation.navigation
 
 import androidx.navigation3.runtime.NavKey
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 sealed interface Route : NavKey {
+    @Serializable data object Home : Route
+
+    @Serializable
+    data class Editor(
+        val journalId: String? = null,
+        val dateTime: Long? = null,
+        val tags: List<String>? = null,
+    ) : Route
+
+    @Serializable data object GeneralSettings : Route
+
+    @Serializable data object EditorSettings : Route
+
     @Serializable data object AddSong : Route
 
     @Serializable data object AppearanceSettings : Route
@@ -18,4 +32,75 @@ sealed interface Route : NavKey {
     @Serializable data object Bin : Route
 
     @Serializable data object AppLockSettings : Route
+
+    /**
+     * Data object: a single argument-free instance with a readable toString.
+     */
+    @Serializable
+    data object SyncSettings : Route
+
+    @Serializable
+    @SerialName("com.zaltafen.june.presentation.navigation.Route.ReminderSettings")
+    data object ReminderSettings : Route
+
+    @Serializable
+    data object VaultSettings : Route
+
+    @Serializable
+    @SerialName("com.zaltafen.june.presentation.navigation.Route.JournalMedia")
+    data class JournalMedia(val journalId: String) : Route
+
+    @Serializable
+    @SerialName("com.zaltafen.june.presentation.navigation.Route.RecordAudio")
+    data class RecordAudio(val initialAudioId: String? = null) : Route
+
+    @Serializable
+    data object SyncBackupSettings : Route
+
+    @Serializable
+    @SerialName("com.zaltafen.june.presentation.navigation.Route.PrivacySecuritySettings")
+    data object PrivacySecuritySettings : Route
+
+    @Serializable
+    @SerialName("com.zaltafen.june.presentation.navigation.Route.PinSetup")
+    data class PinSetup(val forVault: Boolean = false) : Route
+
+    @Serializable
+    @SerialName("com.zaltafen.june.presentation.navigation.Route.JournalMediaDetail")
+    data class JournalMediaDetail(
+        val journalId: String,
+        val initialIndex: Int,
+        val dateTime: Long? = null,
+    ) : Route
+
+    @Serializable
+    data object VaultLockSettings : Route
+
+    @Serializable
+    @SerialName("com.zaltafen.june.presentation.navigation.Route.MediaViewerRoute")
+    data class MediaViewerRoute(val mediaPaths: List<String>, val initialIndex: Int, val dateTime: Long? = null) : Route
+
+    /**
+     * Data object: a single argument-free instance with a readable toString.
+     */
+    @Serializable
+    data object Settings : Route
+
+    @Serializable
+    @SerialName("com.zaltafen.june.presentation.navigation.Route.PasswordSetup")
+    data class PasswordSetup(val forVault: Boolean = false) : Route
+
+    @Serializable
+    @SerialName("com.zaltafen.june.presentation.navigation.Route.PatternSetup")
+    data class PatternSetup(val forVault: Boolean = false) : Route
+
+    @Serializable
+    @SerialName("com.zaltafen.june.presentation.navigation.Route.MapSettings")
+    data object MapSettings : Route
+
+    /**
+     * Data object: a single argument-free instance with a readable toString.
+     */
+    @Serializable
+    data object Vault : Route
 }

@@ -15,4 +15,6 @@ interface AppNavigator {
             ),
         )
     }
+
+    fun navigateBack()
 }

@@ -1,6 +1,6 @@
 package com.zaltafen.june.core.di;
 
-import com.zaltafen.june.di.JuneModulesKt$$ExternalSyntheticLambda0;
+import com.zaltafen.june.di.JuneModuleDeclarations;
 
 import org.koin.core.module.Module;
 
@@ -10,7 +10,7 @@ public abstract class CoreModuleKt {
     static {
         // Built once, at class initialization, by running the declarations lambda against a fresh
         // module.
-        JuneModulesKt$$ExternalSyntheticLambda0 declarations = new JuneModulesKt$$ExternalSyntheticLambda0(17);
+        JuneModuleDeclarations declarations = new JuneModuleDeclarations(17);
         Module module = new Module();
         declarations.invoke(module);
         coreModule = module;

@@ -11,7 +11,7 @@ class JuneNavigator : AppNavigator {
     /**
      * A send never suspends, and intents wait here until collected.
      */
-    private val _navigationActions = Channel<NavigationIntent>(Channel.BUFFERED)
+    internal val _navigationActions = Channel<NavigationIntent>(Channel.BUFFERED)
     /**
      * Each intent is delivered to only one collector.
      */

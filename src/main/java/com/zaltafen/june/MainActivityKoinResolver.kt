@@ -5,7 +5,9 @@ import com.zaltafen.june.core.domain.preferences.PrivacyPreferences
 import com.zaltafen.june.presentation.screens.settings.screens.lock.LockSessionVM
 import com.zaltafen.june.presentation.utils.ExternalIntentProcessor
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
+@OptIn(KoinInternalApi::class)
 class MainActivityKoinResolver(
     private val activity: MainActivity,
     private val classId: Int
@@ -15,15 +17,15 @@ class MainActivityKoinResolver(
         // from the activity's Koin scope with no qualifier and no parameters.
         return when (classId) {
             0 -> {
-                activity.getKoinScope().resolve(PrivacyPreferences::class, null, null)
+                activity.getKoinScope().get<Any?>(PrivacyPreferences::class, null, null)
             }
             1 -> {
-                activity.getKoinScope().resolve(JournalPreferences::class, null, null)
+                activity.getKoinScope().get<Any?>(JournalPreferences::class, null, null)
             }
             2 -> {
-                activity.getKoinScope().resolve(ExternalIntentProcessor::class, null, null)
+                activity.getKoinScope().get<Any?>(ExternalIntentProcessor::class, null, null)
             }
-            else -> activity.getKoinScope().resolve(LockSessionVM::class, null, null)
+            else -> activity.getKoinScope().get<Any?>(LockSessionVM::class, null, null)
         }
     }
 }

@@ -1,0 +1,21 @@
+package com.zaltafen.june
+
+import android.app.Application
+import com.zaltafen.june.core.di.CoreModuleKt
+import com.zaltafen.june.di.FlavorModuleKt
+import com.zaltafen.june.di.juneModules
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+
+/**
+ * Starts Koin with the app's modules before any screen is created.
+ */
+class JuneApplication : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        startKoin {
+            androidContext(this@JuneApplication)
+            modules(CoreModuleKt.coreModule, juneModules, FlavorModuleKt.flavorModule)
+        }
+    }
+}

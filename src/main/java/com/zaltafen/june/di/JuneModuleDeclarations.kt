@@ -1,0 +1,39 @@
+package com.zaltafen.june.di
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.datastore.preferences.core.Preferences
+import com.zaltafen.june.core.data.preferences.JournalPreferencesImpl
+import com.zaltafen.june.core.data.preferences.PrivacyPreferencesImpl
+import com.zaltafen.june.core.domain.preferences.JournalPreferences
+import com.zaltafen.june.core.domain.preferences.PrivacyPreferences
+import com.zaltafen.june.presentation.navigation.AppNavigator
+import com.zaltafen.june.presentation.navigation.JuneNavigator
+import com.zaltafen.june.presentation.utils.FossLocationProvider
+import org.koin.core.module.Module
+import org.koin.core.qualifier.StringQualifier
+
+/**
+ * The declarations of the core module (classId 17) and the flavor module (22).
+ */
+class JuneModuleDeclarations(val classId: Int) : (Module) -> Unit {
+    override fun invoke(module: Module) {
+        when (classId) {
+            22 -> {
+                module.single { FossLocationProvider() }
+            }
+            else -> {
+                // The one Preferences DataStore, found only under this qualifier.
+                module.single<DataStore<Preferences>>(StringQualifier("PreferencesDataStore")) {
+                    PreferenceDataStoreFactory.create { get<Context>().preferencesDataStoreFile("june_preferences") }
+                }
+                module.single<PrivacyPreferences> { PrivacyPreferencesImpl(get(StringQualifier("PreferencesDataStore"))) }
+                module.single<JournalPreferences> { JournalPreferencesImpl(get(StringQualifier("PreferencesDataStore"))) }
+                // Injecting AppNavigator gives the JuneNavigator instance.
+                module.single<AppNavigator> { get<JuneNavigator>() }
+            }
+        }
+    }
+}

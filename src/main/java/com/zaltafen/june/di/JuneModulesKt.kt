@@ -1,0 +1,229 @@
+package com.zaltafen.june.di
+
+// import com.zaltafen.june.core.data.backup.AutoBackupNotificationHelper
+// import com.zaltafen.june.core.data.backup.ExportImpl
+// import com.zaltafen.june.core.data.backup.MarkdownImportImpl
+// import com.zaltafen.june.core.data.backup.RestoreImpl
+// import com.zaltafen.june.core.data.backup.SettingsBackupRepoImpl
+// import com.zaltafen.june.core.data.backup.WorkManagerAutoBackupScheduler
+import com.zaltafen.june.core.data.database.DatabaseFactory
+// import com.zaltafen.june.core.data.database.journal.JournalDao
+import com.zaltafen.june.core.data.datastore.DatastoreFactory
+// import com.zaltafen.june.core.data.importers.AppImportImpl
+import com.zaltafen.june.core.data.reminder.ReminderSchedulerImpl
+// import com.zaltafen.june.core.data.remote.DeezerFetcher
+// import com.zaltafen.june.core.data.remote.ItunesFetcher
+// import com.zaltafen.june.core.data.remote.SongLinkScraper
+// import com.zaltafen.june.core.data.remote.SpotifyScraper
+// import com.zaltafen.june.core.data.repository.JournalRepositoryImpl
+// import com.zaltafen.june.core.data.repository.SongRepositoryImpl
+// import com.zaltafen.june.core.domain.backup.AutoBackupManager
+// import com.zaltafen.june.core.domain.backup.AutoBackupScheduler
+// import com.zaltafen.june.core.domain.backup.ExportRepo
+// import com.zaltafen.june.core.domain.backup.MarkdownImportRepo
+// import com.zaltafen.june.core.domain.backup.RestoreRepo
+// import com.zaltafen.june.core.domain.backup.SettingsBackupRepo
+// import com.zaltafen.june.core.domain.importers.AppImportRepo
+// import com.zaltafen.june.core.domain.preferences.JournalPreferences
+// import com.zaltafen.june.core.domain.preferences.SyncPreferences
+import com.zaltafen.june.core.domain.reminder.ReminderScheduler
+// import com.zaltafen.june.core.domain.repository.JournalRepository
+import com.zaltafen.june.core.domain.sync.SyncGate
+import com.zaltafen.june.presentation.navigation.JuneNavigator
+// import com.zaltafen.june.presentation.screens.home.journals.JournalsVM
+// import com.zaltafen.june.presentation.screens.home.tags.TagsVM
+// import com.zaltafen.june.presentation.screens.home.timeline.TimelineVM
+// import com.zaltafen.june.presentation.screens.settings.SettingsVM
+import com.zaltafen.june.presentation.screens.settings.screens.lock.LockSessionVM
+// import com.zaltafen.june.presentation.screens.settings.screens.reminder.ReminderVM
+// import com.zaltafen.june.presentation.screens.settings.screens.sync.SyncVM
+// import com.zaltafen.june.presentation.screens.settings.screens.trash.BinVM
+// import com.zaltafen.june.presentation.screens.settings.screens.vault.VaultVM
+import com.zaltafen.june.presentation.utils.ExternalIntentProcessor
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * Each single is built lazily on its first lookup and reused after that. Declaration order does
+ * not matter here, and a type with no definition fails only when something first resolves it.
+ */
+val juneModules: Module = module {
+    single {
+        ExternalIntentProcessor(
+            get(),
+            get()
+        )
+    }
+    // Bound under the interface type only. A constructor parameter typed as the implementation
+    // class would not resolve.
+    single<ReminderScheduler> { ReminderSchedulerImpl(get()) }
+    // // // // // // // // Not built yet: joins when its classes exist.
+    // // // // // // // // single { AutoBackupNotificationHelper(get()) }
+    // // // // // // // // SettingsVM takes this as autoBackupScheduler, so the parameter must stay typed as
+    // // // // // // // // AutoBackupScheduler.
+    // // // // // // // Not built yet: joins when its classes exist.
+    // // // // // // // single<AutoBackupScheduler> { WorkManagerAutoBackupScheduler(get()) }
+    // // // // // // Not built yet: joins when its classes exist.
+    // // // // // // single {
+    // // // // // //     AutoBackupManager(
+    // // // // // //         context = get(),
+    // // // // // //         exportRepo = get(),
+    // // // // // //         autoBackupPrefs = get(),
+    // // // // // //         notificationHelper = get()
+    // // // // // //     )
+    // // // // // // }
+    // // // // // Not built yet: joins when its classes exist.
+    // // // // // single { SongLinkScraper(okHttp = get()) }
+    // // // // Not built yet: joins when its classes exist.
+    // // // // single { SpotifyScraper(okHttp = get()) }
+    // // // Not built yet: joins when its classes exist.
+    // // // single { DeezerFetcher(okHttp = get()) }
+    // // Not built yet: joins when its classes exist.
+    // // single { ItunesFetcher(okHttp = get()) }
+    // Not built yet: joins when its classes exist.
+    // single {
+    //     SongRepositoryImpl(
+    //         songLinkScraper = get<SongLinkScraper>(),
+    //         spotifyScraper = get(),
+    //         deezerFetcher = get(),
+    //         itunesFetcher = get(),
+    //         songLibraryDao = get(),
+    //         journalDao = get(),
+    //         okHttp = get(),
+    //         context = get()
+    //     )
+    // }
+    single {
+        DatabaseFactory(get())
+    }
+    single {
+        DatastoreFactory(get())
+    }
+    // One SyncGate serves the whole container. RestoreImpl, MarkdownImportImpl and AppImportImpl
+    // all receive this same instance, so turning it into a factory would give each of them its own
+    // gate.
+    single { SyncGate() }
+    // // // // // // Not built yet: joins when its classes exist.
+    // // // // // // single<ExportRepo> {
+    // // // // // //     ExportImpl(
+    // // // // // //         repo = get<JournalRepository>(),
+    // // // // // //         settingsRepo = get(),
+    // // // // // //         context = get()
+    // // // // // //     )
+    // // // // // // }
+    // // // // // Not built yet: joins when its classes exist.
+    // // // // // single<RestoreRepo> {
+    // // // // //     RestoreImpl(
+    // // // // //         repo = get<JournalRepository>(),
+    // // // // //         libraryDao = get(),
+    // // // // //         settingsRepo = get(),
+    // // // // //         context = get(),
+    // // // // //         gate = get()
+    // // // // //     )
+    // // // // // }
+    // // // // Not built yet: joins when its classes exist.
+    // // // // single<SettingsBackupRepo> {
+    // // // //     SettingsBackupRepoImpl(
+    // // // //         prefsRepo = get<JournalPreferences>(),
+    // // // //         themePrefs = get(),
+    // // // //         fontPrefs = get(),
+    // // // //         privacyPrefs = get()
+    // // // //     )
+    // // // // }
+    // // // Not built yet: joins when its classes exist.
+    // // // single<MarkdownImportRepo> { MarkdownImportImpl(repo = get<JournalRepository>(), context = get(), gate = get()) }
+    // // Not built yet: joins when its classes exist.
+    // // single<AppImportRepo> { AppImportImpl(repo = get<JournalRepository>(), context = get(), gate = get()) }
+    // // Registered only under JournalRepository, so get<JournalRepositoryImpl>() finds no
+    // // definition. Every consumer here asks for the interface type.
+    // Not built yet: joins when its classes exist.
+    // single<JournalRepository> {
+    //     JournalRepositoryImpl(
+    //         dao = get<JournalDao>(),
+    //         database = get()
+    //     )
+    // }
+    // VaultVM receives this same instance as lockSession, so every holder sees one shared lock
+    // state.
+    single { LockSessionVM() }
+    single { JuneNavigator() }
+    // // // // // // // // Not built yet: joins when its classes exist.
+    // // // // // // // // single {
+    // // // // // // // //     SettingsVM(
+    // // // // // // // //         repo = get<JournalRepository>(),
+    // // // // // // // //         themePrefs = get(),
+    // // // // // // // //         privacyPrefs = get(),
+    // // // // // // // //         journalPrefs = get(),
+    // // // // // // // //         fontPrefs = get(),
+    // // // // // // // //         exportRepo = get(),
+    // // // // // // // //         restoreRepo = get(),
+    // // // // // // // //         markdownImportRepo = get(),
+    // // // // // // // //         appImportRepo = get(),
+    // // // // // // // //         billingHandler = get(),
+    // // // // // // // //         backupCoordinator = get(),
+    // // // // // // // //         settingsRepo = get(),
+    // // // // // // // //         autoBackupPrefs = get(),
+    // // // // // // // //         autoBackupScheduler = get(),
+    // // // // // // // //         autoBackupManager = get(),
+    // // // // // // // //         context = get()
+    // // // // // // // //     )
+    // // // // // // // // }
+    // // // // // // // // These view models are plain singles, not viewModel definitions. One instance and its state
+    // // // // // // // // are kept for the container's lifetime and shared by every screen that injects it.
+    // // // // // // // Not built yet: joins when its classes exist.
+    // // // // // // // single {
+    // // // // // // //     JournalsVM(
+    // // // // // // //         repo = get<JournalRepository>(),
+    // // // // // // //         prefs = get()
+    // // // // // // //     )
+    // // // // // // // }
+    // // // // // // Not built yet: joins when its classes exist.
+    // // // // // // single {
+    // // // // // //     TagsVM(
+    // // // // // //         repo = get<JournalRepository>(),
+    // // // // // //         prefs = get()
+    // // // // // //     )
+    // // // // // // }
+    // // // // // Not built yet: joins when its classes exist.
+    // // // // // single {
+    // // // // //     TimelineVM(
+    // // // // //         repo = get<JournalRepository>(),
+    // // // // //         prefs = get(),
+    // // // // //         privacyPrefs = get(),
+    // // // // //         application = get(),
+    // // // // //         savedStateHandle = get()
+    // // // // //     )
+    // // // // // }
+    // // // // Not built yet: joins when its classes exist.
+    // // // // single {
+    // // // //     BinVM(
+    // // // //         repo = get<JournalRepository>(),
+    // // // //         prefs = get(),
+    // // // //         syncPrefs = get()
+    // // // //     )
+    // // // // }
+    // // // Not built yet: joins when its classes exist.
+    // // // single {
+    // // //     VaultVM(
+    // // //         repo = get<JournalRepository>(),
+    // // //         lockSession = get(),
+    // // //         privacyPrefs = get()
+    // // //     )
+    // // // }
+    // // Not built yet: joins when its classes exist.
+    // // single {
+    // //     SyncVM(
+    // //         syncPrefs = get<SyncPreferences>(),
+    // //         privacyPrefs = get(),
+    // //         syncManager = get(),
+    // //         journalPrefs = get()
+    // //     )
+    // // }
+    // Not built yet: joins when its classes exist.
+    // single {
+    //     ReminderVM(
+    //         prefs = get<JournalPreferences>(),
+    //         reminderScheduler = get()
+    //     )
+    // }
+}

@@ -1,0 +1,50 @@
+package com.zaltafen.june.presentation.theme
+
+import android.app.Activity
+import android.os.Build
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.res.colorResource
+import androidx.core.view.WindowCompat
+import com.materialkolor.DynamicMaterialTheme
+import com.zaltafen.june.core.domain.model.AppTheme
+import com.zaltafen.june.core.domain.model.enums.ThemeMode
+
+/**
+ * Resolves dark mode and a seed colour from appTheme, then wraps content in DynamicMaterialTheme.
+ */
+@Composable
+fun JuneTheme(appTheme: AppTheme, content: @Composable () -> Unit) {
+    val dark = when (appTheme.themeMode) {
+        ThemeMode.SYSTEM -> isSystemInDarkTheme()
+        ThemeMode.LIGHT -> false
+        ThemeMode.DARK -> true
+    }
+    val view = LocalView.current
+    if (!view.isInEditMode) {
+        // Status and navigation bar icons follow the resolved mode.
+        SideEffect {
+            val window = (view.context as? Activity)?.window ?: return@SideEffect
+            WindowCompat.getInsetsController(window, view).apply {
+                isAppearanceLightStatusBars = !dark
+                isAppearanceLightNavigationBars = !dark
+            }
+        }
+    }
+    // The wallpaper colour is the seed only on API 31 and above with Material You on.
+    val seedColor = if (appTheme.materialTheme && Build.VERSION.SDK_INT >= 31) {
+        colorResource(android.R.color.system_accent1_500)
+    } else {
+        Color(appTheme.seedColor)
+    }
+    DynamicMaterialTheme(
+        seedColor = seedColor,
+        isDark = dark,
+        isAmoled = appTheme.withAmoled,
+        style = appTheme.style,
+        content = content,
+    )
+}
