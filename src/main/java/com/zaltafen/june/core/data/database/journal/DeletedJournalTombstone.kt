@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Tombstone for a locally deleted journal entry.
  */
-@Entity(tableName = "deleted_journal_pages")
+@Entity(tableName = "deleted_journal_tombstones")
 data class DeletedJournalTombstone(
     @PrimaryKey
     val id: String,

@@ -2,7 +2,7 @@ package com.zaltafen.june.core.data.database.journal
 
 import androidx.sqlite.SQLiteConnection
 
-import coil.util._Bitmaps
+import androidx.room.util.getColumnIndexOrThrow
 
 import com.zaltafen.june.core.data.database.song.SongLibraryEntity
 
@@ -75,17 +75,17 @@ class JournalTagOrSongStatement(
                 try {
                     _stmt.bindText(1, firstText)
                     _stmt.bindText(2, secondText)
-                    val _columnIndexOfContentHash = _Bitmaps.getColumnIndexOrThrow(_stmt, "contentHash")
-                    val _columnIndexOfLocalPath = _Bitmaps.getColumnIndexOrThrow(_stmt, "localPath")
-                    val _columnIndexOfLocalArtPath = _Bitmaps.getColumnIndexOrThrow(_stmt, "localArtPath")
-                    val _columnIndexOfSourceUrl = _Bitmaps.getColumnIndexOrThrow(_stmt, "sourceUrl")
-                    val _columnIndexOfSourceType = _Bitmaps.getColumnIndexOrThrow(_stmt, "sourceType")
-                    val _columnIndexOfTitle = _Bitmaps.getColumnIndexOrThrow(_stmt, "title")
-                    val _columnIndexOfArtistName = _Bitmaps.getColumnIndexOrThrow(_stmt, "artistName")
-                    val _columnIndexOfAlbumName = _Bitmaps.getColumnIndexOrThrow(_stmt, "albumName")
-                    val _columnIndexOfGenre = _Bitmaps.getColumnIndexOrThrow(_stmt, "genre")
-                    val _columnIndexOfThumbnailUrl = _Bitmaps.getColumnIndexOrThrow(_stmt, "thumbnailUrl")
-                    val _columnIndexOfAddedAt = _Bitmaps.getColumnIndexOrThrow(_stmt, "addedAt")
+                    val _columnIndexOfContentHash = getColumnIndexOrThrow(_stmt, "contentHash")
+                    val _columnIndexOfLocalPath = getColumnIndexOrThrow(_stmt, "localPath")
+                    val _columnIndexOfLocalArtPath = getColumnIndexOrThrow(_stmt, "localArtPath")
+                    val _columnIndexOfSourceUrl = getColumnIndexOrThrow(_stmt, "sourceUrl")
+                    val _columnIndexOfSourceType = getColumnIndexOrThrow(_stmt, "sourceType")
+                    val _columnIndexOfTitle = getColumnIndexOrThrow(_stmt, "title")
+                    val _columnIndexOfArtistName = getColumnIndexOrThrow(_stmt, "artistName")
+                    val _columnIndexOfAlbumName = getColumnIndexOrThrow(_stmt, "albumName")
+                    val _columnIndexOfGenre = getColumnIndexOrThrow(_stmt, "genre")
+                    val _columnIndexOfThumbnailUrl = getColumnIndexOrThrow(_stmt, "thumbnailUrl")
+                    val _columnIndexOfAddedAt = getColumnIndexOrThrow(_stmt, "addedAt")
                     // No matching song yields null rather than an exception.
                     if (_stmt.step()) {
                         val contentHash = _stmt.getText(_columnIndexOfContentHash)

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
 import androidx.sqlite.SQLiteConnection
 
-import coil.util._Bitmaps
+import androidx.room.util.getColumnIndexOrThrow
 
 import com.zaltafen.june.core.domain.model.FontVariationConfig
 import com.zaltafen.june.core.domain.model.JournalAudio
@@ -57,28 +57,28 @@ class JournalRangeQueryOrWaveformDraw private constructor(
                     _stmt.bindLong(_argIndex, endOrDotColor)
                     // Columns are looked up by name once, before stepping, so the column order of
                     // SELECT * does not matter.
-                    val _columnIndexOfId = _Bitmaps.getColumnIndexOrThrow(_stmt, "id")
-                    val _columnIndexOfTitle = _Bitmaps.getColumnIndexOrThrow(_stmt, "title")
-                    val _columnIndexOfContent = _Bitmaps.getColumnIndexOrThrow(_stmt, "content")
-                    val _columnIndexOfEmoji = _Bitmaps.getColumnIndexOrThrow(_stmt, "emoji")
-                    val _columnIndexOfImages = _Bitmaps.getColumnIndexOrThrow(_stmt, "images")
-                    val _columnIndexOfLocation = _Bitmaps.getColumnIndexOrThrow(_stmt, "location")
-                    val _columnIndexOfSongDetails = _Bitmaps.getColumnIndexOrThrow(_stmt, "songDetails")
-                    val _columnIndexOfAudios = _Bitmaps.getColumnIndexOrThrow(_stmt, "audios")
-                    val _columnIndexOfTags = _Bitmaps.getColumnIndexOrThrow(_stmt, "tags")
-                    val _columnIndexOfCreatedAt = _Bitmaps.getColumnIndexOrThrow(_stmt, "createdAt")
-                    val _columnIndexOfUpdatedAt = _Bitmaps.getColumnIndexOrThrow(_stmt, "updatedAt")
-                    val _columnIndexOfDateTime = _Bitmaps.getColumnIndexOrThrow(_stmt, "dateTime")
-                    val _columnIndexOfIsBookmarked = _Bitmaps.getColumnIndexOrThrow(_stmt, "isBookmarked")
-                    val _columnIndexOfIsArchived = _Bitmaps.getColumnIndexOrThrow(_stmt, "isArchived")
-                    val _columnIndexOfIsDraft = _Bitmaps.getColumnIndexOrThrow(_stmt, "isDraft")
-                    val _columnIndexOfIsLocked = _Bitmaps.getColumnIndexOrThrow(_stmt, "isLocked")
-                    val _columnIndexOfTheme = _Bitmaps.getColumnIndexOrThrow(_stmt, "theme")
-                    val _columnIndexOfFont = _Bitmaps.getColumnIndexOrThrow(_stmt, "font")
-                    val _columnIndexOfFontVariation = _Bitmaps.getColumnIndexOrThrow(_stmt, "fontVariation")
-                    val _columnIndexOfDeletedAt = _Bitmaps.getColumnIndexOrThrow(_stmt, "deletedAt")
-                    val _columnIndexOfSyncedAt = _Bitmaps.getColumnIndexOrThrow(_stmt, "syncedAt")
-                    val _columnIndexOfCloudId = _Bitmaps.getColumnIndexOrThrow(_stmt, "cloudId")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfTitle = getColumnIndexOrThrow(_stmt, "title")
+                    val _columnIndexOfContent = getColumnIndexOrThrow(_stmt, "content")
+                    val _columnIndexOfEmoji = getColumnIndexOrThrow(_stmt, "emoji")
+                    val _columnIndexOfImages = getColumnIndexOrThrow(_stmt, "images")
+                    val _columnIndexOfLocation = getColumnIndexOrThrow(_stmt, "location")
+                    val _columnIndexOfSongDetails = getColumnIndexOrThrow(_stmt, "songDetails")
+                    val _columnIndexOfAudios = getColumnIndexOrThrow(_stmt, "audios")
+                    val _columnIndexOfTags = getColumnIndexOrThrow(_stmt, "tags")
+                    val _columnIndexOfCreatedAt = getColumnIndexOrThrow(_stmt, "createdAt")
+                    val _columnIndexOfUpdatedAt = getColumnIndexOrThrow(_stmt, "updatedAt")
+                    val _columnIndexOfDateTime = getColumnIndexOrThrow(_stmt, "dateTime")
+                    val _columnIndexOfIsBookmarked = getColumnIndexOrThrow(_stmt, "isBookmarked")
+                    val _columnIndexOfIsArchived = getColumnIndexOrThrow(_stmt, "isArchived")
+                    val _columnIndexOfIsDraft = getColumnIndexOrThrow(_stmt, "isDraft")
+                    val _columnIndexOfIsLocked = getColumnIndexOrThrow(_stmt, "isLocked")
+                    val _columnIndexOfTheme = getColumnIndexOrThrow(_stmt, "theme")
+                    val _columnIndexOfFont = getColumnIndexOrThrow(_stmt, "font")
+                    val _columnIndexOfFontVariation = getColumnIndexOrThrow(_stmt, "fontVariation")
+                    val _columnIndexOfDeletedAt = getColumnIndexOrThrow(_stmt, "deletedAt")
+                    val _columnIndexOfSyncedAt = getColumnIndexOrThrow(_stmt, "syncedAt")
+                    val _columnIndexOfCloudId = getColumnIndexOrThrow(_stmt, "cloudId")
                     // A range with no matching rows returns an empty list, never null.
                     val _result = ArrayList<JournalEntity>()
                     while (_stmt.step()) {

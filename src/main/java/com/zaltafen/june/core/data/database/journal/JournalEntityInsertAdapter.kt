@@ -1,17 +1,15 @@
 package com.zaltafen.june.core.data.database.journal
 
+import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteStatement
 
-import coil.decode.DecodeUtils
-
 /**
- * Binds 23 parameters: the 22 SET values in column order, then the id used by the WHERE clause.
+ * Binds a JournalEntity into the 22 placeholders of createQuery. Index n is the nth column in that
+ * column list.
  */
-class JournalEntityUpdateAdapter(@JvmField val dao: JournalDao_Impl) : DecodeUtils() {
-    override fun bind(statement: SQLiteStatement, entity: Any) {
+class JournalEntityInsertAdapter(@JvmField val dao: JournalDao_Impl) : EntityInsertAdapter<JournalEntity>() {
+    override fun bind(statement: SQLiteStatement, entity: JournalEntity) {
         val t = entity as JournalEntity
-        // id is also written in SET, with the same value the WHERE clause matches, so the key
-        // stays unchanged.
         statement.bindText(1, t.id)
         statement.bindText(2, t.title)
         statement.bindText(3, t.content)
@@ -21,6 +19,8 @@ class JournalEntityUpdateAdapter(@JvmField val dao: JournalDao_Impl) : DecodeUti
         } else {
             statement.bindText(4, _emoji)
         }
+        // Tags at index 9 use the same encoder as images. The range query decodes both with
+        // toImagesList.
         statement.bindText(5, dao.__journalTypeConverters.fromImagesList(t.images))
         val _location = dao.__journalTypeConverters.fromJournalLocation(t.location)
         if (_location == null) {
@@ -44,6 +44,7 @@ class JournalEntityUpdateAdapter(@JvmField val dao: JournalDao_Impl) : DecodeUti
             statement.bindLong(11, _updatedAt)
         }
         statement.bindLong(12, t.dateTime)
+        // Flags are written as 1 or 0. Readers treat any nonzero value as true.
         statement.bindLong(13, if (t.isBookmarked) 1L else 0L)
         statement.bindLong(14, if (t.isArchived) 1L else 0L)
         statement.bindLong(15, if (t.isDraft) 1L else 0L)
@@ -84,14 +85,11 @@ class JournalEntityUpdateAdapter(@JvmField val dao: JournalDao_Impl) : DecodeUti
         } else {
             statement.bindText(22, _cloudId)
         }
-        // Parameter 23 is the WHERE key. It must be the entity's own id, otherwise a different row
-        // would be overwritten.
-        statement.bindText(23, t.id)
     }
 
     override fun createQuery(): String {
-        // OR ABORT stops on a constraint violation and undoes this statement's changes. An id with
-        // no matching row updates nothing and raises no error.
-        return "UPDATE OR ABORT `journals` SET `id` = ?,`title` = ?,`content` = ?,`emoji` = ?,`images` = ?,`location` = ?,`songDetails` = ?,`audios` = ?,`tags` = ?,`createdAt` = ?,`updatedAt` = ?,`dateTime` = ?,`isBookmarked` = ?,`isArchived` = ?,`isDraft` = ?,`isLocked` = ?,`theme` = ?,`font` = ?,`fontVariation` = ?,`deletedAt` = ?,`syncedAt` = ?,`cloudId` = ? WHERE `id` = ?"
+        // OR REPLACE deletes any existing row that has the same id (or another unique key) and
+        // inserts this one whole. Columns are not merged.
+        return "INSERT OR REPLACE INTO `journals` (`id`,`title`,`content`,`emoji`,`images`,`location`,`songDetails`,`audios`,`tags`,`createdAt`,`updatedAt`,`dateTime`,`isBookmarked`,`isArchived`,`isDraft`,`isLocked`,`theme`,`font`,`fontVariation`,`deletedAt`,`syncedAt`,`cloudId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
     }
 }

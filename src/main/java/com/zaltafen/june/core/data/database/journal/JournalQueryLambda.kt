@@ -2,7 +2,7 @@ package com.zaltafen.june.core.data.database.journal
 
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import coil.util._Bitmaps.getColumnIndexOrThrow
+import androidx.room.util.getColumnIndexOrThrow
 import com.zaltafen.june.core.domain.model.FontVariationConfig
 import com.zaltafen.june.core.domain.model.JournalAudio
 import com.zaltafen.june.core.domain.model.JournalLocation
