@@ -1,6 +1,6 @@
 package com.zaltafen.june.core.domain.model.enums;
 
-import kotlin.UnsignedKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 /**
@@ -10,7 +10,7 @@ public enum TimeFormat {
     TWELVE_HOUR,
     TWENTY_FOUR_HOUR;
 
-    private static final EnumEntries $ENTRIES = UnsignedKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

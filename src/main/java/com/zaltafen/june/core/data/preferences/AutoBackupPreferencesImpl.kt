@@ -20,49 +20,49 @@ class AutoBackupPreferencesImpl(
      * Companion. Unqualified, the name would resolve to the property instead of the key. Each
      * getter also builds a new Flow that emits on every DataStore change, even to unrelated keys.
      */
-    override val isAutoBackupEnabled: Flow<Boolean>
-        get() = dataStore.data.map { prefs -> prefs[Companion.autoBackupEnabled] ?: false }
+    override fun isAutoBackupEnabled(): Flow<Boolean> =
+        dataStore.data.map { prefs -> prefs[Companion.autoBackupEnabled] ?: false }
 
-    override val folderUri: Flow<String?>
-        get() = dataStore.data.map { prefs -> prefs[Companion.folderUri] }
+    override fun getFolderUri(): Flow<String?> =
+        dataStore.data.map { prefs -> prefs[Companion.folderUri] }
 
     // Stored as the enum name; unknown names fall back to the default.
-    override val interval: Flow<AutoBackupInterval>
-        get() = dataStore.data.map { prefs ->
+    override fun getInterval(): Flow<AutoBackupInterval> =
+        dataStore.data.map { prefs ->
             prefs[Companion.interval]
                 ?.let { runCatching { AutoBackupInterval.valueOf(it) }.getOrNull() }
-                ?: AutoBackupInterval.OFF
+                ?: AutoBackupInterval.WEEKLY
         }
 
-    override val retentionCount: Flow<Int>
-        get() = dataStore.data.map { prefs -> prefs[Companion.retentionCount] ?: 5 }
+    override fun getRetentionCount(): Flow<Int> =
+        dataStore.data.map { prefs -> prefs[Companion.retentionCount] ?: 5 }
 
     /**
      * Absent flags default to true, so an unset install requires charging.
      */
-    override val isRequireCharging: Flow<Boolean>
-        get() = dataStore.data.map { prefs -> prefs[Companion.requireCharging] ?: true }
+    override fun isRequireCharging(): Flow<Boolean> =
+        dataStore.data.map { prefs -> prefs[Companion.requireCharging] ?: true }
 
     /**
      * This reads 0 until a time has been written.
      */
-    override val lastAutoBackupTime: Flow<Long>
-        get() = dataStore.data.map { prefs -> prefs[Companion.lastAutoBackupTime] ?: 0L }
+    override fun getLastAutoBackupTime(): Flow<Long> =
+        dataStore.data.map { prefs -> prefs[Companion.lastAutoBackupTime] ?: 0L }
 
     /**
      * When unset, every include flag reads true and each category is included.
      */
-    override val includeMedia: Flow<Boolean>
-        get() = dataStore.data.map { prefs -> prefs[Companion.includeMedia] ?: true }
+    override fun getIncludeMedia(): Flow<Boolean> =
+        dataStore.data.map { prefs -> prefs[Companion.includeMedia] ?: true }
 
-    override val includeAudios: Flow<Boolean>
-        get() = dataStore.data.map { prefs -> prefs[Companion.includeAudios] ?: true }
+    override fun getIncludeAudios(): Flow<Boolean> =
+        dataStore.data.map { prefs -> prefs[Companion.includeAudios] ?: true }
 
-    override val includeSongs: Flow<Boolean>
-        get() = dataStore.data.map { prefs -> prefs[Companion.includeSongs] ?: true }
+    override fun getIncludeSongs(): Flow<Boolean> =
+        dataStore.data.map { prefs -> prefs[Companion.includeSongs] ?: true }
 
-    override val includeSettings: Flow<Boolean>
-        get() = dataStore.data.map { prefs -> prefs[Companion.includeSettings] ?: true }
+    override fun getIncludeSettings(): Flow<Boolean> =
+        dataStore.data.map { prefs -> prefs[Companion.includeSettings] ?: true }
 
     /**
      * A null removes the key, so folderUri then emits null rather than the previous value.
@@ -140,7 +140,7 @@ class AutoBackupPreferencesImpl(
      * These key strings are the stored identity. Renaming one orphans existing values, and readers
      * fall back to their defaults.
      */
-    private companion object {
+    companion object {
         val autoBackupEnabled = booleanPreferencesKey("auto_backup_enabled")
         val folderUri = stringPreferencesKey("auto_backup_folder_uri")
         val interval = stringPreferencesKey("auto_backup_interval")

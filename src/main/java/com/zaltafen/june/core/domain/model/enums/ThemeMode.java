@@ -2,7 +2,7 @@ package com.zaltafen.june.core.domain.model.enums;
 
 import com.zaltafen.june.R;
 
-import kotlin.UnsignedKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum ThemeMode {
@@ -14,7 +14,7 @@ public enum ThemeMode {
     LIGHT(R.string.light),
     DARK(R.string.dark);
 
-    private static final EnumEntries $ENTRIES = UnsignedKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int stringRes;
 
     private ThemeMode(int stringRes) {
