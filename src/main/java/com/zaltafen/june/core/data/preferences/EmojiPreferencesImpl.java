@@ -29,6 +29,7 @@ public final class EmojiPreferencesImpl implements EmojiPreferences {
     }
 
     /** Returns the stored recent emojis, skipping empty items; an empty list if none or unparsable. */
+    @Override
     public final List getRecentEmojis() {
         // A missing key gives null here and yields an empty list rather than an error.
         String json = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(KEY_RECENT_EMOJIS, null);
@@ -52,5 +53,16 @@ public final class EmojiPreferencesImpl implements EmojiPreferences {
             // Any parse failure, such as malformed JSON, falls back to an empty list.
             return Collections.emptyList();
         }
+    }
+
+    /** Stores the list as a JSON array under [KEY_RECENT_EMOJIS]; apply() writes asynchronously. */
+    @Override
+    public final void setRecentEmojis(List<String> emojis) {
+        JSONArray array = new JSONArray();
+        for (String emoji : emojis) {
+            array.put(emoji);
+        }
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
+                .putString(KEY_RECENT_EMOJIS, array.toString()).apply();
     }
 }
