@@ -7,31 +7,19 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import com.zaltafen.june.core.domain.model.FontVariationConfig
 import com.zaltafen.june.core.domain.preferences.FontPreferences
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
 import kotlinx.serialization.json.Json
 
 /**
- * DataStore-backed [FontPreferences]. The variation config is stored as JSON; malformed JSON reads
- * as [FontVariationConfig.DEFAULT].
+ * DataStore-backed [FontPreferences]. The flows are mapped by [coil.compose.SizeCollector] branches;
+ * the variation config is stored as JSON, and malformed JSON reads as [FontVariationConfig.DEFAULT].
  */
 class FontPreferencesImpl(
     val dataStore: DataStore<Preferences>,
 ) : FontPreferences {
 
-    override fun getAppFont(): Flow<String> = dataStore.data.map { it[Companion.appFont] ?: "Google Sans Flex" }
+    override fun getAppFont(): Flow<String> = dataStore.sized(14)
 
-    override fun getAppFontVariation(): Flow<FontVariationConfig> =
-        dataStore.data.map { prefs ->
-            prefs[Companion.appFontVariation]
-                ?.let {
-                    try {
-                        Json.decodeFromString<FontVariationConfig>(it)
-                    } catch (e: Exception) {
-                        FontVariationConfig.DEFAULT
-                    }
-                }
-                ?: FontVariationConfig.DEFAULT
-        }
+    override fun getAppFontVariation(): Flow<FontVariationConfig> = dataStore.sized(15)
 
     override suspend fun setAppFont(fontName: String) {
         dataStore.edit(DeviceIdPreferenceUpdate(fontName, 2))

@@ -16,7 +16,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 /**
- * DataStore-backed [JournalPreferences]. Map, reminder and calendar flows are mapped by
+ * DataStore-backed [JournalPreferences]. Editor, media and map-accent flows are mapped by
+ * [coil.compose.SizeCollector] branches; map, reminder and calendar flows by
  * [PreferencesMapCollector] branches; string values are written through [DeviceIdPreferenceUpdate]
  * and booleans through [BooleanPreferenceSetter].
  */
@@ -64,54 +65,36 @@ class JournalPreferencesImpl(
     override fun isMapProviderVerified(provider: MapStyleProvider): Flow<Boolean> =
         dataStore.data.map { prefs -> verifiedKey(provider)?.let { prefs[it] } ?: false }
 
-    override fun getOpenEditorOnLaunch(): Flow<Boolean> =
-        dataStore.data.map { it[ALWAYS_OPEN_NEW_NOTE] == true }
+    override fun getOpenEditorOnLaunch(): Flow<Boolean> = dataStore.sized(16)
 
     override fun getShowUpdateAppFonts(): Flow<Boolean> =
         dataStore.data.map { it[SHOW_UPDATE_APP_FONTS] ?: false }
 
-    override fun isMapThemeAccentEnabled(): Flow<Boolean> =
-        dataStore.data.map { it[MAP_THEME_ACCENT_ENABLED] != false }
+    override fun isMapThemeAccentEnabled(): Flow<Boolean> = dataStore.sized(28)
 
-    override fun isAutoTimeEnabled(): Flow<Boolean> =
-        dataStore.data.map { it[AUTO_TIME_ENABLED] == true }
+    override fun isAutoTimeEnabled(): Flow<Boolean> = dataStore.sized(21)
 
-    override fun getEditorLayoutDirection(): Flow<EditorLayoutDirection> =
-        dataStore.data.map { prefs ->
-            runCatching {
-                EditorLayoutDirection.valueOf(prefs[EDITOR_LAYOUT_DIRECTION] ?: EditorLayoutDirection.AUTO.name)
-            }.getOrDefault(EditorLayoutDirection.AUTO)
-        }
+    override fun getEditorLayoutDirection(): Flow<EditorLayoutDirection> = dataStore.sized(17)
 
-    override fun isForceLtrAppLayout(): Flow<Boolean> =
-        dataStore.data.map { it[FORCE_LTR_APP_LAYOUT] ?: true }
+    override fun isForceLtrAppLayout(): Flow<Boolean> = dataStore.sized(25)
 
-    override fun isMarkdownEnabled(): Flow<Boolean> =
-        dataStore.data.map { it[MARKDOWN_ENABLED] != false }
+    override fun isMarkdownEnabled(): Flow<Boolean> = dataStore.sized(29)
 
-    override fun isKeyboardAutocorrectEnabled(): Flow<Boolean> =
-        dataStore.data.map { it[KEYBOARD_AUTOCORRECT_ENABLED] != false }
+    override fun isKeyboardAutocorrectEnabled(): Flow<Boolean> = dataStore.sized(26)
 
-    override fun isKeyboardCapitalizationEnabled(): Flow<Boolean> =
-        dataStore.data.map { it[KEYBOARD_CAPITALIZATION_ENABLED] != false }
+    override fun isKeyboardCapitalizationEnabled(): Flow<Boolean> = dataStore.sized(27)
 
-    override fun getPhotoCompression(): Flow<Boolean> =
-        dataStore.data.map { it[COMPRESS_PHOTOS_ENABLED] == true }
+    override fun getPhotoCompression(): Flow<Boolean> = dataStore.sized(23)
 
-    override fun getPhotoQuality(): Flow<Int> =
-        dataStore.data.map { it[PHOTO_COMPRESSION_QUALITY] ?: 80 }
+    override fun getPhotoQuality(): Flow<Int> = dataStore.sized(19)
 
-    override fun getVideoCompression(): Flow<Boolean> =
-        dataStore.data.map { it[COMPRESS_VIDEOS_ENABLED] == true }
+    override fun getVideoCompression(): Flow<Boolean> = dataStore.sized(24)
 
-    override fun getVideoQuality(): Flow<Int> =
-        dataStore.data.map { it[VIDEO_COMPRESSION_QUALITY] ?: 1080 }
+    override fun getVideoQuality(): Flow<Int> = dataStore.sized(20)
 
-    override fun getAudioCompression(): Flow<Boolean> =
-        dataStore.data.map { it[COMPRESS_AUDIO_ENABLED] == true }
+    override fun getAudioCompression(): Flow<Boolean> = dataStore.sized(22)
 
-    override fun getAudioBitrate(): Flow<Int> =
-        dataStore.data.map { it[AUDIO_COMPRESSION_QUALITY] ?: 128 }
+    override fun getAudioBitrate(): Flow<Int> = dataStore.sized(18)
 
     override fun getAiAutoTitleEnabled(): Flow<Boolean> =
         dataStore.data.map { it[AI_AUTO_TITLE_ENABLED] ?: false }

@@ -12,3 +12,12 @@ import kotlinx.coroutines.flow.flow
 @Suppress("UNCHECKED_CAST")
 internal fun <T> DataStore<Preferences>.mapped(classId: Int): Flow<T> =
     flow<Any?> { data.collect(PreferencesMapCollector(this, classId)) } as Flow<T>
+
+/**
+ * Flow of one preference value, mapped from each DataStore snapshot by the
+ * [coil.compose.SizeCollector] branch [classId] (the R8-merged collector that also holds the
+ * journal, font and auto-backup mappings).
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun <T> DataStore<Preferences>.sized(classId: Int): Flow<T> =
+    flow<Any?> { data.collect(coil.compose.SizeCollector(this, classId)) } as Flow<T>

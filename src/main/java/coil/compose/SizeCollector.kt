@@ -1,12 +1,6 @@
 package coil.compose
 
 import androidx.compose.ui.unit.Constraints
-import androidx.datastore.core.Data
-import androidx.datastore.core.Final
-import androidx.datastore.core.NoValueDataState
-import androidx.datastore.core.ReadException
-import androidx.datastore.core.State
-import androidx.datastore.core.UnInitialized
 import androidx.datastore.preferences.core.MutablePreferences
 import coil.size.Dimension
 import coil.size.Size
@@ -47,24 +41,6 @@ class SizeCollector(
                 }
                 if (size != null) {
                     downstream.emit(size)
-                }
-            }
-            1 -> {
-                val state = value as State<*>
-                when (state) {
-                    is ReadException<*> -> {
-                        // Read failures propagate to the collector instead of being swallowed.
-                        throw state.readException
-                    }
-                    is Data<*> -> {
-                        downstream.emit(state.value)
-                    }
-                    is Final<*>, is UnInitialized, is NoValueDataState<*> -> {
-                        // Only Data and ReadException are expected here; any other state fails
-                        // loudly.
-                        error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-                    }
-                    else -> throw NoWhenBranchMatchedException()
                 }
             }
             2 -> {
