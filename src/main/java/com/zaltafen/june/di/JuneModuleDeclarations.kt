@@ -1,10 +1,12 @@
 package com.zaltafen.june.di
 
-import android.content.Context
 import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.datastore.preferences.core.Preferences
+import com.zaltafen.june.core.data.database.DatabaseFactory
+import com.zaltafen.june.core.data.database.journal.JournalDao
+import com.zaltafen.june.core.data.database.journal.JournalDatabase
+import com.zaltafen.june.core.data.database.song.SongLibraryDao
+import com.zaltafen.june.core.data.datastore.DatastoreFactory
 import com.zaltafen.june.core.data.preferences.JournalPreferencesImpl
 import com.zaltafen.june.core.data.preferences.PrivacyPreferencesImpl
 import com.zaltafen.june.core.domain.preferences.JournalPreferences
@@ -27,10 +29,13 @@ class JuneModuleDeclarations(val classId: Int) : (Module) -> Unit {
             else -> {
                 // The one Preferences DataStore, found only under this qualifier.
                 module.single<DataStore<Preferences>>(StringQualifier("PreferencesDataStore")) {
-                    PreferenceDataStoreFactory.create { get<Context>().preferencesDataStoreFile("june_preferences") }
+                    get<DatastoreFactory>().createPreferencesDataStore()
                 }
                 module.single<PrivacyPreferences> { PrivacyPreferencesImpl(get(StringQualifier("PreferencesDataStore"))) }
                 module.single<JournalPreferences> { JournalPreferencesImpl(get(StringQualifier("PreferencesDataStore"))) }
+                module.single<JournalDatabase> { get<DatabaseFactory>().create() }
+                module.single<JournalDao> { get<JournalDatabase>().journalDao() }
+                module.single<SongLibraryDao> { get<JournalDatabase>().songLibraryDao() }
                 // Injecting AppNavigator gives the JuneNavigator instance.
                 module.single<AppNavigator> { get<JuneNavigator>() }
             }
