@@ -16,42 +16,60 @@ import kotlinx.coroutines.flow.map
  * and writes inside the class qualify them with Companion. The logging flags are mapped by
  * [PreferencesMapCollector] branches; the defaults of the other flows follow the sync branches
  * of [FlowMapCollector].
+ *
+ * FlowMapCollector cannot be compiled yet (its other branches need journal/song database types),
+ * so the getters marked with a FlowMapCollector branch repeat that branch's mapping; once it
+ * compiles, each can become `flow { dataStore.data.collect(FlowMapCollector(this, N)) }`.
  */
 class SyncPreferencesImpl(
     val dataStore: DataStore<Preferences>,
 ) : SyncPreferences {
 
+    // FlowMapCollector branch 0
     override fun getDeviceId(): Flow<String?> = dataStore.data.map { it[Companion.deviceId] }
 
+    // FlowMapCollector branch 1
     override fun getLastCompletedDataRepairVersion(): Flow<Int> =
         dataStore.data.map { it[completedDataRepairVersion] ?: 0 }
 
+    // FlowMapCollector branch 2
     override fun getLastPurgeTime(): Flow<Long> = dataStore.data.map { it[Companion.lastPurgeTime] ?: 0L }
 
+    // FlowMapCollector branch 3
     override fun getLastSyncTime(): Flow<Long> = dataStore.data.map { it[Companion.lastSyncTime] ?: 0L }
 
+    // FlowMapCollector branch 4
     override fun getMaxSyncConcurrency(): Flow<Int> =
         dataStore.data.map { it[Companion.maxSyncConcurrency] ?: 12 }
 
+    // FlowMapCollector branch 5
     override fun getSelectedProvider(): Flow<String?> = dataStore.data.map { it[Companion.selectedProvider] }
 
+    // FlowMapCollector branch 6
     override fun getSyncEnabled(): Flow<Boolean> = dataStore.data.map { it[Companion.syncEnabled] ?: false }
 
+    // FlowMapCollector branch 7
     override fun getSyncLoggingEnabled(): Flow<Boolean> =
         dataStore.data.map { it[Companion.syncLoggingEnabled] ?: false }
 
     /** Unlike the other flags, wifi-only defaults to true. */
+    // FlowMapCollector branch 8
     override fun getSyncOnlyOnWifi(): Flow<Boolean> = dataStore.data.map { it[Companion.syncOnlyOnWifi] ?: true }
 
+    // FlowMapCollector branch 9
     override fun getWebDavPassword(): Flow<String?> = dataStore.data.map { it[Companion.webDavPassword] }
 
+    // FlowMapCollector branch 10
     override fun getWebDavUrl(): Flow<String?> = dataStore.data.map { it[Companion.webDavUrl] }
 
+    // FlowMapCollector branch 11
     override fun getWebDavUsername(): Flow<String?> = dataStore.data.map { it[Companion.webDavUsername] }
 
+    // FlowMapCollector branch 12
     override fun getAutomaticSyncEnabled(): Flow<Boolean> =
         dataStore.data.map { it[Companion.automaticSyncEnabled] ?: false }
 
+    // FlowMapCollector branch 13
     override fun getDeveloperModeEnabled(): Flow<Boolean> =
         dataStore.data.map { it[Companion.developerModeEnabled] ?: false }
 

@@ -15,20 +15,29 @@ import kotlinx.coroutines.flow.map
 /**
  * DataStore-backed [ThemePreferences]. Defaults follow the theme branches of [FlowMapCollector]:
  * an unknown stored enum name makes valueOf throw rather than fall back.
+ *
+ * FlowMapCollector cannot be compiled yet (its other branches need journal/song database types),
+ * so the getters marked with a FlowMapCollector branch repeat that branch's mapping; once it
+ * compiles, each can become `flow { dataStore.data.collect(FlowMapCollector(this, N)) }`.
  */
 class ThemePreferencesImpl(
     val dataStore: DataStore<Preferences>,
 ) : ThemePreferences {
 
+    // FlowMapCollector branch 14
     override fun getAmoled(): Flow<Boolean> = dataStore.data.map { it[amoledPref] == true }
 
+    // FlowMapCollector branch 15
     override fun getMaterialTheme(): Flow<Boolean> = dataStore.data.map { it[Companion.materialTheme] == true }
 
+    // FlowMapCollector branch 16
     override fun getPaletteStyle(): Flow<PaletteStyle> =
         dataStore.data.map { PaletteStyle.valueOf(it[Companion.paletteStyle] ?: "TonalSpot") }
 
+    // FlowMapCollector branch 17
     override fun getSeedColor(): Flow<Int> = dataStore.data.map { it[Companion.seedColor] ?: -1 }
 
+    // FlowMapCollector branch 18
     override fun getAppTheme(): Flow<ThemeMode> = dataStore.data.map { ThemeMode.valueOf(it[Companion.appTheme] ?: "SYSTEM") }
 
     override suspend fun setAmoled(enabled: Boolean) {
