@@ -7,9 +7,19 @@ import com.zaltafen.june.core.data.database.journal.JournalDao
 import com.zaltafen.june.core.data.database.journal.JournalDatabase
 import com.zaltafen.june.core.data.database.song.SongLibraryDao
 import com.zaltafen.june.core.data.datastore.DatastoreFactory
+import com.zaltafen.june.core.data.preferences.AutoBackupPreferencesImpl
+import com.zaltafen.june.core.data.preferences.EmojiPreferencesImpl
+import com.zaltafen.june.core.data.preferences.FontPreferencesImpl
 import com.zaltafen.june.core.data.preferences.JournalPreferencesImpl
+import com.zaltafen.june.core.data.preferences.SyncPreferencesImpl
+import com.zaltafen.june.core.data.preferences.ThemePreferencesImpl
 import com.zaltafen.june.core.data.preferences.PrivacyPreferencesImpl
+import com.zaltafen.june.core.domain.preferences.AutoBackupPreferences
+import com.zaltafen.june.core.domain.preferences.EmojiPreferences
+import com.zaltafen.june.core.domain.preferences.FontPreferences
 import com.zaltafen.june.core.domain.preferences.JournalPreferences
+import com.zaltafen.june.core.domain.preferences.SyncPreferences
+import com.zaltafen.june.core.domain.preferences.ThemePreferences
 import com.zaltafen.june.core.domain.preferences.PrivacyPreferences
 import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.navigation.JuneNavigator
@@ -33,6 +43,11 @@ class JuneModuleDeclarations(val classId: Int) : (Module) -> Unit {
                 }
                 module.single<PrivacyPreferences> { PrivacyPreferencesImpl(get(StringQualifier("PreferencesDataStore"))) }
                 module.single<JournalPreferences> { JournalPreferencesImpl(get(StringQualifier("PreferencesDataStore"))) }
+                module.single<SyncPreferences> { SyncPreferencesImpl(get(StringQualifier("PreferencesDataStore"))) }
+                module.single<ThemePreferences> { ThemePreferencesImpl(get(StringQualifier("PreferencesDataStore"))) }
+                module.single<FontPreferences> { FontPreferencesImpl(get(StringQualifier("PreferencesDataStore"))) }
+                module.single<AutoBackupPreferences> { AutoBackupPreferencesImpl(get(StringQualifier("PreferencesDataStore"))) }
+                module.single<EmojiPreferences> { EmojiPreferencesImpl(get()) }
                 module.single<JournalDatabase> { get<DatabaseFactory>().create() }
                 module.single<JournalDao> { get<JournalDatabase>().journalDao() }
                 module.single<SongLibraryDao> { get<JournalDatabase>().songLibraryDao() }
