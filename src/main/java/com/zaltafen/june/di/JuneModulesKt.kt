@@ -7,7 +7,7 @@ package com.zaltafen.june.di
 // import com.zaltafen.june.core.data.backup.SettingsBackupRepoImpl
 // import com.zaltafen.june.core.data.backup.WorkManagerAutoBackupScheduler
 import com.zaltafen.june.core.data.database.DatabaseFactory
-// import com.zaltafen.june.core.data.database.journal.JournalDao
+import com.zaltafen.june.core.data.database.journal.JournalDao
 import com.zaltafen.june.core.data.datastore.DatastoreFactory
 // import com.zaltafen.june.core.data.importers.AppImportImpl
 import com.zaltafen.june.core.data.reminder.ReminderSchedulerImpl
@@ -15,7 +15,7 @@ import com.zaltafen.june.core.data.reminder.ReminderSchedulerImpl
 // import com.zaltafen.june.core.data.remote.ItunesFetcher
 // import com.zaltafen.june.core.data.remote.SongLinkScraper
 // import com.zaltafen.june.core.data.remote.SpotifyScraper
-// import com.zaltafen.june.core.data.repository.JournalRepositoryImpl
+import com.zaltafen.june.core.data.repository.JournalRepositoryImpl
 // import com.zaltafen.june.core.data.repository.SongRepositoryImpl
 // import com.zaltafen.june.core.domain.backup.AutoBackupManager
 // import com.zaltafen.june.core.domain.backup.AutoBackupScheduler
@@ -27,7 +27,7 @@ import com.zaltafen.june.core.data.reminder.ReminderSchedulerImpl
 // import com.zaltafen.june.core.domain.preferences.JournalPreferences
 // import com.zaltafen.june.core.domain.preferences.SyncPreferences
 import com.zaltafen.june.core.domain.reminder.ReminderScheduler
-// import com.zaltafen.june.core.domain.repository.JournalRepository
+import com.zaltafen.june.core.domain.repository.JournalRepository
 import com.zaltafen.june.core.domain.sync.SyncGate
 import com.zaltafen.june.presentation.navigation.JuneNavigator
 // import com.zaltafen.june.presentation.screens.home.journals.JournalsVM
@@ -57,29 +57,29 @@ val juneModules: Module = module {
     // Bound under the interface type only. A constructor parameter typed as the implementation
     // class would not resolve.
     single<ReminderScheduler> { ReminderSchedulerImpl(get()) }
-    // // // // // // // // Not built yet: joins when its classes exist.
-    // // // // // // // // single { AutoBackupNotificationHelper(get()) }
-    // // // // // // // // SettingsVM takes this as autoBackupScheduler, so the parameter must stay typed as
-    // // // // // // // // AutoBackupScheduler.
-    // // // // // // // Not built yet: joins when its classes exist.
-    // // // // // // // single<AutoBackupScheduler> { WorkManagerAutoBackupScheduler(get()) }
-    // // // // // // Not built yet: joins when its classes exist.
-    // // // // // // single {
-    // // // // // //     AutoBackupManager(
-    // // // // // //         context = get(),
-    // // // // // //         exportRepo = get(),
-    // // // // // //         autoBackupPrefs = get(),
-    // // // // // //         notificationHelper = get()
-    // // // // // //     )
-    // // // // // // }
-    // // // // // Not built yet: joins when its classes exist.
-    // // // // // single { SongLinkScraper(okHttp = get()) }
-    // // // // Not built yet: joins when its classes exist.
-    // // // // single { SpotifyScraper(okHttp = get()) }
-    // // // Not built yet: joins when its classes exist.
-    // // // single { DeezerFetcher(okHttp = get()) }
-    // // Not built yet: joins when its classes exist.
-    // // single { ItunesFetcher(okHttp = get()) }
+    // Not built yet: joins when its classes exist.
+    // single { AutoBackupNotificationHelper(get()) }
+    // Not built yet: joins when its classes exist.
+    // // SettingsVM takes this as autoBackupScheduler, so the parameter must stay typed as
+    // // AutoBackupScheduler.
+    // single<AutoBackupScheduler> { WorkManagerAutoBackupScheduler(get()) }
+    // Not built yet: joins when its classes exist.
+    // single {
+    //     AutoBackupManager(
+    //         context = get(),
+    //         exportRepo = get(),
+    //         autoBackupPrefs = get(),
+    //         notificationHelper = get()
+    //     )
+    // }
+    // Not built yet: joins when its classes exist.
+    // single { SongLinkScraper(okHttp = get()) }
+    // Not built yet: joins when its classes exist.
+    // single { SpotifyScraper(okHttp = get()) }
+    // Not built yet: joins when its classes exist.
+    // single { DeezerFetcher(okHttp = get()) }
+    // Not built yet: joins when its classes exist.
+    // single { ItunesFetcher(okHttp = get()) }
     // Not built yet: joins when its classes exist.
     // single {
     //     SongRepositoryImpl(
@@ -103,122 +103,121 @@ val juneModules: Module = module {
     // all receive this same instance, so turning it into a factory would give each of them its own
     // gate.
     single { SyncGate() }
-    // // // // // // Not built yet: joins when its classes exist.
-    // // // // // // single<ExportRepo> {
-    // // // // // //     ExportImpl(
-    // // // // // //         repo = get<JournalRepository>(),
-    // // // // // //         settingsRepo = get(),
-    // // // // // //         context = get()
-    // // // // // //     )
-    // // // // // // }
-    // // // // // Not built yet: joins when its classes exist.
-    // // // // // single<RestoreRepo> {
-    // // // // //     RestoreImpl(
-    // // // // //         repo = get<JournalRepository>(),
-    // // // // //         libraryDao = get(),
-    // // // // //         settingsRepo = get(),
-    // // // // //         context = get(),
-    // // // // //         gate = get()
-    // // // // //     )
-    // // // // // }
-    // // // // Not built yet: joins when its classes exist.
-    // // // // single<SettingsBackupRepo> {
-    // // // //     SettingsBackupRepoImpl(
-    // // // //         prefsRepo = get<JournalPreferences>(),
-    // // // //         themePrefs = get(),
-    // // // //         fontPrefs = get(),
-    // // // //         privacyPrefs = get()
-    // // // //     )
-    // // // // }
-    // // // Not built yet: joins when its classes exist.
-    // // // single<MarkdownImportRepo> { MarkdownImportImpl(repo = get<JournalRepository>(), context = get(), gate = get()) }
-    // // Not built yet: joins when its classes exist.
-    // // single<AppImportRepo> { AppImportImpl(repo = get<JournalRepository>(), context = get(), gate = get()) }
-    // // Registered only under JournalRepository, so get<JournalRepositoryImpl>() finds no
-    // // definition. Every consumer here asks for the interface type.
     // Not built yet: joins when its classes exist.
-    // single<JournalRepository> {
-    //     JournalRepositoryImpl(
-    //         dao = get<JournalDao>(),
-    //         database = get()
+    // single<ExportRepo> {
+    //     ExportImpl(
+    //         repo = get<JournalRepository>(),
+    //         settingsRepo = get(),
+    //         context = get()
     //     )
     // }
+    // Not built yet: joins when its classes exist.
+    // single<RestoreRepo> {
+    //     RestoreImpl(
+    //         repo = get<JournalRepository>(),
+    //         libraryDao = get(),
+    //         settingsRepo = get(),
+    //         context = get(),
+    //         gate = get()
+    //     )
+    // }
+    // Not built yet: joins when its classes exist.
+    // single<SettingsBackupRepo> {
+    //     SettingsBackupRepoImpl(
+    //         prefsRepo = get<JournalPreferences>(),
+    //         themePrefs = get(),
+    //         fontPrefs = get(),
+    //         privacyPrefs = get()
+    //     )
+    // }
+    // Not built yet: joins when its classes exist.
+    // single<MarkdownImportRepo> { MarkdownImportImpl(repo = get<JournalRepository>(), context = get(), gate = get()) }
+    // Not built yet: joins when its classes exist.
+    // single<AppImportRepo> { AppImportImpl(repo = get<JournalRepository>(), context = get(), gate = get()) }
+    // Registered only under JournalRepository, so get<JournalRepositoryImpl>() finds no
+    // definition. Every consumer here asks for the interface type.
+    single<JournalRepository> {
+        JournalRepositoryImpl(
+            dao = get<JournalDao>(),
+            database = get()
+        )
+    }
     // VaultVM receives this same instance as lockSession, so every holder sees one shared lock
     // state.
     single { LockSessionVM() }
     single { JuneNavigator() }
-    // // // // // // // // Not built yet: joins when its classes exist.
-    // // // // // // // // single {
-    // // // // // // // //     SettingsVM(
-    // // // // // // // //         repo = get<JournalRepository>(),
-    // // // // // // // //         themePrefs = get(),
-    // // // // // // // //         privacyPrefs = get(),
-    // // // // // // // //         journalPrefs = get(),
-    // // // // // // // //         fontPrefs = get(),
-    // // // // // // // //         exportRepo = get(),
-    // // // // // // // //         restoreRepo = get(),
-    // // // // // // // //         markdownImportRepo = get(),
-    // // // // // // // //         appImportRepo = get(),
-    // // // // // // // //         billingHandler = get(),
-    // // // // // // // //         backupCoordinator = get(),
-    // // // // // // // //         settingsRepo = get(),
-    // // // // // // // //         autoBackupPrefs = get(),
-    // // // // // // // //         autoBackupScheduler = get(),
-    // // // // // // // //         autoBackupManager = get(),
-    // // // // // // // //         context = get()
-    // // // // // // // //     )
-    // // // // // // // // }
-    // // // // // // // // These view models are plain singles, not viewModel definitions. One instance and its state
-    // // // // // // // // are kept for the container's lifetime and shared by every screen that injects it.
-    // // // // // // // Not built yet: joins when its classes exist.
-    // // // // // // // single {
-    // // // // // // //     JournalsVM(
-    // // // // // // //         repo = get<JournalRepository>(),
-    // // // // // // //         prefs = get()
-    // // // // // // //     )
-    // // // // // // // }
-    // // // // // // Not built yet: joins when its classes exist.
-    // // // // // // single {
-    // // // // // //     TagsVM(
-    // // // // // //         repo = get<JournalRepository>(),
-    // // // // // //         prefs = get()
-    // // // // // //     )
-    // // // // // // }
-    // // // // // Not built yet: joins when its classes exist.
-    // // // // // single {
-    // // // // //     TimelineVM(
-    // // // // //         repo = get<JournalRepository>(),
-    // // // // //         prefs = get(),
-    // // // // //         privacyPrefs = get(),
-    // // // // //         application = get(),
-    // // // // //         savedStateHandle = get()
-    // // // // //     )
-    // // // // // }
-    // // // // Not built yet: joins when its classes exist.
-    // // // // single {
-    // // // //     BinVM(
-    // // // //         repo = get<JournalRepository>(),
-    // // // //         prefs = get(),
-    // // // //         syncPrefs = get()
-    // // // //     )
-    // // // // }
-    // // // Not built yet: joins when its classes exist.
-    // // // single {
-    // // //     VaultVM(
-    // // //         repo = get<JournalRepository>(),
-    // // //         lockSession = get(),
-    // // //         privacyPrefs = get()
-    // // //     )
-    // // // }
-    // // Not built yet: joins when its classes exist.
-    // // single {
-    // //     SyncVM(
-    // //         syncPrefs = get<SyncPreferences>(),
-    // //         privacyPrefs = get(),
-    // //         syncManager = get(),
-    // //         journalPrefs = get()
-    // //     )
-    // // }
+    // Not built yet: joins when its classes exist.
+    // single {
+    //     SettingsVM(
+    //         repo = get<JournalRepository>(),
+    //         themePrefs = get(),
+    //         privacyPrefs = get(),
+    //         journalPrefs = get(),
+    //         fontPrefs = get(),
+    //         exportRepo = get(),
+    //         restoreRepo = get(),
+    //         markdownImportRepo = get(),
+    //         appImportRepo = get(),
+    //         billingHandler = get(),
+    //         backupCoordinator = get(),
+    //         settingsRepo = get(),
+    //         autoBackupPrefs = get(),
+    //         autoBackupScheduler = get(),
+    //         autoBackupManager = get(),
+    //         context = get()
+    //     )
+    // }
+    // Not built yet: joins when its classes exist.
+    // // These view models are plain singles, not viewModel definitions. One instance and its state
+    // // are kept for the container's lifetime and shared by every screen that injects it.
+    // single {
+    //     JournalsVM(
+    //         repo = get<JournalRepository>(),
+    //         prefs = get()
+    //     )
+    // }
+    // Not built yet: joins when its classes exist.
+    // single {
+    //     TagsVM(
+    //         repo = get<JournalRepository>(),
+    //         prefs = get()
+    //     )
+    // }
+    // Not built yet: joins when its classes exist.
+    // single {
+    //     TimelineVM(
+    //         repo = get<JournalRepository>(),
+    //         prefs = get(),
+    //         privacyPrefs = get(),
+    //         application = get(),
+    //         savedStateHandle = get()
+    //     )
+    // }
+    // Not built yet: joins when its classes exist.
+    // single {
+    //     BinVM(
+    //         repo = get<JournalRepository>(),
+    //         prefs = get(),
+    //         syncPrefs = get()
+    //     )
+    // }
+    // Not built yet: joins when its classes exist.
+    // single {
+    //     VaultVM(
+    //         repo = get<JournalRepository>(),
+    //         lockSession = get(),
+    //         privacyPrefs = get()
+    //     )
+    // }
+    // Not built yet: joins when its classes exist.
+    // single {
+    //     SyncVM(
+    //         syncPrefs = get<SyncPreferences>(),
+    //         privacyPrefs = get(),
+    //         syncManager = get(),
+    //         journalPrefs = get()
+    //     )
+    // }
     // Not built yet: joins when its classes exist.
     // single {
     //     ReminderVM(
