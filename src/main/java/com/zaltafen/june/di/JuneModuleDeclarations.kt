@@ -31,22 +31,24 @@ import org.koin.core.qualifier.StringQualifier
  * The declarations of the core module (classId 17) and the flavor module (22).
  */
 class JuneModuleDeclarations(val classId: Int) : (Module) -> Unit {
+    private val preferencesDataStore = StringQualifier("PreferencesDataStore")
+
     override fun invoke(module: Module) {
         when (classId) {
             22 -> {
                 module.single { FossLocationProvider() }
             }
             else -> {
-                // The one Preferences DataStore, found only under this qualifier.
-                module.single<DataStore<Preferences>>(StringQualifier("PreferencesDataStore")) {
+                // The one Preferences DataStore, found only under its qualifier.
+                module.single<DataStore<Preferences>>(preferencesDataStore) {
                     get<DatastoreFactory>().createPreferencesDataStore()
                 }
-                module.single<PrivacyPreferences> { PrivacyPreferencesImpl(get(StringQualifier("PreferencesDataStore"))) }
-                module.single<JournalPreferences> { JournalPreferencesImpl(get(StringQualifier("PreferencesDataStore"))) }
-                module.single<SyncPreferences> { SyncPreferencesImpl(get(StringQualifier("PreferencesDataStore"))) }
-                module.single<ThemePreferences> { ThemePreferencesImpl(get(StringQualifier("PreferencesDataStore"))) }
-                module.single<FontPreferences> { FontPreferencesImpl(get(StringQualifier("PreferencesDataStore"))) }
-                module.single<AutoBackupPreferences> { AutoBackupPreferencesImpl(get(StringQualifier("PreferencesDataStore"))) }
+                module.single<PrivacyPreferences> { PrivacyPreferencesImpl(get(preferencesDataStore)) }
+                module.single<JournalPreferences> { JournalPreferencesImpl(get(preferencesDataStore)) }
+                module.single<SyncPreferences> { SyncPreferencesImpl(get(preferencesDataStore)) }
+                module.single<ThemePreferences> { ThemePreferencesImpl(get(preferencesDataStore)) }
+                module.single<FontPreferences> { FontPreferencesImpl(get(preferencesDataStore)) }
+                module.single<AutoBackupPreferences> { AutoBackupPreferencesImpl(get(preferencesDataStore)) }
                 module.single<EmojiPreferences> { EmojiPreferencesImpl(get()) }
                 module.single<JournalDatabase> { get<DatabaseFactory>().create() }
                 module.single<JournalDao> { get<JournalDatabase>().journalDao() }

@@ -6,7 +6,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateListOf
 import com.zaltafen.june.MainActivityFlowCollector
 import com.zaltafen.june.core.domain.model.AppTheme
-import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.navigation.JuneNavHost
 import com.zaltafen.june.presentation.navigation.JuneNavigator
 import com.zaltafen.june.presentation.navigation.Route
@@ -32,7 +31,7 @@ fun JuneApp(
     }
     LaunchedEffect(pendingRoute) {
         if (pendingRoute != null) {
-            (navigator as AppNavigator).navigateTo(pendingRoute)
+            navigator.navigateTo(pendingRoute)
             onPendingRouteConsumed()
         }
     }

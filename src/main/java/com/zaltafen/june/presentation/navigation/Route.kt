@@ -40,32 +40,56 @@ sealed interface Route : NavKey {
     @Serializable
     data object SyncSettings : Route
 
+    /**
+     * Fixed serial name keeps this destination decodable if the object is renamed.
+     */
     @Serializable
     @SerialName("com.zaltafen.june.presentation.navigation.Route.ReminderSettings")
     data object ReminderSettings : Route
 
+    /**
+     * Data object: a single argument-free instance with a readable toString.
+     */
     @Serializable
     data object VaultSettings : Route
 
+    /**
+     * The explicit SerialName pins the serialized route name, even if this class is renamed or moved.
+     */
     @Serializable
     @SerialName("com.zaltafen.june.presentation.navigation.Route.JournalMedia")
     data class JournalMedia(val journalId: String) : Route
 
+    /**
+     * Serial name is pinned, so renaming this class keeps encoded routes decodable.
+     */
     @Serializable
     @SerialName("com.zaltafen.june.presentation.navigation.Route.RecordAudio")
     data class RecordAudio(val initialAudioId: String? = null) : Route
 
+    /**
+     * Data object: a single argument-free instance with a readable toString.
+     */
     @Serializable
     data object SyncBackupSettings : Route
 
+    /**
+     * Fixed serial name keeps this destination decodable if the object moves.
+     */
     @Serializable
     @SerialName("com.zaltafen.june.presentation.navigation.Route.PrivacySecuritySettings")
     data object PrivacySecuritySettings : Route
 
+    /**
+     * Serial name pinned to Route.PinSetup; forVault decodes as false when omitted.
+     */
     @Serializable
     @SerialName("com.zaltafen.june.presentation.navigation.Route.PinSetup")
     data class PinSetup(val forVault: Boolean = false) : Route
 
+    /**
+     * dateTime defaults to null, so callers may omit it; initialIndex is not range-checked here.
+     */
     @Serializable
     @SerialName("com.zaltafen.june.presentation.navigation.Route.JournalMediaDetail")
     data class JournalMediaDetail(
@@ -74,9 +98,15 @@ sealed interface Route : NavKey {
         val dateTime: Long? = null,
     ) : Route
 
+    /**
+     * Data object: a single argument-free instance with a readable toString.
+     */
     @Serializable
     data object VaultLockSettings : Route
 
+    /**
+     * The whole mediaPaths list is serialized into the route; initialIndex is not range-checked here.
+     */
     @Serializable
     @SerialName("com.zaltafen.june.presentation.navigation.Route.MediaViewerRoute")
     data class MediaViewerRoute(val mediaPaths: List<String>, val initialIndex: Int, val dateTime: Long? = null) : Route
@@ -87,14 +117,23 @@ sealed interface Route : NavKey {
     @Serializable
     data object Settings : Route
 
+    /**
+     * forVault defaults to false, so navigating without an argument means non-vault setup.
+     */
     @Serializable
     @SerialName("com.zaltafen.june.presentation.navigation.Route.PasswordSetup")
     data class PasswordSetup(val forVault: Boolean = false) : Route
 
+    /**
+     * Serial name pinned to Route.PatternSetup; forVault decodes as false when omitted.
+     */
     @Serializable
     @SerialName("com.zaltafen.june.presentation.navigation.Route.PatternSetup")
     data class PatternSetup(val forVault: Boolean = false) : Route
 
+    /**
+     * A data object takes no arguments, so every navigation to it uses one instance.
+     */
     @Serializable
     @SerialName("com.zaltafen.june.presentation.navigation.Route.MapSettings")
     data object MapSettings : Route
