@@ -31,7 +31,7 @@ import com.zaltafen.june.core.domain.repository.JournalRepository
 import com.zaltafen.june.core.domain.sync.SyncGate
 import com.zaltafen.june.presentation.navigation.JuneNavigator
 // import com.zaltafen.june.presentation.screens.home.journals.JournalsVM
-// import com.zaltafen.june.presentation.screens.home.tags.TagsVM
+import com.zaltafen.june.presentation.screens.home.tags.TagsVM
 // import com.zaltafen.june.presentation.screens.home.timeline.TimelineVM
 // import com.zaltafen.june.presentation.screens.settings.SettingsVM
 import com.zaltafen.june.presentation.screens.settings.screens.lock.LockSessionVM
@@ -176,13 +176,12 @@ val juneModules: Module = module {
     //         prefs = get()
     //     )
     // }
-    // Not built yet: joins when its classes exist.
-    // single {
-    //     TagsVM(
-    //         repo = get<JournalRepository>(),
-    //         prefs = get()
-    //     )
-    // }
+    single {
+        TagsVM(
+            repo = get<JournalRepository>(),
+            prefs = get()
+        )
+    }
     // Not built yet: joins when its classes exist.
     // single {
     //     TimelineVM(
