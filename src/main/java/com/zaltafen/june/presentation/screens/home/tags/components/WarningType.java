@@ -1,6 +1,6 @@
 package com.zaltafen.june.presentation.screens.home.tags.components;
 
-import kotlin.UnsignedKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 enum WarningType {
@@ -9,5 +9,5 @@ enum WarningType {
     /**
      * Built from values(), so entries keep the declaration order None, Switch, Merge.
      */
-    private static final EnumEntries entries = UnsignedKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }
