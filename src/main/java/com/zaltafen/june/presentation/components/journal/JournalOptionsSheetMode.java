@@ -1,6 +1,6 @@
 package com.zaltafen.june.presentation.components.journal;
 
-import kotlin.UnsignedKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 /**
@@ -13,5 +13,5 @@ public enum JournalOptionsSheetMode {
     CONFIRM_PERMANENT_DELETE,
     ;
 
-    private static final EnumEntries $ENTRIES = UnsignedKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

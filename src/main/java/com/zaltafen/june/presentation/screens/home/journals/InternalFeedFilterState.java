@@ -1,6 +1,6 @@
 package com.zaltafen.june.presentation.screens.home.journals;
 
-import androidx.work.OperationKt$$ExternalSyntheticLambda0;
+import java.util.Objects;
 
 /**
  * Immutable snapshot of the journal feed filters; every field is final and set once in the
@@ -49,7 +49,7 @@ public final class InternalFeedFilterState {
      * or equal states could hash differently.
      */
     public final int hashCode() {
-        return Boolean.hashCode(this.hasMedia) + OperationKt$$ExternalSyntheticLambda0.m(OperationKt$$ExternalSyntheticLambda0.m(OperationKt$$ExternalSyntheticLambda0.m(OperationKt$$ExternalSyntheticLambda0.m(OperationKt$$ExternalSyntheticLambda0.m(this.query.hashCode() * 31, 31, this.isDebouncing), 31, this.bookmarked), 31, this.draft), 31, this.hasLocation), 31, this.hasSong);
+        return Objects.hash(this.query, this.isDebouncing, this.bookmarked, this.draft, this.hasLocation, this.hasSong, this.hasMedia);
     }
 
     public final String toString() {

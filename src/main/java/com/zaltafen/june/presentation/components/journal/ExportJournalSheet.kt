@@ -1,0 +1,104 @@
+package com.zaltafen.june.presentation.components.journal
+
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import com.zaltafen.june.R
+import com.zaltafen.june.core.domain.model.Journal
+import com.zaltafen.june.core.utils.FileUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Export of one journal, shown while [journal] is not null. Only [SingleExportOption.TEXT_ONLY_MD]
+ * is offered: the ZIP package needs the export back end (ExportRepo.exportSingleJournalZip), which
+ * is not built yet. The markdown file is "# title", a blank line and the content.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ExportJournalSheet(journal: Journal?, onDismiss: () -> Unit) {
+    if (journal == null) return
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    // Set before the picker opens; the sheet stays composed until the picker returns, so the
+    // launcher is still registered when its result arrives.
+    val exporting = remember(journal.id) { mutableStateOf(false) }
+    val mdLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("text/markdown")) { uri ->
+        if (uri == null) {
+            exporting.value = false
+            return@rememberLauncherForActivityResult
+        }
+        scope.launch {
+            val succeeded = withContext(Dispatchers.IO) {
+                runCatching {
+                    context.contentResolver.openOutputStream(uri)?.use { it.write(journalMarkdown(journal).toByteArray()) } != null
+                }.getOrDefault(false)
+            }
+            ExportJournalSheetMdLauncherLambda(context, succeeded).invoke(this)
+            onDismiss()
+        }
+    }
+    val selected = SingleExportOption.TEXT_ONLY_MD
+    ModalBottomSheet(onDismissRequest = onDismiss, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) {
+        Column(
+            Modifier.fillMaxWidth().padding(horizontal = 20.dp).padding(bottom = 24.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            Text(
+                stringResource(R.string.export_journal_title),
+                style = MaterialTheme.typography.headlineSmall,
+                fontWeight = FontWeight.Bold,
+            )
+            ListItem(
+                headlineContent = { Text(stringResource(R.string.export_as_markdown)) },
+                leadingContent = { Icon(painterResource(R.drawable.markdown_24px), contentDescription = null) },
+                trailingContent = { RadioButton(selected = selected == SingleExportOption.TEXT_ONLY_MD, onClick = null) },
+            )
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                OutlinedButton(onClick = onDismiss, modifier = Modifier.weight(1f)) {
+                    Text(stringResource(R.string.action_cancel))
+                }
+                Button(
+                    onClick = {
+                        exporting.value = true
+                        mdLauncher.launch("${exportFileName(journal)}.md")
+                    },
+                    enabled = !exporting.value,
+                    modifier = Modifier.weight(1f),
+                ) { Text(stringResource(R.string.action_export)) }
+            }
+        }
+    }
+}
+
+internal fun journalMarkdown(journal: Journal): String = "# ${journal.title}\n\n${journal.content}"
+
+/** The title with characters that file systems refuse replaced, or the journal's date. */
+private fun exportFileName(journal: Journal): String =
+    journal.title.replace(Regex("[\\\\/:*?\"<>|\\n]"), "_").trim().take(80)
+        .ifEmpty { FileUtils.toLocalDate(journal.dateTime).toString() }
