@@ -30,7 +30,7 @@ import com.zaltafen.june.core.domain.reminder.ReminderScheduler
 import com.zaltafen.june.core.domain.repository.JournalRepository
 import com.zaltafen.june.core.domain.sync.SyncGate
 import com.zaltafen.june.presentation.navigation.JuneNavigator
-// import com.zaltafen.june.presentation.screens.home.journals.JournalsVM
+import com.zaltafen.june.presentation.screens.home.journals.JournalsVM
 // import com.zaltafen.june.presentation.screens.home.tags.TagsVM
 // import com.zaltafen.june.presentation.screens.home.timeline.TimelineVM
 // import com.zaltafen.june.presentation.screens.settings.SettingsVM
@@ -167,15 +167,14 @@ val juneModules: Module = module {
     //         context = get()
     //     )
     // }
-    // Not built yet: joins when its classes exist.
-    // // These view models are plain singles, not viewModel definitions. One instance and its state
-    // // are kept for the container's lifetime and shared by every screen that injects it.
-    // single {
-    //     JournalsVM(
-    //         repo = get<JournalRepository>(),
-    //         prefs = get()
-    //     )
-    // }
+    // These view models are plain singles, not viewModel definitions. One instance and its state
+    // are kept for the container's lifetime and shared by every screen that injects it.
+    single {
+        JournalsVM(
+            repo = get<JournalRepository>(),
+            prefs = get()
+        )
+    }
     // Not built yet: joins when its classes exist.
     // single {
     //     TagsVM(

@@ -16,5 +16,10 @@ interface AppNavigator {
         )
     }
 
+    /** Opens the editor on the journal with this id. */
+    fun openJournal(id: String) {
+        navigateTo(Route.Editor(journalId = id))
+    }
+
     fun navigateBack()
 }
