@@ -154,8 +154,8 @@ internal fun LazyItemScope.AudioListPanelItem(
         onClick = { onAudioClick(audio) },
         index = index,
         count = count,
-        isSelected = isPlaying,
-        spacing = 2.dp
+        selected = isPlaying,
+        leadingSpacing = 2f
     ) {
         AudioItemContent(duration, title, isImporting, isPlaying)
     }

@@ -54,7 +54,7 @@ import com.zaltafen.june.presentation.components.journal.ExportJournalSheet
 import com.zaltafen.june.presentation.components.journal.JournalCard
 import com.zaltafen.june.presentation.components.journal.JournalOptionsSheet
 import com.zaltafen.june.presentation.navigation.AppNavigator
-import com.zaltafen.june.presentation.navigation.Destination
+import com.zaltafen.june.presentation.navigation.Route
 import com.zaltafen.june.presentation.screens.home.tags.components.FilterBottomSheet
 import com.zaltafen.june.presentation.screens.home.tags.components.RenameTagSheet
 import com.zaltafen.june.presentation.utils.getCategoryUiSpec
@@ -133,9 +133,9 @@ fun TagsPage() {
                                     when (category) {
                                         // The when must cover every TagCategory, so adding a
                                         // category needs a new icon here.
-                                        TagCategory.PEOPLE -> R.drawable.people_24px
-                                        TagCategory.PLACES -> R.drawable.location_24px
-                                        TagCategory.THINGS -> R.drawable.star_24px
+                                        TagCategory.Spaces -> R.drawable.view_cozy_24px
+                                        TagCategory.People -> R.drawable.groups_24px
+                                        TagCategory.Topics -> R.drawable.cards_stack_24px
                                     }
                                 ),
                                 contentDescription = category.label,
@@ -222,7 +222,7 @@ fun TagsPage() {
                                     dayGroup = entry,
                                     isTwentyFourHour = isTwentyFourHour,
                                     onOpenJournal = { journal ->
-                                        navigator.navigateHorizontal(Destination.JournalDetail(journal.id))
+                                        navigator.navigateTo(Route.Editor(journal.id))
                                     },
                                     onLongClickJournal = { journal -> selectedJournal = journal },
                                     onToggleBookmark = { journal -> vm.toggleBookmark(journal) },
