@@ -22,6 +22,7 @@ import androidx.navigation3.runtime.NavEntry
 import androidx.navigation3.runtime.entryProvider
 import androidx.navigation3.scene.Scene
 import androidx.navigation3.ui.NavDisplay
+import com.zaltafen.june.presentation.screens.home.HomeScreen
 
 @Composable
 fun JuneNavHost(
@@ -246,9 +247,9 @@ fun JuneNavHost(
             // DASHBOARD SCREENS
             // ==============================================================
             
-            // entry<Route.Home> {
-            //     HomeScreen()
-            // }
+            entry<Route.Home> {
+                HomeScreen()
+            }
             // entry<Route.Editor> { route ->
             //     EditorScreen(
             //         vm = editorVm
