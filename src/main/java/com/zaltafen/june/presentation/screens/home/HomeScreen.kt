@@ -33,6 +33,8 @@ import com.zaltafen.june.R
 import com.zaltafen.june.core.domain.preferences.JournalPreferences
 import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.navigation.Route
+import com.zaltafen.june.presentation.screens.home.tags.TagsPage
+import com.zaltafen.june.presentation.screens.home.tags.TagsVM
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
@@ -48,10 +50,8 @@ fun HomeScreen() {
     val journalPreferences: JournalPreferences = koinInject()
     // Not built yet: joins when JournalsVM exists.
     // val journalsVM: JournalsVM = koinViewModel()
-    // Not built yet: joins when TagsVM exists.
-    // val tagsVM: TagsVM = koinViewModel()
-    // val selectedTag = tagsVM.selectedPrimaryTag.collectAsState()
-    val selectedTag = remember { mutableStateOf<String?>(null) }
+    val tagsVM: TagsVM = koinViewModel()
+    val selectedTag = tagsVM.selectedPrimaryTag.collectAsState()
     val useCurrentTime = journalPreferences.isAutoTimeEnabled().collectAsState(initial = true)
     val pagerState = rememberPagerState { HomeTab.entries.size }
     val scope = rememberCoroutineScope()
@@ -163,8 +163,7 @@ fun HomeScreen() {
                 HomeTab.Journals -> Unit // JournalsPage(isExpanded = !isSearchActive, isSearchActive = isSearchActive, vm = journalsVM)
                 // Not built yet: joins when TimelinePage builds.
                 HomeTab.Timeline -> Unit // TimelinePage()
-                // Not built yet: joins when TagsPage builds.
-                HomeTab.Tags -> Unit // TagsPage()
+                HomeTab.Tags -> TagsPage()
             }
         }
     }
