@@ -30,6 +30,8 @@ import com.zaltafen.june.core.domain.reminder.ReminderScheduler
 import com.zaltafen.june.core.domain.repository.JournalRepository
 import com.zaltafen.june.core.domain.sync.SyncGate
 import com.zaltafen.june.presentation.navigation.JuneNavigator
+import com.zaltafen.june.presentation.navigation.Route
+import com.zaltafen.june.presentation.screens.editor.EditorVM
 // import com.zaltafen.june.presentation.screens.home.journals.JournalsVM
 // import com.zaltafen.june.presentation.screens.home.tags.TagsVM
 // import com.zaltafen.june.presentation.screens.home.timeline.TimelineVM
@@ -41,6 +43,7 @@ import com.zaltafen.june.presentation.screens.settings.screens.lock.LockSessionV
 // import com.zaltafen.june.presentation.screens.settings.screens.vault.VaultVM
 import com.zaltafen.june.presentation.utils.ExternalIntentProcessor
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -146,6 +149,15 @@ val juneModules: Module = module {
     // state.
     single { LockSessionVM() }
     single { JuneNavigator() }
+    // Built with the Route.Editor passed as parameter; null when the editor is opened without one.
+    viewModel { params ->
+        EditorVM(
+            editor = params.getOrNull<Route.Editor>(),
+            journalRepo = get<JournalRepository>(),
+            journalPrefs = get(),
+            navigator = get(),
+        )
+    }
     // Not built yet: joins when its classes exist.
     // single {
     //     SettingsVM(

@@ -14,15 +14,28 @@ import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.animation.togetherWith
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation3.runtime.NavEntry
 import androidx.navigation3.runtime.entryProvider
 import androidx.navigation3.scene.Scene
 import androidx.navigation3.ui.NavDisplay
+import com.zaltafen.june.presentation.screens.editor.EditorScreen
+import com.zaltafen.june.presentation.screens.editor.EditorVM
 import com.zaltafen.june.presentation.screens.home.HomeScreen
+import org.koin.compose.getKoin
+import org.koin.compose.viewmodel.koinViewModel
+import org.koin.core.parameter.parametersOf
 
 @Composable
 fun JuneNavHost(
@@ -30,75 +43,74 @@ fun JuneNavHost(
     modifier: Modifier = Modifier,
     onBack: () -> Unit = {}
 ) {
-    // Not built yet: used by the editor entries.
+    // Not built yet: used by the AddSong and RecordAudio entries.
     // val navigationNavigator = koinInject<AppNavigator>()
     
-    // Not built yet: the editor session joins when EditorVM exists.
-    // // Proper lifecycle-aware EditorVM instantiation
-    // val koin = getKoin()
-    // // The topmost Editor on the stack owns the shared EditorVM. Screens pushed above it, such as
-    // // JournalMedia, AddSong and RecordAudio, receive that same instance.
-    // val activeEditorRoute = backStack.filterIsInstance<Route.Editor>().lastOrNull()
+    // Proper lifecycle-aware EditorVM instantiation
+    val koin = getKoin()
+    // The topmost Editor on the stack owns the shared EditorVM. Screens pushed above it, such as
+    // JournalMedia, AddSong and RecordAudio, receive that same instance.
+    val activeEditorRoute = backStack.filterIsInstance<Route.Editor>().lastOrNull()
     
-    // // remember keeps the session only while this composable stays in composition. It is not
-    // // restored after recreation, so a fresh EditorVM is built then.
-    // val editorSessionState = remember { mutableStateOf<EditorSession?>(null) }
-    // val editorVmState = remember { mutableStateOf<EditorVM?>(null) }
+    // remember keeps the session only while this composable stays in composition. It is not
+    // restored after recreation, so a fresh EditorVM is built then.
+    val editorSessionState = remember { mutableStateOf<EditorSession?>(null) }
+    val editorVmState = remember { mutableStateOf<EditorVM?>(null) }
 
-    // // Runs during composition, not in an effect, so the new EditorVM is ready on this same pass. A
-    // // new session starts whenever the topmost Editor route compares unequal to the one the current
-    // // session was built for.
-    // if (activeEditorRoute != null && editorSessionState.value?.route != activeEditorRoute) {
-    //     // Clearing the old store calls onCleared on the previous EditorVM before a new one
-    //     // replaces it.
-    //     editorSessionState.value?.viewModelStore?.clear()
-    //     val store = ViewModelStore()
-    //     // The store belongs to this session alone, not to the activity or a back stack entry, so
-    //     // it is cleared only by the three paths in this function.
-    //     val owner = object : ViewModelStoreOwner {
-    //         override val viewModelStore: ViewModelStore = store
-    //     }
-    //     val vm = ViewModelProvider(
-    //         owner,
-    //         object : ViewModelProvider.Factory {
-    //             @Suppress("UNCHECKED_CAST")
-    //             override fun <T : ViewModel> create(modelClass: Class<T>): T {
-    //                 // The factory ignores modelClass and always returns a Koin EditorVM built with
-    //                 // the active route. The cast holds only because this provider is asked for
-    //                 // EditorVM::class.java alone.
-    //                 return koin.get<EditorVM>(parameters = { parametersOf(activeEditorRoute) }) as T
-    //             }
-    //         }
-    //     )[EditorVM::class.java]
-    //     editorSessionState.value = EditorSession(activeEditorRoute, store, vm)
-    //     editorVmState.value = vm
-    // }
+    // Runs during composition, not in an effect, so the new EditorVM is ready on this same pass. A
+    // new session starts whenever the topmost Editor route compares unequal to the one the current
+    // session was built for.
+    if (activeEditorRoute != null && editorSessionState.value?.route != activeEditorRoute) {
+        // Clearing the old store calls onCleared on the previous EditorVM before a new one
+        // replaces it.
+        editorSessionState.value?.viewModelStore?.clear()
+        val store = ViewModelStore()
+        // The store belongs to this session alone, not to the activity or a back stack entry, so
+        // it is cleared only by the three paths in this function.
+        val owner = object : ViewModelStoreOwner {
+            override val viewModelStore: ViewModelStore = store
+        }
+        val vm = ViewModelProvider(
+            owner,
+            object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                    // The factory ignores modelClass and always returns a Koin EditorVM built with
+                    // the active route. The cast holds only because this provider is asked for
+                    // EditorVM::class.java alone.
+                    return koin.get<EditorVM>(parameters = { parametersOf(activeEditorRoute) }) as T
+                }
+            }
+        )[EditorVM::class.java]
+        editorSessionState.value = EditorSession(activeEditorRoute, store, vm)
+        editorVmState.value = vm
+    }
 
-    // // Covers only the case where no Editor is left. A switch to another Editor route is handled by
-    // // the composition block above.
-    // LaunchedEffect(activeEditorRoute) {
-    //     if (activeEditorRoute == null) {
-    //         val session = editorSessionState.value
-    //         if (session != null) {
-    //             session.viewModelStore.clear()
-    //             editorSessionState.value = null
-    //             editorVmState.value = null
-    //         }
-    //     }
-    // }
+    // Covers only the case where no Editor is left. A switch to another Editor route is handled by
+    // the composition block above.
+    LaunchedEffect(activeEditorRoute) {
+        if (activeEditorRoute == null) {
+            val session = editorSessionState.value
+            if (session != null) {
+                session.viewModelStore.clear()
+                editorSessionState.value = null
+                editorVmState.value = null
+            }
+        }
+    }
 
-    // DisposableEffect(Unit) {
-    //     onDispose {
-    //         // Catch when NavHost itself is destroyed (e.g. app destroyed)
-    //         editorSessionState.value?.viewModelStore?.clear()
-    //         editorSessionState.value = null
-    //         editorVmState.value = null
-    //     }
-    // }
+    DisposableEffect(Unit) {
+        onDispose {
+            // Catch when NavHost itself is destroyed (e.g. app destroyed)
+            editorSessionState.value?.viewModelStore?.clear()
+            editorSessionState.value = null
+            editorVmState.value = null
+        }
+    }
 
-    // // With no Editor on the stack, editor-dependent screens fall back to a koinViewModel scoped to
-    // // the enclosing ViewModelStoreOwner. That instance is separate from any session VM.
-    // val editorVm = editorSessionState.value?.viewModel ?: editorVmState.value ?: koinViewModel<EditorVM>()
+    // With no Editor on the stack, editor-dependent screens fall back to a koinViewModel scoped to
+    // the enclosing ViewModelStoreOwner. That instance is separate from any session VM.
+    val editorVm = editorSessionState.value?.viewModel ?: editorVmState.value ?: koinViewModel<EditorVM>()
     val isRtl = LocalLayoutDirection.current == LayoutDirection.Rtl
     // Sign flip for RTL. With a width of 1080, a forward push in LTR starts the new screen 360px
     // to the right; in RTL it starts 360px to the left.
@@ -250,11 +262,11 @@ fun JuneNavHost(
             entry<Route.Home> {
                 HomeScreen()
             }
-            // entry<Route.Editor> { route ->
-            //     EditorScreen(
-            //         vm = editorVm
-            //     )
-            // }
+            entry<Route.Editor> { route ->
+                EditorScreen(
+                    vm = editorVm
+                )
+            }
             // entry<Route.JournalMedia> {
             //     JournalMediaScreen(vm = editorVm)
             // }

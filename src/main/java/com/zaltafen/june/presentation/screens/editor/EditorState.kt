@@ -1,6 +1,7 @@
 package com.zaltafen.june.presentation.screens.editor
 
 import com.zaltafen.june.core.domain.model.FontVariationConfig
+import com.zaltafen.june.core.domain.model.JournalAudio
 import com.zaltafen.june.core.domain.model.JournalLocation
 import com.zaltafen.june.core.domain.model.JournalTheme
 import com.zaltafen.june.core.domain.model.SongDetails
@@ -23,7 +24,7 @@ data class EditorState(
     val images: List<String>,
     val location: JournalLocation?,
     val songDetails: SongDetails?,
-    val audios: List<String>,
+    val audios: List<JournalAudio>,
     val tags: List<String>,
     val tagSuggestions: List<String>,
     // ── Timestamps ──────────────────────────────────────────────────

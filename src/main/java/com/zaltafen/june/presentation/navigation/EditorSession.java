@@ -9,11 +9,11 @@ import com.zaltafen.june.presentation.screens.editor.EditorVM;
  * unit.
  */
 public final class EditorSession {
-    public final Route$Editor route;
+    public final Route.Editor route;
     public final ViewModelStore viewModelStore;
     public final EditorVM viewModel;
 
-    public EditorSession(Route$Editor editor, ViewModelStore viewModelStore, EditorVM editorVM) {
+    public EditorSession(Route.Editor editor, ViewModelStore viewModelStore, EditorVM editorVM) {
         this.route = editor;
         this.viewModelStore = viewModelStore;
         this.viewModel = editorVM;

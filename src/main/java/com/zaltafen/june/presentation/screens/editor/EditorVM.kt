@@ -1,0 +1,323 @@
+package com.zaltafen.june.presentation.screens.editor
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.zaltafen.june.core.domain.model.Journal
+import com.zaltafen.june.core.domain.model.enums.EditorLayoutDirection
+import com.zaltafen.june.core.domain.model.enums.TimeFormat
+import com.zaltafen.june.core.domain.preferences.JournalPreferences
+import com.zaltafen.june.core.domain.repository.JournalRepository
+import com.zaltafen.june.presentation.navigation.AppNavigator
+import com.zaltafen.june.presentation.navigation.Route
+import java.time.DayOfWeek
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * The editor of one journal entry, built by Koin with the [Route.Editor] it was opened for (null
+ * opens a new entry). An entry with a journalId is loaded from the repository; without one a new
+ * entry starts at the route's dateTime (now when null) with the route's tags.
+ *
+ * Every edit marks the state dirty and feeds [_saveTrigger]; 5 s after the last edit the state is
+ * written (autosave). A new entry is autosaved as a draft row, a stored entry keeps its draft flag.
+ * [EditorAction.SaveJournal] writes the entry as a published journal, [EditorAction.DiscardChanges]
+ * puts back the journal as it was when the editor opened (a new entry's autosaved row is deleted).
+ * All writes and the final navigateBack run one after another under one lock, so a save sent just
+ * before leaving is written before the editor closes.
+ */
+@OptIn(FlowPreview::class)
+class EditorVM(
+    editor: Route.Editor?,
+    internal val journalRepo: JournalRepository,
+    internal val journalPrefs: JournalPreferences,
+    internal val navigator: AppNavigator,
+    // Not built yet: the SavedStateHandle, Context, SongRepository and BillingHandlerImpl that the
+    // first commit's Koin definition also passes (JuneModulesLambda1 case 12) join with their users.
+) : ViewModel() {
+
+    internal val _state = MutableStateFlow(newEntryState(editor))
+    val state: StateFlow<EditorState> = _state.asStateFlow()
+
+    /** Each edit sends the new state here; only the last one of a 5 s burst is saved. */
+    internal val _saveTrigger = MutableSharedFlow<EditorState>(
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST,
+    )
+
+    /** The entry as stored now; null while a new entry has not been written yet. */
+    internal var existingJournal: Journal? = null
+
+    /** The entry as it was stored when the editor opened; null for a new entry. */
+    private var originalJournal: Journal? = null
+
+    private val writeLock = Mutex()
+
+    init {
+        viewModelScope.launch {
+            _saveTrigger.debounce(5000L).collect { state ->
+                // A save or discard after the edit already settled the entry.
+                if (_state.value.isDirty) persist(state)
+            }
+        }
+        viewModelScope.launch {
+            journalPrefs.timeFormat().collect { format -> _state.update { it.copy(timeFormat = format) } }
+        }
+        viewModelScope.launch {
+            journalPrefs.isKeyboardAutocorrectEnabled().collect { enabled ->
+                _state.update { it.copy(isKeyboardAutocorrectEnabled = enabled) }
+            }
+        }
+        viewModelScope.launch {
+            journalPrefs.isKeyboardCapitalizationEnabled().collect { enabled ->
+                _state.update { it.copy(isKeyboardCapitalizationEnabled = enabled) }
+            }
+        }
+        val journalId = editor?.journalId
+        if (journalId != null) {
+            viewModelScope.launch { load(journalId) }
+        }
+    }
+
+    fun onAction(action: EditorAction) {
+        when (action) {
+            is EditorAction.ChangeTitle -> edit { it.copy(title = action.title) }
+            is EditorAction.ChangeContent -> edit { it.copy(content = action.content) }
+            is EditorAction.ChangeEmoji -> edit { it.copy(emoji = action.emoji) }
+            is EditorAction.ChangeDateTime -> edit { it.copy(dateTime = action.dateTime) }
+            EditorAction.SaveJournal -> viewModelScope.launch { save() }
+            EditorAction.DiscardChanges -> viewModelScope.launch { discard() }
+            EditorAction.NavigateBack -> viewModelScope.launch { leave() }
+            EditorAction.Refresh -> {
+                val journalId = _state.value.journalId
+                if (journalId != null) viewModelScope.launch { load(journalId) }
+            }
+            EditorAction.ToggleBookmark -> viewModelScope.launch { toggleBookmark() }
+            EditorAction.ToggleLock -> viewModelScope.launch { toggleLock() }
+            // Both leave the editor, whether or not the entry was ever stored.
+            EditorAction.DeleteJournal -> viewModelScope.launch {
+                writeLock.withLock { existingJournal?.let { journalRepo.softDeleteJournal(it.id) } }
+                navigator.navigateBack()
+            }
+            EditorAction.RestoreJournal -> viewModelScope.launch {
+                writeLock.withLock { existingJournal?.let { journalRepo.restoreJournal(it.id) } }
+                navigator.navigateBack()
+            }
+            // Not built yet: media, location, tags, songs, audio, font and theme actions join with
+            // their screens.
+            else -> Unit
+        }
+    }
+
+    private fun edit(change: (EditorState) -> EditorState) {
+        _state.update { change(it).copy(isDirty = true) }
+        _saveTrigger.tryEmit(_state.value)
+    }
+
+    private suspend fun load(journalId: String) {
+        _state.update { it.copy(isLoading = true) }
+        val journal = writeLock.withLock { journalRepo.getJournalById(journalId) }
+        if (journal == null) {
+            _state.update { it.copy(isLoading = false) }
+            return
+        }
+        existingJournal = journal
+        originalJournal = journal
+        _state.update {
+            it.copy(
+                journalId = journal.id,
+                title = journal.title,
+                content = journal.content,
+                emoji = journal.emoji,
+                images = journal.images,
+                location = journal.location,
+                songDetails = journal.songDetails,
+                audios = journal.audios,
+                tags = journal.tags,
+                createdAt = journal.createdAt,
+                updatedAt = journal.updatedAt,
+                dateTime = journal.dateTime,
+                isBookmarked = journal.isBookmarked,
+                isLocked = journal.isLocked,
+                isArchived = journal.isArchived,
+                isLoading = false,
+                isDirty = false,
+                isDraft = journal.isDraft,
+                deletedAt = journal.deletedAt,
+                syncedAt = journal.syncedAt,
+                cloudId = journal.cloudId,
+                font = journal.font,
+                fontVariation = journal.fontVariation,
+                initialFont = journal.font,
+                initialFontVariation = journal.fontVariation,
+                theme = journal.theme,
+                initialTheme = journal.theme,
+            )
+        }
+    }
+
+    /**
+     * Writes [state] as the entry's row and its tags. A new entry is written as a draft unless
+     * [isDraft] says otherwise; a stored one keeps its flag. Returns at once if nothing is to be
+     * kept: a new entry with no content.
+     */
+    internal suspend fun persist(state: EditorState, isDraft: Boolean? = null) = writeLock.withLock {
+        val stored = existingJournal
+        if (stored == null && !hasContent(state)) return@withLock
+        val journal = Journal(
+            id = stored?.id ?: "",
+            title = state.title,
+            content = state.content,
+            emoji = state.emoji,
+            images = state.images,
+            location = state.location,
+            songDetails = state.songDetails,
+            audios = state.audios,
+            tags = state.tags,
+            createdAt = state.createdAt,
+            updatedAt = System.currentTimeMillis(),
+            dateTime = state.dateTime,
+            isBookmarked = state.isBookmarked,
+            isArchived = state.isArchived,
+            isDraft = isDraft ?: stored?.isDraft ?: true,
+            isLocked = state.isLocked,
+            theme = state.theme,
+            font = state.font,
+            fontVariation = state.fontVariation,
+            deletedAt = stored?.deletedAt,
+            syncedAt = stored?.syncedAt,
+            cloudId = stored?.cloudId,
+        )
+        val id = journalRepo.saveJournal(journal)
+        existingJournal = journal.copy(id = id)
+        _state.update { it.copy(journalId = id, updatedAt = journal.updatedAt) }
+    }
+
+    /** Writes the entry as a published journal (drafts included) and marks it clean. */
+    private suspend fun save() {
+        persist(_state.value, isDraft = false)
+        if (existingJournal != null) {
+            _state.update { it.copy(isDirty = false, isDraft = false) }
+        }
+    }
+
+    /** Puts back the entry as it was when the editor opened. */
+    private suspend fun discard() {
+        writeLock.withLock {
+            val original = originalJournal
+            val stored = existingJournal
+            if (original != null) {
+                if (stored != original) journalRepo.saveJournal(original)
+            } else if (stored != null) {
+                journalRepo.hardDeleteJournal(stored.id)
+            }
+            existingJournal = original
+            _state.update { it.copy(isDirty = false) }
+        }
+    }
+
+    /**
+     * Leaves the editor after every pending write. A draft leaves without asking, so its unsaved
+     * changes are written (still as a draft) first.
+     */
+    private suspend fun leave() {
+        val state = _state.value
+        if (state.isDirty && state.isDraft) persist(state)
+        writeLock.withLock { }
+        navigator.navigateBack()
+    }
+
+    private suspend fun toggleBookmark() {
+        val newValue = !_state.value.isBookmarked
+        _state.update { it.copy(isBookmarked = newValue) }
+        // Only a stored entry is written; the flag goes with the next save otherwise.
+        writeLock.withLock {
+            val journal = existingJournal ?: return@withLock
+            val updated = journal.copy(updatedAt = System.currentTimeMillis(), isBookmarked = newValue)
+            journalRepo.updateJournal(updated)
+            existingJournal = updated
+            originalJournal = originalJournal?.copy(isBookmarked = newValue)
+        }
+    }
+
+    private suspend fun toggleLock() {
+        val newValue = !_state.value.isLocked
+        _state.update { it.copy(isLocked = newValue) }
+        writeLock.withLock {
+            val journal = existingJournal ?: return@withLock
+            val updated = journal.copy(updatedAt = System.currentTimeMillis(), isLocked = newValue)
+            journalRepo.updateJournal(updated)
+            existingJournal = updated
+            originalJournal = originalJournal?.copy(isLocked = newValue)
+        }
+    }
+}
+
+/** Whether the entry holds anything worth keeping. */
+internal fun hasContent(state: EditorState): Boolean =
+    state.title.isNotBlank() ||
+        state.content.isNotBlank() ||
+        state.emoji != null ||
+        state.images.isNotEmpty() ||
+        state.songDetails != null ||
+        state.audios.isNotEmpty() ||
+        state.location != null
+
+private fun newEntryState(editor: Route.Editor?): EditorState {
+    val now = System.currentTimeMillis()
+    return EditorState(
+        journalId = editor?.journalId,
+        title = "",
+        content = "",
+        emoji = null,
+        images = emptyList(),
+        location = null,
+        songDetails = null,
+        audios = emptyList(),
+        tags = editor?.tags ?: emptyList(),
+        tagSuggestions = emptyList(),
+        createdAt = now,
+        updatedAt = null,
+        dateTime = editor?.dateTime ?: now,
+        isBookmarked = false,
+        isLocked = false,
+        isArchived = false,
+        // A stored entry shows as loading until its row is read.
+        isLoading = editor?.journalId != null,
+        isDirty = false,
+        isDraft = false,
+        isFetchingSong = false,
+        songFetchProgress = null,
+        deletedAt = null,
+        syncedAt = null,
+        cloudId = null,
+        startOfWeek = DayOfWeek.MONDAY,
+        timeFormat = TimeFormat.TWELVE_HOUR,
+        isMarkdownEnabled = true,
+        isKeyboardAutocorrectEnabled = true,
+        isKeyboardCapitalizationEnabled = true,
+        editorLayoutDirection = EditorLayoutDirection.AUTO,
+        librarySongs = emptyList(),
+        unimportedJournalSongs = emptyList(),
+        importingSongKeys = emptySet(),
+        clipTrimmerSong = null,
+        pendingStagedSong = null,
+        journalEditSongPending = false,
+        processingMediaPaths = emptySet(),
+        processingAudioIds = emptySet(),
+        font = null,
+        fontVariation = null,
+        initialFont = null,
+        initialFontVariation = null,
+        theme = null,
+        initialTheme = null,
+    )
+}
