@@ -33,7 +33,7 @@ import androidx.navigation3.ui.NavDisplay
 import com.zaltafen.june.presentation.screens.editor.EditorScreen
 import com.zaltafen.june.presentation.screens.editor.EditorVM
 import com.zaltafen.june.presentation.screens.home.HomeScreen
-import org.koin.compose.getKoin
+import org.koin.compose.currentKoinScope
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -47,7 +47,9 @@ fun JuneNavHost(
     // val navigationNavigator = koinInject<AppNavigator>()
     
     // Proper lifecycle-aware EditorVM instantiation
-    val koin = getKoin()
+    // Through the current scope rather than getKoin(): getKoin() keeps the first Koin it was given
+    // for the process, while the scope lookup follows a Koin that was stopped and started again.
+    val koin = currentKoinScope().getKoin()
     // The topmost Editor on the stack owns the shared EditorVM. Screens pushed above it, such as
     // JournalMedia, AddSong and RecordAudio, receive that same instance.
     val activeEditorRoute = backStack.filterIsInstance<Route.Editor>().lastOrNull()

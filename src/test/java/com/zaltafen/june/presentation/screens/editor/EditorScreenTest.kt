@@ -1,0 +1,70 @@
+package com.zaltafen.june.presentation.screens.editor
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import com.zaltafen.june.MainActivity
+import com.zaltafen.june.core.data.database.journal.JournalDao
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class EditorScreenTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private val dao: JournalDao get() = GlobalContext.get().get()
+
+    private fun storedTitles() = runBlocking { dao.getAllJournalsIncludingDeleted().map { it.title } }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun writeNewEntry() {
+        rule.onNodeWithContentDescription("New journal").performClick()
+        rule.onNodeWithText("Add title").performTextInput("Lisbon")
+        rule.onNodeWithText("What's on your mind?").performTextInput("Tram 28 at dawn")
+        rule.onNodeWithContentDescription("Back").performClick()
+        rule.onNodeWithText("Save entry").assertExists()
+    }
+
+    @Test
+    fun newEntrySavedOnExitIsStored() {
+        writeNewEntry()
+        rule.onAllNodesWithText("Save").onLast().performClick()
+        rule.waitUntil(5_000) { storedTitles().isNotEmpty() }
+
+        val journal = runBlocking { dao.getAllJournalsIncludingDeleted().single() }
+        assertEquals("Lisbon", journal.title)
+        assertEquals("Tram 28 at dawn", journal.content)
+        assertFalse(journal.isDraft)
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("Timeline").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun discardRemovesTheAutosavedDraft() {
+        writeNewEntry()
+        // 5 s after the last edit the entry is autosaved as a draft.
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
+        rule.waitUntil(5_000) { storedTitles() == listOf("Lisbon") }
+        assertEquals(true, runBlocking { dao.getAllJournalsIncludingDeleted().single().isDraft })
+
+        rule.onNodeWithText("Discard").performClick()
+        rule.waitUntil(5_000) { storedTitles().isEmpty() }
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("Timeline").fetchSemanticsNodes().isNotEmpty() }
+    }
+}
