@@ -9,6 +9,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.zaltafen.june.MainActivity
 import com.zaltafen.june.core.data.database.journal.JournalDao
+import com.zaltafen.june.core.domain.model.Journal
+import com.zaltafen.june.core.domain.repository.JournalRepository
+import com.zaltafen.june.presentation.navigation.AppNavigator
+import com.zaltafen.june.presentation.navigation.Route
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -65,6 +69,21 @@ class EditorScreenTest {
 
         rule.onNodeWithText("Discard").performClick()
         rule.waitUntil(5_000) { storedTitles().isEmpty() }
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("Timeline").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun openedEntryShowsItsFieldsAndIsBookmarkedThenDeleted() {
+        val repo: JournalRepository = GlobalContext.get().get()
+        runBlocking { repo.saveJournal(Journal(id = "j1", title = "Porto", content = "Bridges")) }
+        GlobalContext.get().get<AppNavigator>().navigateTo(Route.Editor(journalId = "j1"))
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("Porto").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Bridges").assertExists()
+
+        rule.onNodeWithContentDescription("Bookmark").performClick()
+        rule.waitUntil(5_000) { runBlocking { dao.getJournalById("j1")!!.isBookmarked } }
+        rule.onNodeWithContentDescription("Delete").performClick()
+        rule.waitUntil(5_000) { runBlocking { dao.getJournalById("j1")!!.deletedAt != null } }
         rule.waitUntil(5_000) { rule.onAllNodesWithText("Timeline").fetchSemanticsNodes().isNotEmpty() }
     }
 }
