@@ -134,6 +134,11 @@ fun EditorScreen(vm: EditorVM) {
                 .imePadding()
                 .verticalScroll(rememberScrollState()),
         ) {
+            // The entry's mood emoji, when it has one. Not built yet: the emoji picker sheet
+            // (JournalEmojiPickerSheet; its emoji data is missing) that sets it.
+            state.emoji?.let { emoji ->
+                Text(emoji, style = MaterialTheme.typography.headlineMedium, modifier = Modifier.padding(horizontal = 16.dp))
+            }
             Text(
                 text = formatEntryDateTime(state.dateTime, state.timeFormat),
                 style = MaterialTheme.typography.labelLarge,

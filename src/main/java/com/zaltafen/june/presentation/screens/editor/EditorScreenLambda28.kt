@@ -1,6 +1,6 @@
 package com.zaltafen.june.presentation.screens.editor
 
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.unit.IntSize
 import kotlin.jvm.functions.Function1
 
@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1
  * Variant 0 takes an Int, 1 takes an IntSize and ignores empty heights, other takes any IntSize height.
  */
 class EditorScreenLambda28(
-    @JvmField val heightState: ParcelableSnapshotMutableIntState,
+    @JvmField val heightState: MutableIntState,
     @JvmField val variant: Int
 ) : Function1<Any?, Any> {
 

@@ -1,6 +1,6 @@
 package com.zaltafen.june.presentation.screens.editor
 
-import androidx.compose.ui.focus.FocusOwner
+import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import kotlin.jvm.functions.Function0
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0
 class EditorScreenLambda24(
     @JvmField val shouldBlock: Boolean,
     @JvmField val keyboardController: SoftwareKeyboardController?,
-    @JvmField val focusOwner: FocusOwner,
+    @JvmField val focusOwner: FocusManager,
     @JvmField val dialogState: EditorDialogState,
     @JvmField val variant: Int
 ) : Function0<Any> {

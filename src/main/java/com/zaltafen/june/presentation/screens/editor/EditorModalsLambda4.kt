@@ -10,7 +10,7 @@ internal class EditorModalsLambda4(
         when (kind) {
             0 -> dialogState.showDatePicker = false
             1 -> {
-            dialogState.setShowAddItemSheet(false)
+            dialogState.showAddItemSheet = false
             dialogState.showLocationDialog = true
         }
             2 -> dialogState.showEmojiPicker = false
@@ -20,11 +20,11 @@ internal class EditorModalsLambda4(
             5 -> dialogState.showOptionsSheet = false
             6 -> dialogState.showCameraSelectionDialog = false
             7 -> dialogState.showExitDialog = false
-            8 -> dialogState.setShowPlusSaveDialog(false)
+            8 -> dialogState.showPlusSaveDialog = false
             9 -> dialogState.showLocationDialog = false
-            10 -> dialogState.setShowAddItemSheet(false)
+            10 -> dialogState.showAddItemSheet = false
             else -> {
-            dialogState.setShowAddItemSheet(false)
+            dialogState.showAddItemSheet = false
             dialogState.showCameraSelectionDialog = true
         }
         }
