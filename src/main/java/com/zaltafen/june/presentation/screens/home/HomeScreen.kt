@@ -33,6 +33,8 @@ import com.zaltafen.june.R
 import com.zaltafen.june.core.domain.preferences.JournalPreferences
 import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.navigation.Route
+import com.zaltafen.june.presentation.screens.home.journals.JournalsPage
+import com.zaltafen.june.presentation.screens.home.journals.JournalsVM
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
@@ -46,8 +48,7 @@ import org.koin.compose.viewmodel.koinViewModel
 fun HomeScreen() {
     val navigator: AppNavigator = koinInject()
     val journalPreferences: JournalPreferences = koinInject()
-    // Not built yet: joins when JournalsVM exists.
-    // val journalsVM: JournalsVM = koinViewModel()
+    val journalsVM: JournalsVM = koinViewModel()
     // Not built yet: joins when TagsVM exists.
     // val tagsVM: TagsVM = koinViewModel()
     // val selectedTag = tagsVM.selectedPrimaryTag.collectAsState()
@@ -64,7 +65,7 @@ fun HomeScreen() {
         isSearchActive = false
         keyboardController?.hide()
         focusManager.clearFocus(true)
-        // journalsVM.resetAllFilters()
+        journalsVM.resetAllFilters()
     }
     BackHandler(enabled = isSearchActive, onBack = closeSearch)
 
@@ -73,13 +74,20 @@ fun HomeScreen() {
             TopAppBar(
                 title = {
                     if (isSearchActive) {
-                        // Not built yet: joins when JournalsVM exists (its query, clear button).
-                        // val query by journalsVM.searchQuery.collectAsState()
+                        val query by journalsVM.searchQuery.collectAsState()
                         TextField(
-                            value = "",
-                            onValueChange = { },
+                            value = query,
+                            onValueChange = journalsVM::onSearchQueryChange,
                             placeholder = { Text(stringResource(R.string.search)) },
                             singleLine = true,
+                            trailingIcon = {
+                                // The clear button shows only for a non-empty query.
+                                if (query.isNotEmpty()) {
+                                    IconButton(onClick = { journalsVM.onSearchQueryChange("") }) {
+                                        Icon(painterResource(R.drawable.close_24px), contentDescription = null)
+                                    }
+                                }
+                            },
                         )
                     } else {
                         Text(stringResource(R.string.app_name))
@@ -159,8 +167,7 @@ fun HomeScreen() {
             userScrollEnabled = !isSearchActive,
         ) { page ->
             when (HomeTab.entries[page]) {
-                // Not built yet: joins when JournalsPage builds.
-                HomeTab.Journals -> Unit // JournalsPage(isExpanded = !isSearchActive, isSearchActive = isSearchActive, vm = journalsVM)
+                HomeTab.Journals -> JournalsPage(isExpanded = !isSearchActive, isSearchActive = isSearchActive, vm = journalsVM)
                 // Not built yet: joins when TimelinePage builds.
                 HomeTab.Timeline -> Unit // TimelinePage()
                 // Not built yet: joins when TagsPage builds.
