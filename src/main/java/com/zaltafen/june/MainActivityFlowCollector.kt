@@ -3,7 +3,10 @@ package com.zaltafen.june
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.zaltafen.june.presentation.navigation.NavigationIntent
 import com.zaltafen.june.presentation.navigation.Route
+import com.zaltafen.june.presentation.screens.home.timeline.TimelineVM
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
 
 /**
  * Shared flow collector; [classId] selects which collector body runs against [outer].
@@ -129,19 +132,18 @@ class MainActivityFlowCollector(
                 return Unit
             }
 
-            // Not built yet: joins when TimelineVM exist.
-            // 10 -> {
-            //     outer as TimelineVM
-            //     val songIdToPlay = outer.playingJournalId
-            //     // A refresh runs only when a song is active and a playing id is known. It runs on
-            //     // the IO dispatcher.
-            //     if (outer._activeSong.value != null && songIdToPlay != null) {
-            //         withContext(Dispatchers.IO) {
-            //             outer.refreshActiveSong(songIdToPlay)
-            //         }
-            //     }
-            //     return Unit
-            // }
+            10 -> {
+                outer as TimelineVM
+                val songIdToPlay = outer.playingJournalId
+                // A refresh runs only when a song is active and a playing id is known. It runs on
+                // the IO dispatcher.
+                if (outer._activeSong.value != null && songIdToPlay != null) {
+                    withContext(Dispatchers.IO) {
+                        outer.refreshActiveSong(songIdToPlay)
+                    }
+                }
+                return Unit
+            }
 
         }
     }

@@ -32,7 +32,7 @@ import com.zaltafen.june.core.domain.sync.SyncGate
 import com.zaltafen.june.presentation.navigation.JuneNavigator
 // import com.zaltafen.june.presentation.screens.home.journals.JournalsVM
 // import com.zaltafen.june.presentation.screens.home.tags.TagsVM
-// import com.zaltafen.june.presentation.screens.home.timeline.TimelineVM
+import com.zaltafen.june.presentation.screens.home.timeline.TimelineVM
 // import com.zaltafen.june.presentation.screens.settings.SettingsVM
 import com.zaltafen.june.presentation.screens.settings.screens.lock.LockSessionVM
 // import com.zaltafen.june.presentation.screens.settings.screens.reminder.ReminderVM
@@ -183,16 +183,15 @@ val juneModules: Module = module {
     //         prefs = get()
     //     )
     // }
-    // Not built yet: joins when its classes exist.
-    // single {
-    //     TimelineVM(
-    //         repo = get<JournalRepository>(),
-    //         prefs = get(),
-    //         privacyPrefs = get(),
-    //         application = get(),
-    //         savedStateHandle = get()
-    //     )
-    // }
+    single {
+        TimelineVM(
+            repo = get<JournalRepository>(),
+            prefs = get(),
+            privacyPrefs = get(),
+            application = get(),
+            savedStateHandle = get()
+        )
+    }
     // Not built yet: joins when its classes exist.
     // single {
     //     BinVM(

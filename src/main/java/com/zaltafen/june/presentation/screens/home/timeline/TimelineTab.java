@@ -2,7 +2,7 @@ package com.zaltafen.june.presentation.screens.home.timeline;
 
 import com.zaltafen.june.R;
 
-import kotlin.UnsignedKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 /**
@@ -15,7 +15,7 @@ public enum TimelineTab {
     Music(R.string.music, R.drawable.music_note_24px),
     Map(R.string.map, R.drawable.location_on_24px);
 
-    private static final EnumEntries entries = UnsignedKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final int iconRes;
     private final int labelRes;
 

@@ -1,0 +1,53 @@
+package com.zaltafen.june.core.utils
+
+import java.time.DayOfWeek
+import java.time.Instant
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.LocalTime
+import java.time.YearMonth
+import java.time.ZoneId
+import java.time.format.TextStyle
+import java.util.Locale
+
+/**
+ * Date helpers shared by the screens. Epoch milliseconds are read in the device time zone.
+ */
+object FileUtils {
+
+    /** The calendar date of [millis] in the device time zone. */
+    fun toLocalDate(millis: Long): LocalDate =
+        Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate()
+
+    /**
+     * Epoch millis of [date] (today when null) at [time]; a null time takes the current time of
+     * day, so a new entry on a past day keeps the hour it was written.
+     */
+    fun combineDateAndTime(date: LocalDate?, time: LocalTime?): Long =
+        LocalDateTime.of(date ?: LocalDate.now(), time ?: LocalTime.now())
+            .atZone(ZoneId.systemDefault())
+            .toInstant()
+            .toEpochMilli()
+
+    /** Day of month of [millis], e.g. "7". */
+    fun toDayOfMonth(millis: Long): String = toLocalDate(millis).dayOfMonth.toString()
+
+    /** Short month name of [millis] in the default locale, e.g. "Mar". */
+    fun toShortMonth(millis: Long): String =
+        toLocalDate(millis).month.getDisplayName(TextStyle.SHORT, Locale.getDefault())
+
+    /**
+     * The cells of a month grid whose weeks start on [startOfWeek] (Sunday when null): null cells
+     * before the first day, then every day of the month, then nulls up to a full week, so the size
+     * is a multiple of 7 (35 or 42 for most months, 28 for a February that starts the week).
+     */
+    fun getDaysInMonthGrid(month: YearMonth, startOfWeek: DayOfWeek?): List<LocalDate?> {
+        val firstDay = startOfWeek ?: DayOfWeek.SUNDAY
+        val leading = (month.atDay(1).dayOfWeek.value - firstDay.value + 7) % 7
+        val cells = ArrayList<LocalDate?>()
+        repeat(leading) { cells.add(null) }
+        for (day in 1..month.lengthOfMonth()) cells.add(month.atDay(day))
+        while (cells.size % 7 != 0) cells.add(null)
+        return cells
+    }
+}
