@@ -48,25 +48,25 @@ import java.time.YearMonth
 @Composable
 public fun TimelineCalendarPage(
   month: YearMonth,
-  date: LocalDate?,
-  entriesByDate: List<Journal>,
-  firstDayOfWeek: DayOfWeek?,
-  onDateClick: (LocalDate, List<Journal>?) -> Unit,
-  onDateLongClick: (LocalDate) -> Unit
+  selectedDate: LocalDate?,
+  journals: List<Journal>,
+  startOfWeek: DayOfWeek?,
+  onJournalsClick: (LocalDate, List<Journal>) -> Unit,
+  onDateClick: (LocalDate) -> Unit
 ) {
-  val days = remember(month, firstDayOfWeek) { FileUtils.getDaysInMonthGrid(month, firstDayOfWeek) }
+  val days = remember(month, startOfWeek) { FileUtils.getDaysInMonthGrid(month, startOfWeek) }
   // chunked(7) gives one list per grid row; the last chunk may hold fewer than seven days.
   val weeks = remember(days) { days.chunked(7) }
   // Grouped by the calendar date from FileUtils.toLocalDate, so the grid's date lookups find every
   // entry for a day. This is rebuilt only when the entries list changes.
-  val journalsByDate = remember(entriesByDate) {
-    entriesByDate.groupBy { journal -> FileUtils.toLocalDate(journal.dateTime) }
+  val journalsByDate = remember(journals) {
+    journals.groupBy { journal -> FileUtils.toLocalDate(journal.dateTime) }
   }
 
   Column(modifier = Modifier.fillMaxWidth()) {
     DaysOfWeekHeader(
       Modifier.padding(bottom = 4.dp),
-      firstDayOfWeek,
+      startOfWeek,
       MaterialTheme.typography.labelSmall
     )
     Column(
@@ -107,14 +107,15 @@ public fun TimelineCalendarPage(
               )
 
               Box(modifier = Modifier.weight(1f)) {
-                // onDateClick receives null, not an empty list, for a day with no entries.
+                // A day with entries opens them; a day without, or a long press, starts a new
+                // entry on that day.
                 CalendarDayTile(
                   date = day,
                   count = count,
                   label = label,
                   shape = shape,
-                  onClick = { onDateClick(day, dayEntries) },
-                  onLongClick = { onDateLongClick(day) }
+                  onClick = { if (dayEntries != null) onJournalsClick(day, dayEntries) else onDateClick(day) },
+                  onLongClick = { onDateClick(day) }
                 )
               }
             } else {
@@ -129,16 +130,16 @@ public fun TimelineCalendarPage(
 
 @Composable
 public fun TimelineTabs(
-  selectedTab: TimelineTab,
-  tabs: ArrayList<TimelineTab>,
-  onTabSelected: (TimelineTab) -> Unit,
+  style: TimelineTab,
+  allJournals: List<Journal>,
+  onStyleSelected: (TimelineTab) -> Unit,
   modifier: Modifier,
-  spacing: Dp,
-  isExpanded: Boolean,
-  selectedDate: LocalDate?,
-  onToggleExpanded: () -> Unit,
-  onDateSelected: (LocalDate) -> Unit,
-  onDateLongClick: (LocalDate) -> Unit
+  bottomPadding: Dp,
+  is24Hour: Boolean,
+  selectedDate2: LocalDate?,
+  onSelectedDate2Reset: () -> Unit,
+  onBookmarkToggle: (String) -> Unit,
+  onOptionsClick: (Journal) -> Unit
 ) {
   // Sized by the number of enum entries rather than the tabs list, and remembered once, so each
   // tab keeps the same interaction source when tabs changes.
@@ -147,16 +148,16 @@ public fun TimelineTabs(
   CompositionLocalProvider(LocalOverscrollFactory provides null) {
     TimelineTabsContent(
       modifier,
-      selectedTab,
+      style,
       interactionSources,
-      onTabSelected,
-      tabs,
-      spacing,
-      isExpanded,
-      selectedDate,
-      onToggleExpanded,
-      onDateSelected,
-      onDateLongClick
+      onStyleSelected,
+      allJournals,
+      bottomPadding,
+      is24Hour,
+      selectedDate2,
+      onSelectedDate2Reset,
+      onBookmarkToggle,
+      onOptionsClick
     )
   }
 }

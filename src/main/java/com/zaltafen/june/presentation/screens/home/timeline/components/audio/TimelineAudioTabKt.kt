@@ -50,7 +50,6 @@ import com.zaltafen.june.core.domain.model.JournalAudio
 import com.zaltafen.june.core.utils.FileUtils
 import com.zaltafen.june.presentation.components.journal.DayJournalGroupData
 import com.zaltafen.june.presentation.components.journal.rememberJournalGroupShape
-import com.zaltafen.june.presentation.components.sheets.AudioInfoSheet
 import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.navigation.Route
 import com.zaltafen.june.presentation.screens.home.timeline.TimelineVM
@@ -267,7 +266,7 @@ fun TimelineAudioTab(
     Box(modifier = Modifier.fillMaxSize()) {
         if (audioJournals.isEmpty()) {
             EmptyStateMessage(
-                text = stringResource(R.string.no_audio_this_month)
+                stringResource(R.string.no_audio_this_month)
             )
         } else {
             LazyColumn(
@@ -357,13 +356,14 @@ fun TimelineAudioTab(
 
         // Drawn last in the Box so the sheet sits above the docked player. Dismissing it clears
         // the selection.
-        syncedSelectedAudioEntry?.let { entry ->
-            AudioInfoSheet(
-                audio = entry.audio,
-                onDismiss = { selectedAudioEntry = null },
-                journal = entry.journal,
-                onEditClick = { navigator.navigateTo(Route.Editor(journalId = entry.journal.id)) }
-            )
-        }
+        // Not built yet: joins when AudioInfoSheet (components/sheets/ItemInfoSheet.kt) compiles.
+        // syncedSelectedAudioEntry?.let { entry ->
+        //     AudioInfoSheet(
+        //         audio = entry.audio,
+        //         onDismiss = { selectedAudioEntry = null },
+        //         journal = entry.journal,
+        //         onEditClick = { navigator.navigateTo(Route.Editor(journalId = entry.journal.id)) }
+        //     )
+        // }
     }
 }

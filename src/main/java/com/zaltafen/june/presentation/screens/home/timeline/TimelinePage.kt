@@ -345,7 +345,7 @@ fun TimelinePage(
                             selectedDate = date
                             navigator.navigateTo(
                                 Route.Editor(
-                                    date = FileUtils.combineDateAndTime(date, null)
+                                    dateTime = FileUtils.combineDateAndTime(date, null)
                                 )
                             )
                         },

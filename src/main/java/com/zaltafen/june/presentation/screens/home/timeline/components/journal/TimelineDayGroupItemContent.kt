@@ -23,9 +23,9 @@ class TimelineDayGroupItemContent(
     val is24Hour: Boolean,
     val isHighlighted: Boolean,
     val onLongClick: (String) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    fun invoke(
         scope: LazyItemScope,
         index: Int,
     ) {

@@ -1,0 +1,165 @@
+package com.zaltafen.june.presentation.screens.home.timeline.components.common
+
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3ExpressiveApi
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ToggleButton
+import androidx.compose.material3.ToggleButtonDefaults
+import androidx.compose.material3.ToggleButtonShapes
+import androidx.compose.material3.VerticalDivider
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import com.zaltafen.june.R
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import com.zaltafen.june.core.domain.model.Journal
+import com.zaltafen.june.presentation.screens.home.timeline.TimelineTab
+import com.zaltafen.june.presentation.screens.home.timeline.components.audio.TimelineAudioTab
+import com.zaltafen.june.presentation.screens.home.timeline.components.audio.TimelineMusicTab
+import com.zaltafen.june.presentation.screens.home.timeline.components.journal.TimelineJournalsTab
+import com.zaltafen.june.presentation.screens.home.timeline.components.media.TimelineMediaTab
+import java.time.LocalDate
+
+/**
+ * The tab chips and, below them, the selected tab's content for the month's journals.
+ * [selectedDate2] is a day picked on the calendar that the Journals tab scrolls to.
+ */
+@Composable
+fun TimelineTabsContent(
+    modifier: Modifier,
+    style: TimelineTab,
+    interactionSources: List<MutableInteractionSource>,
+    onStyleSelected: (TimelineTab) -> Unit,
+    allJournals: List<Journal>,
+    bottomPadding: Dp,
+    is24Hour: Boolean,
+    selectedDate2: LocalDate?,
+    onSelectedDate2Reset: () -> Unit,
+    onBookmarkToggle: (String) -> Unit,
+    onOptionsClick: (Journal) -> Unit,
+) {
+    Column(modifier = modifier.fillMaxWidth()) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .horizontalScroll(rememberScrollState())
+                .padding(horizontal = 16.dp, vertical = 4.dp),
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            // Not built yet: the Map tab (TimelineMapTab in coil/util/_Bitmaps.kt) joins when it
+            // compiles.
+            TimelineTab.entries.filter { it != TimelineTab.Map }.forEach { tab ->
+                FilterChip(
+                    selected = tab == style,
+                    onClick = { onStyleSelected(tab) },
+                    label = { Text(stringResource(tab.labelRes)) },
+                    leadingIcon = {
+                        Icon(painterResource(tab.iconRes), contentDescription = null, modifier = Modifier.size(18.dp))
+                    },
+                    interactionSource = interactionSources[tab.ordinal],
+                )
+            }
+        }
+        Box(modifier = Modifier.weight(1f)) {
+            val journals = ArrayList(allJournals)
+            when (style) {
+                TimelineTab.Journals -> TimelineJournalsTab(
+                    journals = allJournals,
+                    bottomPadding = bottomPadding,
+                    is24Hour = is24Hour,
+                    selectedDate = selectedDate2,
+                    onSelectedDateReset = onSelectedDate2Reset,
+                    onBookmarkToggle = onBookmarkToggle,
+                    onOptionsClick = onOptionsClick,
+                )
+                TimelineTab.Media -> TimelineMediaTab(journals, bottomPadding)
+                TimelineTab.Audio -> TimelineAudioTab(journals, bottomPadding)
+                TimelineTab.Music -> TimelineMusicTab(journals, bottomPadding)
+                TimelineTab.Map -> Unit
+            }
+        }
+    }
+}
+
+/**
+ * A month chip (MonthStripItemLambda0 and MonthStripItemLambda3 at source level): a toggle button
+ * whose label is bold when selected; the selected chip adds a divider and a chevron turned by
+ * [rotation]. A tap gives a haptic tick, then [onClick].
+ */
+@OptIn(ExperimentalMaterial3ExpressiveApi::class)
+@Composable
+fun MonthStripItemContent(
+    isSelected: Boolean,
+    haptic: HapticFeedback,
+    onClick: () -> Unit,
+    text: String,
+    contentColor: Color,
+    isExpanded: Boolean,
+    rotation: State<Float>,
+) {
+    ToggleButton(
+        checked = isSelected,
+        onCheckedChange = remember(haptic, onClick) {
+            { _: Boolean ->
+                haptic.performHapticFeedback(HapticFeedbackType.SegmentTick)
+                onClick()
+            }
+        },
+        modifier = Modifier.height(36.dp).widthIn(min = 48.dp),
+        shapes = ToggleButtonShapes(RoundedCornerShape(10.dp), RoundedCornerShape(18.dp), CircleShape),
+        colors = ToggleButtonDefaults.colors(
+            containerColor = MaterialTheme.colorScheme.surfaceContainerLowest,
+            contentColor = MaterialTheme.colorScheme.onSurfaceVariant,
+            checkedContainerColor = MaterialTheme.colorScheme.primaryContainer,
+            checkedContentColor = MaterialTheme.colorScheme.onPrimaryContainer,
+        ),
+        contentPadding = PaddingValues(start = 16.dp, end = if (isSelected) 12.dp else 16.dp),
+    ) {
+        Text(
+            text = text,
+            fontWeight = if (isSelected) FontWeight.Bold else FontWeight.Medium,
+            overflow = TextOverflow.Clip,
+            style = MaterialTheme.typography.labelLarge,
+        )
+        if (isSelected) {
+            Spacer(Modifier.width(8.dp))
+            VerticalDivider(modifier = Modifier.height(18.dp), color = contentColor.copy(alpha = 0.3f))
+            Spacer(Modifier.width(4.dp))
+            Icon(
+                painter = painterResource(R.drawable.keyboard_arrow_down_24px),
+                contentDescription = if (isExpanded) "Collapse" else "Expand",
+                modifier = Modifier.size(18.dp).graphicsLayer { rotationZ = rotation.value },
+                tint = contentColor,
+            )
+        }
+    }
+}
