@@ -244,7 +244,7 @@ public fun CalendarDayTile(
 @Composable
 public fun EmptyStateMessage(message: String) {
   JunePlaceholderPage(
-    text = message,
+    title = message,
     modifier = Modifier.padding(bottom = 100.dp)
   )
 }

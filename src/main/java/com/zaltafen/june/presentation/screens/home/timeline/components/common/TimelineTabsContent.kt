@@ -46,7 +46,6 @@ import com.zaltafen.june.presentation.screens.home.timeline.TimelineTab
 import com.zaltafen.june.presentation.screens.home.timeline.components.audio.TimelineAudioTab
 import com.zaltafen.june.presentation.screens.home.timeline.components.audio.TimelineMusicTab
 import com.zaltafen.june.presentation.screens.home.timeline.components.journal.TimelineJournalsTab
-import com.zaltafen.june.presentation.screens.home.timeline.components.media.TimelineMediaTab
 import java.time.LocalDate
 
 /**
@@ -75,9 +74,10 @@ fun TimelineTabsContent(
                 .padding(horizontal = 16.dp, vertical = 4.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            // Not built yet: the Map tab (TimelineMapTab in coil/util/_Bitmaps.kt) joins when it
-            // compiles.
-            TimelineTab.entries.filter { it != TimelineTab.Map }.forEach { tab ->
+            // Not built yet: the Media tab (TimelineMediaTab, which needs JournalMediaItem,
+            // MediaOperations and MediaInfoSheet) and the Map tab (TimelineMapTab in
+            // coil/util/_Bitmaps.kt) join when they compile.
+            TimelineTab.entries.filter { it != TimelineTab.Media && it != TimelineTab.Map }.forEach { tab ->
                 FilterChip(
                     selected = tab == style,
                     onClick = { onStyleSelected(tab) },
@@ -101,10 +101,9 @@ fun TimelineTabsContent(
                     onBookmarkToggle = onBookmarkToggle,
                     onOptionsClick = onOptionsClick,
                 )
-                TimelineTab.Media -> TimelineMediaTab(journals, bottomPadding)
                 TimelineTab.Audio -> TimelineAudioTab(journals, bottomPadding)
                 TimelineTab.Music -> TimelineMusicTab(journals, bottomPadding)
-                TimelineTab.Map -> Unit
+                TimelineTab.Media, TimelineTab.Map -> Unit
             }
         }
     }
