@@ -33,6 +33,7 @@ import com.zaltafen.june.R
 import com.zaltafen.june.core.domain.preferences.JournalPreferences
 import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.navigation.Route
+import com.zaltafen.june.presentation.screens.home.timeline.TimelinePage
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
@@ -161,8 +162,7 @@ fun HomeScreen() {
             when (HomeTab.entries[page]) {
                 // Not built yet: joins when JournalsPage builds.
                 HomeTab.Journals -> Unit // JournalsPage(isExpanded = !isSearchActive, isSearchActive = isSearchActive, vm = journalsVM)
-                // Not built yet: joins when TimelinePage builds.
-                HomeTab.Timeline -> Unit // TimelinePage()
+                HomeTab.Timeline -> TimelinePage()
                 // Not built yet: joins when TagsPage builds.
                 HomeTab.Tags -> Unit // TagsPage()
             }
