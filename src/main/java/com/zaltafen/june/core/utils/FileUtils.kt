@@ -50,4 +50,13 @@ object FileUtils {
         while (cells.size % 7 != 0) cells.add(null)
         return cells
     }
+
+    /** [millis] as a player timestamp: "m:ss", or "h:mm:ss" from one hour on; negatives give "0:00". */
+    fun toAudioTimestamp(millis: Long): String {
+        val totalSeconds = millis.coerceAtLeast(0L) / 1000
+        val hours = totalSeconds / 3600
+        val minutes = (totalSeconds % 3600) / 60
+        val seconds = totalSeconds % 60
+        return if (hours > 0) "%d:%02d:%02d".format(hours, minutes, seconds) else "%d:%02d".format(minutes, seconds)
+    }
 }
