@@ -34,7 +34,7 @@ import com.zaltafen.june.presentation.navigation.Route
 import com.zaltafen.june.presentation.screens.editor.EditorVM
 import com.zaltafen.june.presentation.screens.home.journals.JournalsVM
 import com.zaltafen.june.presentation.screens.home.tags.TagsVM
-// import com.zaltafen.june.presentation.screens.home.timeline.TimelineVM
+import com.zaltafen.june.presentation.screens.home.timeline.TimelineVM
 // import com.zaltafen.june.presentation.screens.settings.SettingsVM
 import com.zaltafen.june.presentation.screens.settings.screens.lock.LockSessionVM
 // import com.zaltafen.june.presentation.screens.settings.screens.reminder.ReminderVM
@@ -193,16 +193,15 @@ val juneModules: Module = module {
             prefs = get()
         )
     }
-    // Not built yet: joins when its classes exist.
-    // single {
-    //     TimelineVM(
-    //         repo = get<JournalRepository>(),
-    //         prefs = get(),
-    //         privacyPrefs = get(),
-    //         application = get(),
-    //         savedStateHandle = get()
-    //     )
-    // }
+    single {
+        TimelineVM(
+            repo = get<JournalRepository>(),
+            prefs = get(),
+            privacyPrefs = get(),
+            application = get(),
+            savedStateHandle = get()
+        )
+    }
     // Not built yet: joins when its classes exist.
     // single {
     //     BinVM(

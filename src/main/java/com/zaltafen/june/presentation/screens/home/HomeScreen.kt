@@ -37,6 +37,7 @@ import com.zaltafen.june.presentation.screens.home.journals.JournalsPage
 import com.zaltafen.june.presentation.screens.home.journals.JournalsVM
 import com.zaltafen.june.presentation.screens.home.tags.TagsPage
 import com.zaltafen.june.presentation.screens.home.tags.TagsVM
+import com.zaltafen.june.presentation.screens.home.timeline.TimelinePage
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
@@ -168,8 +169,7 @@ fun HomeScreen() {
         ) { page ->
             when (HomeTab.entries[page]) {
                 HomeTab.Journals -> JournalsPage(isExpanded = !isSearchActive, isSearchActive = isSearchActive, vm = journalsVM)
-                // Not built yet: joins when TimelinePage builds.
-                HomeTab.Timeline -> Unit // TimelinePage()
+                HomeTab.Timeline -> TimelinePage()
                 HomeTab.Tags -> TagsPage()
             }
         }
