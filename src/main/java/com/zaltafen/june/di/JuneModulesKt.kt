@@ -179,21 +179,21 @@ val juneModules: Module = module {
     //         context = get()
     //     )
     // }
-    // These view models are plain singles, not viewModel definitions. One instance and its state
-    // are kept for the container's lifetime and shared by every screen that injects it.
-    single {
+    // viewModel definitions: the screens take these through koinViewModel(), whose store clears
+    // them when it is cleared, so a single would be left cancelled for the next activity.
+    viewModel {
         JournalsVM(
             repo = get<JournalRepository>(),
             prefs = get()
         )
     }
-    single {
+    viewModel {
         TagsVM(
             repo = get<JournalRepository>(),
             prefs = get()
         )
     }
-    single {
+    viewModel {
         TimelineVM(
             repo = get<JournalRepository>(),
             prefs = get(),
