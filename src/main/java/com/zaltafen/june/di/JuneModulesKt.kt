@@ -35,7 +35,7 @@ import com.zaltafen.june.presentation.screens.editor.EditorVM
 import com.zaltafen.june.presentation.screens.home.journals.JournalsVM
 import com.zaltafen.june.presentation.screens.home.tags.TagsVM
 // import com.zaltafen.june.presentation.screens.home.timeline.TimelineVM
-// import com.zaltafen.june.presentation.screens.settings.SettingsVM
+import com.zaltafen.june.presentation.screens.settings.SettingsVM
 import com.zaltafen.june.presentation.screens.settings.screens.lock.LockSessionVM
 // import com.zaltafen.june.presentation.screens.settings.screens.reminder.ReminderVM
 // import com.zaltafen.june.presentation.screens.settings.screens.sync.SyncVM
@@ -158,27 +158,29 @@ val juneModules: Module = module {
             navigator = get(),
         )
     }
-    // Not built yet: joins when its classes exist.
-    // single {
-    //     SettingsVM(
-    //         repo = get<JournalRepository>(),
-    //         themePrefs = get(),
-    //         privacyPrefs = get(),
-    //         journalPrefs = get(),
-    //         fontPrefs = get(),
-    //         exportRepo = get(),
-    //         restoreRepo = get(),
-    //         markdownImportRepo = get(),
-    //         appImportRepo = get(),
-    //         billingHandler = get(),
-    //         backupCoordinator = get(),
-    //         settingsRepo = get(),
-    //         autoBackupPrefs = get(),
-    //         autoBackupScheduler = get(),
-    //         autoBackupManager = get(),
-    //         context = get()
-    //     )
-    // }
+    // Not built yet (their back ends are missing): exportRepo, restoreRepo, markdownImportRepo,
+    // appImportRepo, billingHandler, backupCoordinator, settingsRepo, autoBackupScheduler and
+    // autoBackupManager join this definition when their classes exist.
+    single {
+        SettingsVM(
+            repo = get<JournalRepository>(),
+            themePrefs = get(),
+            privacyPrefs = get(),
+            journalPrefs = get(),
+            fontPrefs = get(),
+            // exportRepo = get(),
+            // restoreRepo = get(),
+            // markdownImportRepo = get(),
+            // appImportRepo = get(),
+            // billingHandler = get(),
+            // backupCoordinator = get(),
+            // settingsRepo = get(),
+            autoBackupPrefs = get(),
+            // autoBackupScheduler = get(),
+            // autoBackupManager = get(),
+            context = get()
+        )
+    }
     // These view models are plain singles, not viewModel definitions. One instance and its state
     // are kept for the container's lifetime and shared by every screen that injects it.
     single {

@@ -13,4 +13,6 @@ data class AppTheme(
     val seedColor: Int = 0xFF6750A4.toInt(),
     val withAmoled: Boolean = false,
     val style: PaletteStyle = PaletteStyle.TonalSpot,
+    val appFont: String = "",
+    val appFontVariation: FontVariationConfig? = null,
 )

@@ -1,0 +1,37 @@
+package com.zaltafen.june.presentation.screens.settings
+
+import com.zaltafen.june.core.domain.model.AppTheme
+import com.zaltafen.june.core.domain.model.enums.EditorLayoutDirection
+import com.zaltafen.june.core.domain.model.enums.LockType
+import com.zaltafen.june.core.domain.model.enums.MapTheme
+import com.zaltafen.june.core.domain.model.enums.TimeFormat
+import java.time.DayOfWeek
+
+/**
+ * What the settings screens show, read from the preferences. The defaults are only the values
+ * before the preferences have been read.
+ */
+data class SettingsState(
+    val appTheme: AppTheme = AppTheme(),
+    val timeFormat: TimeFormat = TimeFormat.TWELVE_HOUR,
+    val startOfWeek: DayOfWeek = DayOfWeek.MONDAY,
+    val isAutoTimeEnabled: Boolean = true,
+    val isAlwaysOpenNewNote: Boolean = false,
+    val editorLayoutDirection: EditorLayoutDirection = EditorLayoutDirection.AUTO,
+    val isForceLtrUi: Boolean = false,
+    val isMarkdownEnabled: Boolean = true,
+    val isKeyboardAutocorrectEnabled: Boolean = true,
+    val isKeyboardCapitalizationEnabled: Boolean = true,
+    val isCompressPhotosEnabled: Boolean = true,
+    val photoCompressionQuality: Int = 80,
+    val isCompressVideosEnabled: Boolean = true,
+    val videoCompressionQuality: Int = 720,
+    val isCompressAudioEnabled: Boolean = true,
+    val audioCompressionQuality: Int = 128,
+    val mapTheme: MapTheme = MapTheme.APP,
+    val isScreenPrivacyEnabled: Boolean = false,
+    val isAppLockEnabled: Boolean = false,
+    val lockType: LockType = LockType.BIOMETRIC,
+    val isAutoBackupEnabled: Boolean = false,
+    val autoBackupFolderUri: String? = null,
+)
