@@ -2,10 +2,15 @@ package com.zaltafen.june.presentation
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateListOf
 import com.zaltafen.june.MainActivityFlowCollector
 import com.zaltafen.june.core.domain.model.AppTheme
+import com.zaltafen.june.core.domain.model.getAppThemeFlow
+import com.zaltafen.june.core.domain.preferences.FontPreferences
+import com.zaltafen.june.core.domain.preferences.ThemePreferences
 import com.zaltafen.june.presentation.navigation.JuneNavHost
 import com.zaltafen.june.presentation.navigation.JuneNavigator
 import com.zaltafen.june.presentation.navigation.Route
@@ -35,7 +40,12 @@ fun JuneApp(
             onPendingRouteConsumed()
         }
     }
-    JuneTheme(appTheme) {
+    // Not built yet: MainVM (it needs SyncManager) hands the theme over in its AppState. Until then
+    // the theme is read straight from the theme and font preferences, starting from appTheme.
+    val themePrefs = koinInject<ThemePreferences>()
+    val fontPrefs = koinInject<FontPreferences>()
+    val theme by remember(themePrefs, fontPrefs) { getAppThemeFlow(themePrefs, fontPrefs) }.collectAsState(appTheme)
+    JuneTheme(theme) {
         JuneNavHost(backStack = backStack, onBack = navigator::navigateBack)
     }
 }

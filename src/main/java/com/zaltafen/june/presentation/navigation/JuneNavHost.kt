@@ -33,6 +33,10 @@ import androidx.navigation3.ui.NavDisplay
 import com.zaltafen.june.presentation.screens.editor.EditorScreen
 import com.zaltafen.june.presentation.screens.editor.EditorVM
 import com.zaltafen.june.presentation.screens.home.HomeScreen
+import com.zaltafen.june.presentation.screens.settings.SettingsScreen
+import com.zaltafen.june.presentation.screens.settings.screens.AppearanceSettingsScreen
+import com.zaltafen.june.presentation.screens.settings.screens.EditorSettingsScreen
+import com.zaltafen.june.presentation.screens.settings.screens.GeneralSettingsScreen
 import org.koin.compose.currentKoinScope
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -310,21 +314,21 @@ fun JuneNavHost(
             // ==============================================================
             // SETTINGS DRILLS
             // ==============================================================
-            // entry<Route.Settings> {
-            //     SettingsHomeScreen()
-            // }
-            // entry<Route.GeneralSettings> {
-            //     GeneralSettingsScreen()
-            // }
-            // entry<Route.EditorSettings> {
-            //     EditorSettingsScreen()
-            // }
+            entry<Route.Settings> {
+                SettingsScreen()
+            }
+            entry<Route.GeneralSettings> {
+                GeneralSettingsScreen()
+            }
+            entry<Route.EditorSettings> {
+                EditorSettingsScreen()
+            }
             // entry<Route.MapSettings> {
             //     MapSettingsScreen()
             // }
-            // entry<Route.AppearanceSettings> {
-            //     AppearanceSettingsScreen()
-            // }
+            entry<Route.AppearanceSettings> {
+                AppearanceSettingsScreen()
+            }
             // entry<Route.PrivacySecuritySettings> {
             //     PrivacySecuritySettingsScreen()
             // }

@@ -25,7 +25,7 @@ data class SettingsState(
     val isCompressPhotosEnabled: Boolean = true,
     val photoCompressionQuality: Int = 80,
     val isCompressVideosEnabled: Boolean = true,
-    val videoCompressionQuality: Int = 720,
+    val videoCompressionQuality: Int = 1080,
     val isCompressAudioEnabled: Boolean = true,
     val audioCompressionQuality: Int = 128,
     val mapTheme: MapTheme = MapTheme.APP,

@@ -17,21 +17,21 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.zaltafen.june.R
-import com.zaltafen.june.billing.BillingHandlerImpl
+// import com.zaltafen.june.billing.BillingHandlerImpl
 import com.zaltafen.june.presentation.components.JuneActionSheet
-import com.zaltafen.june.presentation.components.color.ColorTab
+// import com.zaltafen.june.presentation.components.color.ColorTab
 import com.zaltafen.june.presentation.navigation.AppNavigator
-import com.zaltafen.june.presentation.plus.LocalPlusSheetController
+// import com.zaltafen.june.presentation.plus.LocalPlusSheetController
 import com.zaltafen.june.presentation.screens.settings.components.tiles
-import com.zaltafen.june.presentation.screens.settings.components.sheets.AboutLibrariesBottomSheet
-import com.zaltafen.june.presentation.screens.settings.components.sheets.ChangelogBottomSheet
-import com.zaltafen.june.presentation.screens.settings.components.sheets.FontCreditsBottomSheet
-import com.zaltafen.june.presentation.screens.settings.components.sheets.LicenseBottomSheet
-import com.zaltafen.june.presentation.screens.settings.components.sheets.MapCreditsBottomSheet
-import com.zaltafen.june.presentation.screens.settings.components.sheets.ThemeCustomizationSheet
-import com.zaltafen.june.presentation.screens.settings.components.sheets.UpdateBottomSheet
-import com.zaltafen.june.presentation.screens.settings.components.sheets.UpdateSheetState
-import com.zaltafen.june.presentation.utils.FossUpdateChecker
+// import com.zaltafen.june.presentation.screens.settings.components.sheets.AboutLibrariesBottomSheet
+// import com.zaltafen.june.presentation.screens.settings.components.sheets.ChangelogBottomSheet
+// import com.zaltafen.june.presentation.screens.settings.components.sheets.FontCreditsBottomSheet
+// import com.zaltafen.june.presentation.screens.settings.components.sheets.LicenseBottomSheet
+// import com.zaltafen.june.presentation.screens.settings.components.sheets.MapCreditsBottomSheet
+// import com.zaltafen.june.presentation.screens.settings.components.sheets.ThemeCustomizationSheet
+// import com.zaltafen.june.presentation.screens.settings.components.sheets.UpdateBottomSheet
+// import com.zaltafen.june.presentation.screens.settings.components.sheets.UpdateSheetState
+// import com.zaltafen.june.presentation.utils.FossUpdateChecker
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 
@@ -48,8 +48,10 @@ fun SettingsScreen() {
     val onAction = remember(viewModel) { viewModel::onAction }
     val navigator: AppNavigator = koinInject()
 
-    val billingHandler: BillingHandlerImpl = koinInject()
-    val isPlusUnlocked by billingHandler.isPlus.collectAsStateWithLifecycle()
+    // Not built yet: billing (BillingHandlerImpl) tells whether Plus is unlocked; until then it is not.
+    // val billingHandler: BillingHandlerImpl = koinInject()
+    // val isPlusUnlocked by billingHandler.isPlus.collectAsStateWithLifecycle()
+    val isPlusUnlocked = false
 
     // The top bar collapses on scroll only because the Scaffold modifier below attaches this
     // behaviour's nestedScrollConnection.
@@ -63,7 +65,8 @@ fun SettingsScreen() {
     var showMoveAllSheet  by remember { mutableStateOf(false) }
     // Null means the theme sheet is hidden; a non-null value both opens it and picks its starting
     // tab.
-    var colorSheetTab       by remember { mutableStateOf<ColorTab?>(null) }
+    // Not built yet: joins with ThemeCustomizationSheet.
+    // var colorSheetTab       by remember { mutableStateOf<ColorTab?>(null) }
     var showLicenseSheet    by remember { mutableStateOf(false) }
     var showMapSheet        by remember { mutableStateOf(false) }
     var showFontSheet       by remember { mutableStateOf(false) }
@@ -73,7 +76,8 @@ fun SettingsScreen() {
     var tapCount by remember { mutableLongStateOf(0) }
 
     // foss dependencies.
-    val fossUpdateChecker: FossUpdateChecker = koinInject()
+    // Not built yet: FossUpdateChecker.
+    // val fossUpdateChecker: FossUpdateChecker = koinInject()
     var showNoInternetDialog by remember { mutableStateOf(false) }
     // Null means no update prompt; dismissing it sets this back to null.
     var updateAvailableData by remember { mutableStateOf<Triple<String, String, String>?>(null) }
@@ -110,7 +114,9 @@ fun SettingsScreen() {
         }
     }
 
-    val onPlusClick = LocalPlusSheetController.current
+    // Not built yet: the Plus sheet (LocalPlusSheetController); until then the Plus button does nothing.
+    // val onPlusClick = LocalPlusSheetController.current
+    val onPlusClick = {}
     // Sheets and dialogs are composed after the Scaffold so they draw above its content.
     Scaffold(
         modifier = Modifier.nestedScroll(topAppBarScrollBehavior.nestedScrollConnection),
@@ -120,7 +126,7 @@ fun SettingsScreen() {
                 onBack = {
                     focusManager.clearFocus()
                     keyboardController?.hide()
-                    navigator.goBack()
+                    navigator.navigateBack()
                 },
                 onPlusClick = onPlusClick,
                 isPlusUnlocked = isPlusUnlocked
@@ -129,10 +135,11 @@ fun SettingsScreen() {
 
         content = { innerPadding ->
             SettingsContent(
+                innerPadding = innerPadding,
                 onBack = {
                     focusManager.clearFocus()
                     keyboardController?.hide()
-                    navigator.goBack()
+                    navigator.navigateBack()
                 },
 
                 focusManager        = focusManager,
@@ -140,8 +147,9 @@ fun SettingsScreen() {
 
                 showMoveAllSheet    = showMoveAllSheet,
                 onShowMoveAllSheet  = { showMoveAllSheet = it },
-                colorSheetTab       = colorSheetTab,
-                onColorSheetTab     = { colorSheetTab = it },
+                // Not built yet: joins with ThemeCustomizationSheet.
+                // colorSheetTab       = colorSheetTab,
+                // onColorSheetTab     = { colorSheetTab = it },
 
                 showLicenseSheet    = showLicenseSheet,
                 onLicenseSheet      = { showLicenseSheet = it },
@@ -158,7 +166,8 @@ fun SettingsScreen() {
                 showChangelogSheet  = showChangelogSheet,
                 onChangelogSheet    = { showChangelogSheet = it },
 
-                checker = fossUpdateChecker,
+                // Not built yet: FossUpdateChecker.
+                // checker = fossUpdateChecker,
 
                 showNoInternetDialog = showNoInternetDialog,
                 onNoInternetDialog = { showNoInternetDialog = it },
@@ -196,52 +205,54 @@ fun SettingsScreen() {
             icon                 = R.drawable.delete_24px,
             title                = stringResource(R.string.move_all_to_bin),
             description          = stringResource(R.string.move_all_to_bin_desc),
-            primaryId            = stringResource(R.string.action_delete),
-            primaryName          = stringResource(R.string.move_all_to_bin),
-            isPrimaryDestructive = true,
+            // JuneActionSheet names these confirmText / isDestructive and has no primaryId.
+            // primaryId            = stringResource(R.string.action_delete),
+            confirmText          = stringResource(R.string.move_all_to_bin),
+            isDestructive        = true,
         )
     }
 
-    colorSheetTab?.let { tab ->
-        ThemeCustomizationSheet(
-            initialTab = tab,
-            onDismiss  = { colorSheetTab = null },
-        )
-    }
-    // Each credits sheet reports the new visibility back; passing false removes it from
-    // composition.
-    if (showLicenseSheet) {
-        LicenseBottomSheet { s -> showLicenseSheet = s }
-    }
-    if (showMapSheet) {
-        MapCreditsBottomSheet { s -> showMapSheet = s }
-    }
-    if (showFontSheet) {
-        FontCreditsBottomSheet { s -> showFontSheet = s }
-    }
-    if (showAboutSheet) {
-        AboutLibrariesBottomSheet { s -> showAboutSheet = s }
-    }
-    if (showChangelogSheet) {
-        ChangelogBottomSheet { s -> showChangelogSheet = s }
-    }
-
-    // Always composed; which update dialog appears depends only on the fields in UpdateSheetState,
-    // and each dismiss callback clears just its own field, leaving the others untouched.
-    UpdateBottomSheet(
-        state = UpdateSheetState(
-            showNoInternetDialog = showNoInternetDialog,
-            updateAvailableData  = updateAvailableData,
-            isUpdateDownloading  = isUpdateDownloading,
-            updateError          = updateError,
-            isUpdateSuccess      = isUpdateSuccess,
-        ),
-        onDismissNoInternet  = { showNoInternetDialog = false },
-        onDismissUpdate      = { updateAvailableData = null },
-        onDismissDownloading = { isUpdateDownloading = false },
-        onDismissError       = { updateError = null },
-        onDismissSuccess     = { isUpdateSuccess = false },
-        navigator            = navigator,
-    )
+    // Not built yet: the theme, credits, licence, changelog and update sheets.
+    // colorSheetTab?.let { tab ->
+    //     ThemeCustomizationSheet(
+    //         initialTab = tab,
+    //         onDismiss  = { colorSheetTab = null },
+    //     )
+    // }
+    // // Each credits sheet reports the new visibility back; passing false removes it from
+    // // composition.
+    // if (showLicenseSheet) {
+    //     LicenseBottomSheet { s -> showLicenseSheet = s }
+    // }
+    // if (showMapSheet) {
+    //     MapCreditsBottomSheet { s -> showMapSheet = s }
+    // }
+    // if (showFontSheet) {
+    //     FontCreditsBottomSheet { s -> showFontSheet = s }
+    // }
+    // if (showAboutSheet) {
+    //     AboutLibrariesBottomSheet { s -> showAboutSheet = s }
+    // }
+    // if (showChangelogSheet) {
+    //     ChangelogBottomSheet { s -> showChangelogSheet = s }
+    // }
+    //
+    // // Always composed; which update dialog appears depends only on the fields in UpdateSheetState,
+    // // and each dismiss callback clears just its own field, leaving the others untouched.
+    // UpdateBottomSheet(
+    //     state = UpdateSheetState(
+    //         showNoInternetDialog = showNoInternetDialog,
+    //         updateAvailableData  = updateAvailableData,
+    //         isUpdateDownloading  = isUpdateDownloading,
+    //         updateError          = updateError,
+    //         isUpdateSuccess      = isUpdateSuccess,
+    //     ),
+    //     onDismissNoInternet  = { showNoInternetDialog = false },
+    //     onDismissUpdate      = { updateAvailableData = null },
+    //     onDismissDownloading = { isUpdateDownloading = false },
+    //     onDismissError       = { updateError = null },
+    //     onDismissSuccess     = { isUpdateSuccess = false },
+    //     navigator            = navigator,
+    // )
 
 }

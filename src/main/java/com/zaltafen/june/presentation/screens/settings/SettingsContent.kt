@@ -1,0 +1,145 @@
+package com.zaltafen.june.presentation.screens.settings
+
+import android.content.Context
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarScrollBehavior
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.zaltafen.june.R
+import com.zaltafen.june.presentation.navigation.AppNavigator
+import com.zaltafen.june.presentation.navigation.Route
+import com.zaltafen.june.presentation.screens.settings.components.SettingTile
+import com.zaltafen.june.presentation.screens.settings.tiles.SettingRow
+
+/**
+ * The settings top bar: back and the title. Not built yet: the Plus button (onPlusClick,
+ * isPlusUnlocked) joins with the Plus sheet.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun SettingsTopAppBar(
+    topAppBarScrollBehavior: TopAppBarScrollBehavior,
+    onBack: () -> Unit,
+    onPlusClick: () -> Unit,
+    isPlusUnlocked: Boolean,
+) {
+    TopAppBar(
+        title = { Text(stringResource(R.string.label_settings)) },
+        navigationIcon = {
+            IconButton(onClick = onBack) {
+                Icon(painterResource(R.drawable.arrow_back_24px), stringResource(R.string.action_back))
+            }
+        },
+        scrollBehavior = topAppBarScrollBehavior,
+    )
+}
+
+/**
+ * The settings hub: the search field, then either the settings sections (empty query) or the
+ * matching tiles grouped by category. Not built yet: the credits, licence, changelog, update and
+ * move-all-to-bin rows that use the sheet flags passed in.
+ */
+@Composable
+fun SettingsContent(
+    innerPadding: PaddingValues,
+    onBack: () -> Unit,
+    focusManager: FocusManager,
+    keyboardController: SoftwareKeyboardController?,
+    showMoveAllSheet: Boolean,
+    onShowMoveAllSheet: (Boolean) -> Unit,
+    showLicenseSheet: Boolean,
+    onLicenseSheet: (Boolean) -> Unit,
+    showMapSheet: Boolean,
+    onMapSheet: (Boolean) -> Unit,
+    showFontSheet: Boolean,
+    onFontSheet: (Boolean) -> Unit,
+    showAboutSheet: Boolean,
+    onAboutSheet: (Boolean) -> Unit,
+    showChangelogSheet: Boolean,
+    onChangelogSheet: (Boolean) -> Unit,
+    showNoInternetDialog: Boolean,
+    onNoInternetDialog: (Boolean) -> Unit,
+    onUpdateAvailableData: (Triple<String, String, String>?) -> Unit,
+    isUpdateDownloading: Boolean,
+    onIsUpdateDownloading: (Boolean) -> Unit,
+    onUpdateError: (String?) -> Unit,
+    context: Context,
+    isUpdateSuccess: Boolean,
+    onIsUpdateSuccess: (Boolean) -> Unit,
+    navigator: AppNavigator,
+    isPlusUnlocked: Boolean,
+    filteredResults: List<SettingTile>,
+    search: String,
+    onSearch: (String) -> Unit,
+    tapCount: Long,
+    onTapCount: (Long) -> Unit,
+) {
+    // Focus is cleared and the keyboard hidden before navigating, so no input stays active over
+    // the next screen.
+    fun open(route: Route) {
+        focusManager.clearFocus()
+        keyboardController?.hide()
+        navigator.navigateTo(route)
+    }
+    val sections = listOf(
+        R.string.general to Route.GeneralSettings,
+        R.string.editor to Route.EditorSettings,
+        R.string.appearance to Route.AppearanceSettings,
+        R.string.privacy_and_security to Route.PrivacySecuritySettings,
+        R.string.data_and_sync to Route.SyncBackupSettings,
+        R.string.bin to Route.Bin,
+        R.string.about to Route.AboutSettings,
+    )
+    LazyColumn(Modifier.fillMaxSize(), contentPadding = innerPadding) {
+        item {
+            OutlinedTextField(
+                value = search,
+                onValueChange = onSearch,
+                placeholder = { Text(stringResource(R.string.search)) },
+                leadingIcon = { Icon(painterResource(R.drawable.search_24px), null) },
+                singleLine = true,
+                modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
+            )
+        }
+        when {
+            search.isEmpty() -> items(sections) { (title, route) ->
+                SettingRow(stringResource(title), onClick = { open(route) })
+            }
+            filteredResults.isEmpty() -> item {
+                Text(
+                    stringResource(R.string.no_results),
+                    modifier = Modifier.padding(16.dp),
+                    style = MaterialTheme.typography.bodyLarge,
+                )
+            }
+            else -> filteredResults.groupBy { it.category }.forEach { (category, categoryTiles) ->
+                item(key = "header_$category") {
+                    Text(
+                        category,
+                        modifier = Modifier.padding(start = 16.dp, top = 16.dp, bottom = 4.dp),
+                        style = MaterialTheme.typography.titleSmall,
+                        color = MaterialTheme.colorScheme.primary,
+                    )
+                }
+                items(categoryTiles, key = { it.key }) { it.content() }
+            }
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.zaltafen.june.presentation.screens.settings.screens
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import com.zaltafen.june.R
+import com.zaltafen.june.presentation.navigation.AppNavigator
+import com.zaltafen.june.presentation.screens.settings.tiles.AlwaysOpenNewNoteTile
+import com.zaltafen.june.presentation.screens.settings.tiles.AmoledTile
+import com.zaltafen.june.presentation.screens.settings.tiles.AppThemeTile
+import com.zaltafen.june.presentation.screens.settings.tiles.AudioCompressionTile
+import com.zaltafen.june.presentation.screens.settings.tiles.AutoTimeTile
+import com.zaltafen.june.presentation.screens.settings.tiles.EditorDirectionTile
+import com.zaltafen.june.presentation.screens.settings.tiles.KeyboardAutocorrectTile
+import com.zaltafen.june.presentation.screens.settings.tiles.KeyboardCapitalizationTile
+import com.zaltafen.june.presentation.screens.settings.tiles.MarkdownTile
+import com.zaltafen.june.presentation.screens.settings.tiles.MaterialThemeTile
+import com.zaltafen.june.presentation.screens.settings.tiles.PaletteStyleTile
+import com.zaltafen.june.presentation.screens.settings.tiles.PhotoCompressionTile
+import com.zaltafen.june.presentation.screens.settings.tiles.SeedColorTile
+import com.zaltafen.june.presentation.screens.settings.tiles.StartOfWeekTile
+import com.zaltafen.june.presentation.screens.settings.tiles.TimeFormatTile
+import com.zaltafen.june.presentation.screens.settings.tiles.VideoCompressionTile
+import org.koin.compose.koinInject
+
+/**
+ * A settings section screen: back, the title, and the section's tiles in a scrolling column.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun SettingsSectionScreen(title: String, content: @Composable () -> Unit) {
+    val navigator: AppNavigator = koinInject()
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = { Text(title) },
+                navigationIcon = {
+                    IconButton(onClick = { navigator.navigateBack() }) {
+                        Icon(painterResource(R.drawable.arrow_back_24px), stringResource(R.string.action_back))
+                    }
+                },
+            )
+        },
+    ) { padding ->
+        Column(Modifier.padding(padding).verticalScroll(rememberScrollState())) { content() }
+    }
+}
+
+/**
+ * Route.GeneralSettings: time format, start of week, automatic time, always open a new note.
+ */
+@Composable
+fun GeneralSettingsScreen() = SettingsSectionScreen(stringResource(R.string.general_settings)) {
+    TimeFormatTile()
+    StartOfWeekTile()
+    AutoTimeTile()
+    AlwaysOpenNewNoteTile()
+}
+
+/**
+ * Route.EditorSettings: markdown, keyboard autocorrect and capitalization, text direction, and
+ * media compression.
+ */
+@Composable
+fun EditorSettingsScreen() = SettingsSectionScreen(stringResource(R.string.editor)) {
+    MarkdownTile()
+    KeyboardAutocorrectTile()
+    KeyboardCapitalizationTile()
+    EditorDirectionTile()
+    PhotoCompressionTile()
+    VideoCompressionTile()
+    AudioCompressionTile()
+}
+
+/**
+ * Route.AppearanceSettings: theme mode, AMOLED, Material You, seed colour and palette style.
+ */
+@Composable
+fun AppearanceSettingsScreen() = SettingsSectionScreen(stringResource(R.string.appearance)) {
+    AppThemeTile()
+    AmoledTile()
+    MaterialThemeTile()
+    SeedColorTile()
+    PaletteStyleTile()
+}

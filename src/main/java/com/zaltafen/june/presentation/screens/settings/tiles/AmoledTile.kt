@@ -1,0 +1,110 @@
+package com.zaltafen.june.presentation.screens.settings.tiles
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Slider
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.materialkolor.PaletteStyle
+import com.zaltafen.june.R
+import com.zaltafen.june.core.domain.model.enums.ThemeMode
+import com.zaltafen.june.presentation.screens.settings.SettingsAction
+
+/**
+ * System, light or dark.
+ */
+@Composable
+fun AppThemeTile() {
+    val (vm, state) = settingsVmState()
+    ChoiceRow(
+        title = stringResource(R.string.app_theme),
+        options = ThemeMode.values().toList(),
+        selected = state.value.appTheme.themeMode,
+        label = { stringResource(it.stringRes) },
+    ) { vm.onAction(SettingsAction.OnThemeSwitch(it)) }
+}
+
+/**
+ * Pure black backgrounds in dark mode.
+ */
+@Composable
+fun AmoledTile() {
+    val (vm, state) = settingsVmState()
+    SwitchRow(stringResource(R.string.amoled), null, state.value.appTheme.withAmoled) {
+        vm.onAction(SettingsAction.OnAmoledSwitch(it))
+    }
+}
+
+/**
+ * Material You: the wallpaper colour seeds the theme (API 31 and above).
+ */
+@Composable
+fun MaterialThemeTile() {
+    val (vm, state) = settingsVmState()
+    SwitchRow(stringResource(R.string.material_theme), null, state.value.appTheme.materialTheme) {
+        vm.onAction(SettingsAction.OnMaterialThemeToggle(it))
+    }
+}
+
+/**
+ * The seed colour as a hue; used only while Material You is off.
+ */
+@Composable
+fun SeedColorTile() {
+    val (vm, state) = settingsVmState()
+    val seed = state.value.appTheme.seedColor
+    val enabled = !state.value.appTheme.materialTheme
+    val hsv = FloatArray(3).also { android.graphics.Color.colorToHSV(seed, it) }
+    var hue by remember(seed) { mutableFloatStateOf(hsv[0]) }
+    Column(Modifier.fillMaxWidth()) {
+        SettingRow(stringResource(R.string.seed_color), enabled = enabled) {
+            Box(Modifier.size(24.dp).background(Color(seed), CircleShape))
+        }
+        Slider(
+            value = hue,
+            onValueChange = { hue = it },
+            onValueChangeFinished = {
+                vm.onAction(SettingsAction.OnSeedColorChange(android.graphics.Color.HSVToColor(floatArrayOf(hue, hsv[1], hsv[2]))))
+            },
+            valueRange = 0f..360f,
+            enabled = enabled,
+            modifier = Modifier.padding(horizontal = 16.dp),
+        )
+    }
+}
+
+/**
+ * How the palette is built from the seed colour.
+ */
+@Composable
+fun PaletteStyleTile() {
+    val (vm, state) = settingsVmState()
+    Column(Modifier.fillMaxWidth()) {
+        SettingRow(stringResource(R.string.palette_style), stringResource(R.string.palette_selection_desc))
+        FlowRow(Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            PaletteStyle.entries.forEach { style ->
+                FilterChip(
+                    selected = style == state.value.appTheme.style,
+                    onClick = { vm.onAction(SettingsAction.OnPaletteChange(style)) },
+                    label = { Text(style.name) },
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.zaltafen.june.presentation.screens.settings.tiles
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.res.stringResource
+import com.zaltafen.june.R
+import com.zaltafen.june.core.domain.model.enums.EditorLayoutDirection
+import com.zaltafen.june.core.domain.model.enums.TimeFormat
+import com.zaltafen.june.presentation.screens.settings.SettingsAction
+import java.time.DayOfWeek
+import java.time.format.TextStyle
+
+/**
+ * 12 or 24 hour clock, as "12 Hr" / "24 Hr" buttons.
+ */
+@Composable
+fun TimeFormatTile() {
+    val (vm, state) = settingsVmState()
+    ChoiceRow(
+        title = stringResource(R.string.time_format),
+        options = TimeFormat.values().toList(),
+        selected = state.value.timeFormat,
+        label = { if (it == TimeFormat.TWELVE_HOUR) "12 Hr" else "24 Hr" },
+    ) { vm.onAction(SettingsAction.OnTimeFormatChange(it)) }
+}
+
+/**
+ * One button per weekday, Monday first, with the narrow day name of the current locale.
+ */
+@Composable
+fun StartOfWeekTile() {
+    val (vm, state) = settingsVmState()
+    val locale = LocalConfiguration.current.locales[0]
+    ChoiceRow(
+        title = stringResource(R.string.start_of_week),
+        subtitle = state.value.startOfWeek.getDisplayName(TextStyle.FULL, locale),
+        options = DayOfWeek.values().toList(),
+        selected = state.value.startOfWeek,
+        label = { it.getDisplayName(TextStyle.NARROW, locale) },
+    ) { vm.onAction(SettingsAction.OnStartOfWeekChange(it)) }
+}
+
+@Composable
+fun AutoTimeTile() {
+    val (vm, state) = settingsVmState()
+    SwitchRow(stringResource(R.string.auto_time), null, state.value.isAutoTimeEnabled) {
+        vm.onAction(SettingsAction.OnAutoTimeToggle(it))
+    }
+}
+
+@Composable
+fun AlwaysOpenNewNoteTile() {
+    val (vm, state) = settingsVmState()
+    SwitchRow(stringResource(R.string.always_open_new_note), null, state.value.isAlwaysOpenNewNote) {
+        vm.onAction(SettingsAction.OnAlwaysOpenNewNoteToggle(it))
+    }
+}
+
+@Composable
+fun MarkdownTile() {
+    val (vm, state) = settingsVmState()
+    val subtitle = stringResource(if (state.value.isMarkdownEnabled) R.string.markdown_editor_desc else R.string.plain_text_mode)
+    SwitchRow(stringResource(R.string.markdown), subtitle, state.value.isMarkdownEnabled) {
+        vm.onAction(SettingsAction.OnMarkdownToggle(it))
+    }
+}
+
+@Composable
+fun KeyboardAutocorrectTile() {
+    val (vm, state) = settingsVmState()
+    SwitchRow(stringResource(R.string.keyboard_autocorrect), null, state.value.isKeyboardAutocorrectEnabled) {
+        vm.onAction(SettingsAction.OnKeyboardAutocorrectToggle(it))
+    }
+}
+
+@Composable
+fun KeyboardCapitalizationTile() {
+    val (vm, state) = settingsVmState()
+    SwitchRow(stringResource(R.string.keyboard_capitalization), null, state.value.isKeyboardCapitalizationEnabled) {
+        vm.onAction(SettingsAction.OnKeyboardCapitalizationToggle(it))
+    }
+}
+
+/**
+ * Automatic, left to right or right to left, for the editor's text.
+ */
+@Composable
+fun EditorDirectionTile() {
+    val (vm, state) = settingsVmState()
+    ChoiceRow(
+        title = stringResource(R.string.editor_direction),
+        options = EditorLayoutDirection.values().toList(),
+        selected = state.value.editorLayoutDirection,
+        label = { stringResource(it.stringRes) },
+    ) { vm.onAction(SettingsAction.OnEditorLayoutDirectionChange(it)) }
+}
