@@ -24,7 +24,7 @@ import com.zaltafen.june.core.data.repository.JournalRepositoryImpl
 // import com.zaltafen.june.core.domain.backup.RestoreRepo
 // import com.zaltafen.june.core.domain.backup.SettingsBackupRepo
 // import com.zaltafen.june.core.domain.importers.AppImportRepo
-// import com.zaltafen.june.core.domain.preferences.JournalPreferences
+import com.zaltafen.june.core.domain.preferences.JournalPreferences
 // import com.zaltafen.june.core.domain.preferences.SyncPreferences
 import com.zaltafen.june.core.domain.reminder.ReminderScheduler
 import com.zaltafen.june.core.domain.repository.JournalRepository
@@ -37,7 +37,7 @@ import com.zaltafen.june.presentation.screens.home.tags.TagsVM
 // import com.zaltafen.june.presentation.screens.home.timeline.TimelineVM
 import com.zaltafen.june.presentation.screens.settings.SettingsVM
 import com.zaltafen.june.presentation.screens.settings.screens.lock.LockSessionVM
-// import com.zaltafen.june.presentation.screens.settings.screens.reminder.ReminderVM
+import com.zaltafen.june.presentation.screens.settings.screens.reminder.ReminderVM
 // import com.zaltafen.june.presentation.screens.settings.screens.sync.SyncVM
 // import com.zaltafen.june.presentation.screens.settings.screens.trash.BinVM
 // import com.zaltafen.june.presentation.screens.settings.screens.vault.VaultVM
@@ -230,11 +230,10 @@ val juneModules: Module = module {
     //         journalPrefs = get()
     //     )
     // }
-    // Not built yet: joins when its classes exist.
-    // single {
-    //     ReminderVM(
-    //         prefs = get<JournalPreferences>(),
-    //         reminderScheduler = get()
-    //     )
-    // }
+    single {
+        ReminderVM(
+            journalPreferences = get<JournalPreferences>(),
+            reminderScheduler = get()
+        )
+    }
 }

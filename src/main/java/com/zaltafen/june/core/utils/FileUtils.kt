@@ -2,6 +2,7 @@ package com.zaltafen.june.core.utils
 
 import java.time.Instant
 import java.time.LocalDate
+import java.time.LocalTime
 import java.time.ZoneId
 
 object FileUtils {
@@ -17,4 +18,11 @@ object FileUtils {
         val seconds = totalSeconds % 60
         return if (hours > 0) "%d:%02d:%02d".format(hours, minutes, seconds) else "%d:%02d".format(minutes, seconds)
     }
+
+    /**
+     * [date] at [time] in the device time zone, in epoch millis; without a time, the current time
+     * of day is used. Null when there is no date.
+     */
+    fun combineDateAndTime(date: LocalDate?, time: LocalTime?): Long? =
+        date?.atTime(time ?: LocalTime.now())?.atZone(ZoneId.systemDefault())?.toInstant()?.toEpochMilli()
 }

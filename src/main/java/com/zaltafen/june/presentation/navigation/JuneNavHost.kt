@@ -34,6 +34,7 @@ import com.zaltafen.june.presentation.screens.editor.EditorScreen
 import com.zaltafen.june.presentation.screens.editor.EditorVM
 import com.zaltafen.june.presentation.screens.home.HomeScreen
 import com.zaltafen.june.presentation.screens.settings.SettingsScreen
+import com.zaltafen.june.presentation.screens.settings.screens.reminder.ReminderScreen
 import com.zaltafen.june.presentation.screens.settings.screens.AppearanceSettingsScreen
 import com.zaltafen.june.presentation.screens.settings.screens.EditorSettingsScreen
 import com.zaltafen.june.presentation.screens.settings.screens.GeneralSettingsScreen
@@ -365,9 +366,9 @@ fun JuneNavHost(
             // entry<Route.SyncSettings> {
             //     SyncSettingsScreen()
             // }
-            // entry<Route.ReminderSettings> {
-            //     ReminderSettingsScreen()
-            // }
+            entry<Route.ReminderSettings> {
+                ReminderScreen()
+            }
             // entry<Route.Fonts> {
             //     FontsSettingsScreen()
             // }

@@ -83,6 +83,16 @@ public final class ReminderSchedulerImpl implements ReminderScheduler {
         alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAtMillis, broadcast);
     }
 
+    @Override
+    public void schedule(String timeOfDay, Set<? extends java.time.DayOfWeek> daysOfWeek) {
+        scheduleReminder(LocalTime.parse(timeOfDay), daysOfWeek);
+    }
+
+    @Override
+    public void cancel() {
+        alarmManager.cancel(createReminderIntent());
+    }
+
     private PendingIntent createReminderIntent() {
         Intent intent = new Intent(ACTION_SHOW_REMINDER);
         // Restricting the intent to this package makes the broadcast explicit.

@@ -69,7 +69,7 @@ fun ReminderScreen() {
             title = stringResource(R.string.reminders),
             scrollBehavior = scrollBehavior,
             onClick = {
-                appNavigator.pop()
+                appNavigator.navigateBack()
             },
             isBackAvailable = true
         )}
