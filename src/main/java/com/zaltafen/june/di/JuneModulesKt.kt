@@ -24,7 +24,7 @@ import com.zaltafen.june.core.data.repository.JournalRepositoryImpl
 // import com.zaltafen.june.core.domain.backup.RestoreRepo
 // import com.zaltafen.june.core.domain.backup.SettingsBackupRepo
 // import com.zaltafen.june.core.domain.importers.AppImportRepo
-// import com.zaltafen.june.core.domain.preferences.JournalPreferences
+import com.zaltafen.june.core.domain.preferences.JournalPreferences
 // import com.zaltafen.june.core.domain.preferences.SyncPreferences
 import com.zaltafen.june.core.domain.reminder.ReminderScheduler
 import com.zaltafen.june.core.domain.repository.JournalRepository
@@ -35,9 +35,9 @@ import com.zaltafen.june.presentation.screens.editor.EditorVM
 import com.zaltafen.june.presentation.screens.home.journals.JournalsVM
 import com.zaltafen.june.presentation.screens.home.tags.TagsVM
 import com.zaltafen.june.presentation.screens.home.timeline.TimelineVM
-// import com.zaltafen.june.presentation.screens.settings.SettingsVM
+import com.zaltafen.june.presentation.screens.settings.SettingsVM
 import com.zaltafen.june.presentation.screens.settings.screens.lock.LockSessionVM
-// import com.zaltafen.june.presentation.screens.settings.screens.reminder.ReminderVM
+import com.zaltafen.june.presentation.screens.settings.screens.reminder.ReminderVM
 // import com.zaltafen.june.presentation.screens.settings.screens.sync.SyncVM
 // import com.zaltafen.june.presentation.screens.settings.screens.trash.BinVM
 // import com.zaltafen.june.presentation.screens.settings.screens.vault.VaultVM
@@ -158,27 +158,29 @@ val juneModules: Module = module {
             navigator = get(),
         )
     }
-    // Not built yet: joins when its classes exist.
-    // single {
-    //     SettingsVM(
-    //         repo = get<JournalRepository>(),
-    //         themePrefs = get(),
-    //         privacyPrefs = get(),
-    //         journalPrefs = get(),
-    //         fontPrefs = get(),
-    //         exportRepo = get(),
-    //         restoreRepo = get(),
-    //         markdownImportRepo = get(),
-    //         appImportRepo = get(),
-    //         billingHandler = get(),
-    //         backupCoordinator = get(),
-    //         settingsRepo = get(),
-    //         autoBackupPrefs = get(),
-    //         autoBackupScheduler = get(),
-    //         autoBackupManager = get(),
-    //         context = get()
-    //     )
-    // }
+    // Not built yet (their back ends are missing): exportRepo, restoreRepo, markdownImportRepo,
+    // appImportRepo, billingHandler, backupCoordinator, settingsRepo, autoBackupScheduler and
+    // autoBackupManager join this definition when their classes exist.
+    viewModel {
+        SettingsVM(
+            repo = get<JournalRepository>(),
+            themePrefs = get(),
+            privacyPrefs = get(),
+            journalPrefs = get(),
+            fontPrefs = get(),
+            // exportRepo = get(),
+            // restoreRepo = get(),
+            // markdownImportRepo = get(),
+            // appImportRepo = get(),
+            // billingHandler = get(),
+            // backupCoordinator = get(),
+            // settingsRepo = get(),
+            autoBackupPrefs = get(),
+            // autoBackupScheduler = get(),
+            // autoBackupManager = get(),
+            context = get()
+        )
+    }
     // viewModel definitions: the screens take these through koinViewModel(), whose store clears
     // them when it is cleared, so a single would be left cancelled for the next activity.
     viewModel {
@@ -227,11 +229,10 @@ val juneModules: Module = module {
     //         journalPrefs = get()
     //     )
     // }
-    // Not built yet: joins when its classes exist.
-    // single {
-    //     ReminderVM(
-    //         prefs = get<JournalPreferences>(),
-    //         reminderScheduler = get()
-    //     )
-    // }
+    viewModel {
+        ReminderVM(
+            journalPreferences = get<JournalPreferences>(),
+            reminderScheduler = get()
+        )
+    }
 }

@@ -119,7 +119,7 @@ fun HomeScreen() {
                             Icon(painterResource(R.drawable.vault), stringResource(R.string.vault))
                         }
                         IconButton(onClick = { navigator.navigateTo(Route.Settings) }) {
-                            Icon(painterResource(R.drawable.settings_24px), contentDescription = null)
+                            Icon(painterResource(R.drawable.settings_24px), stringResource(R.string.settings))
                         }
                     }
                 },
