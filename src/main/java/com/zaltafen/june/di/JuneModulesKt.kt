@@ -39,8 +39,8 @@ import com.zaltafen.june.presentation.screens.home.tags.TagsVM
 import com.zaltafen.june.presentation.screens.settings.screens.lock.LockSessionVM
 // import com.zaltafen.june.presentation.screens.settings.screens.reminder.ReminderVM
 // import com.zaltafen.june.presentation.screens.settings.screens.sync.SyncVM
-// import com.zaltafen.june.presentation.screens.settings.screens.trash.BinVM
-// import com.zaltafen.june.presentation.screens.settings.screens.vault.VaultVM
+import com.zaltafen.june.presentation.screens.settings.screens.trash.BinVM
+import com.zaltafen.june.presentation.screens.settings.screens.vault.VaultVM
 import com.zaltafen.june.presentation.utils.ExternalIntentProcessor
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
@@ -203,22 +203,20 @@ val juneModules: Module = module {
     //         savedStateHandle = get()
     //     )
     // }
-    // Not built yet: joins when its classes exist.
-    // single {
-    //     BinVM(
-    //         repo = get<JournalRepository>(),
-    //         prefs = get(),
-    //         syncPrefs = get()
-    //     )
-    // }
-    // Not built yet: joins when its classes exist.
-    // single {
-    //     VaultVM(
-    //         repo = get<JournalRepository>(),
-    //         lockSession = get(),
-    //         privacyPrefs = get()
-    //     )
-    // }
+    single {
+        BinVM(
+            repository = get<JournalRepository>(),
+            preferences = get(),
+            syncPreferences = get()
+        )
+    }
+    single {
+        VaultVM(
+            journalRepository = get<JournalRepository>(),
+            lockSessionVM = get(),
+            prefs = get()
+        )
+    }
     // Not built yet: joins when its classes exist.
     // single {
     //     SyncVM(

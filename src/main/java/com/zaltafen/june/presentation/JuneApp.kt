@@ -1,14 +1,21 @@
 package com.zaltafen.june.presentation
 
+import androidx.activity.compose.LocalActivity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateListOf
+import com.zaltafen.june.MainActivity
 import com.zaltafen.june.MainActivityFlowCollector
 import com.zaltafen.june.core.domain.model.AppTheme
 import com.zaltafen.june.presentation.navigation.JuneNavHost
 import com.zaltafen.june.presentation.navigation.JuneNavigator
 import com.zaltafen.june.presentation.navigation.Route
+import com.zaltafen.june.presentation.screens.settings.screens.lock.LockGate
+import com.zaltafen.june.presentation.screens.settings.screens.lock.LockSessionVM
+import com.zaltafen.june.presentation.screens.settings.screens.lock.LockTarget
 import com.zaltafen.june.presentation.theme.JuneTheme
 import org.koin.compose.koinInject
 
@@ -35,7 +42,28 @@ fun JuneApp(
             onPendingRouteConsumed()
         }
     }
+    // Until the session is unlocked the app lock gate stands in for the nav host; with no app
+    // lock the gate unlocks at once.
+    val lockSessionVM = koinInject<LockSessionVM>()
+    val isAppUnlocked by lockSessionVM.isAppUnlocked.collectAsState()
+    val activity = LocalActivity.current
     JuneTheme(appTheme) {
-        JuneNavHost(backStack = backStack, onBack = navigator::navigateBack)
+        if (isAppUnlocked) {
+            JuneNavHost(backStack = backStack, onBack = navigator::navigateBack)
+        } else {
+            LockGate(
+                target = LockTarget.APP,
+                showBackButton = false,
+                onUnlocked = {
+                    lockSessionVM._isAppUnlocked.value = true
+                    // The route held by the activity while locked is opened now.
+                    (activity as? MainActivity)?.let { mainActivity ->
+                        mainActivity.pendingIntentRoute?.let { mainActivity.pendingRoute = it }
+                        mainActivity.pendingIntentRoute = null
+                    }
+                },
+                onBack = { activity?.finish() },
+            )
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.zaltafen.june.core.utils
 
+import java.security.MessageDigest
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
@@ -17,4 +18,12 @@ object FileUtils {
         val seconds = totalSeconds % 60
         return if (hours > 0) "%d:%02d:%02d".format(hours, minutes, seconds) else "%d:%02d".format(minutes, seconds)
     }
+
+    /**
+     * Hash stored for a lock pattern: lowercase hex SHA-256 of the dot indices (0-8, row-major)
+     * written one after another, e.g. [0, 4, 8] hashes "048".
+     */
+    fun hashPattern(pattern: List<*>): String =
+        MessageDigest.getInstance("SHA-256").digest(pattern.joinToString("").toByteArray(Charsets.UTF_8))
+            .joinToString("") { "%02x".format(it) }
 }

@@ -33,6 +33,8 @@ import androidx.navigation3.ui.NavDisplay
 import com.zaltafen.june.presentation.screens.editor.EditorScreen
 import com.zaltafen.june.presentation.screens.editor.EditorVM
 import com.zaltafen.june.presentation.screens.home.HomeScreen
+import com.zaltafen.june.presentation.screens.settings.screens.trash.BinScreen
+import com.zaltafen.june.presentation.screens.settings.screens.vault.VaultScreen
 import org.koin.compose.currentKoinScope
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -352,12 +354,12 @@ fun JuneNavHost(
             // entry<Route.RecoverySetup> {
             //     RecoverySetupScreen()
             // }
-            // entry<Route.Vault> {
-            //     VaultScreen()
-            // }
-            // entry<Route.Bin> {
-            //     BinScreen()
-            // }
+            entry<Route.Vault> {
+                VaultScreen()
+            }
+            entry<Route.Bin> {
+                BinScreen()
+            }
             // entry<Route.SyncSettings> {
             //     SyncSettingsScreen()
             // }

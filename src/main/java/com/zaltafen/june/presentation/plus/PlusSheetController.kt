@@ -3,6 +3,7 @@ package com.zaltafen.june.presentation.plus
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
  * Controller for the Plus subscription sheet.
@@ -50,3 +51,9 @@ class PlusSheetController {
         }
     }
 }
+
+/** Whether the user has Plus; the FOSS build has no store, so reads outside a provider give true. */
+val LocalIsPlus = staticCompositionLocalOf { true }
+
+/** The controller of the Plus sheet; reads outside a provider get a fresh one. */
+val LocalPlusSheetController = staticCompositionLocalOf { PlusSheetController() }

@@ -16,3 +16,8 @@ fun VaultVM.toggleJournalLock(journalId: String){
         journalRepository.toggleLock(journalId)
     }
 }
+fun VaultVM.deleteJournalForever(journalId: String){
+    viewModelScope.launch {
+        journalRepository.hardDeleteJournal(journalId)
+    }
+}

@@ -105,12 +105,14 @@ import androidx.compose.ui.unit.dp
 import androidx.graphics.shapes.Morph
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.zaltafen.june.R
+import com.zaltafen.june.core.utils.FileUtils
 import com.zaltafen.june.core.domain.model.enums.LockType
 import com.zaltafen.june.core.domain.preferences.PrivacyPreferences
 import com.zaltafen.june.presentation.components.JuneBackButton
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
+import java.security.MessageDigest
 import kotlin.math.roundToInt
 import kotlin.math.sqrt
 
@@ -513,7 +515,7 @@ internal fun LockGate(
                     onErrorShown = { isError = false },
                     onForgot = onForgot,
                     onPinComplete = { input ->
-                        if (input == storedPin) onUnlocked() else isError = true
+                        if (sha256Hex(input) == storedPin) onUnlocked() else isError = true
                     },
                 )
             }
@@ -530,7 +532,7 @@ internal fun LockGate(
                     onErrorShown = { isError = false },
                     onForgot = onForgot,
                     onSubmit = { input ->
-                        if (input == storedPassword) onUnlocked() else isError = true
+                        if (sha256Hex(input) == storedPassword) onUnlocked() else isError = true
                     },
                 )
             }
@@ -547,7 +549,7 @@ internal fun LockGate(
                     onErrorShown = { isError = false },
                     onForgot = onForgot,
                     onSubmit = { input ->
-                        if (input == storedPattern) onUnlocked() else isError = true
+                        if (FileUtils.hashPattern(input.map { it.digitToInt() }) == storedPattern) onUnlocked() else isError = true
                     },
                 )
             }
@@ -1480,3 +1482,7 @@ fun findDotIndex(position: Offset, dotCenters: List<Offset>, radius: Float): Int
     }
     return null
 }
+
+// Stored PINs and passwords are the lowercase hex SHA-256 of their UTF-8 text.
+private fun sha256Hex(input: String): String =
+    MessageDigest.getInstance("SHA-256").digest(input.toByteArray(Charsets.UTF_8)).joinToString("") { "%02x".format(it) }

@@ -3,6 +3,8 @@ package com.zaltafen.june.presentation.screens.settings.screens.vault
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zaltafen.june.core.data.preferences.PrivacyPreferencesImpl
+import com.zaltafen.june.core.data.preferences.PrivacyPreferencesImpl.Companion.vaultLockType as KEY_PASSWORD_TYPE
+import com.zaltafen.june.core.data.preferences.PrivacyPreferencesImpl.Companion.vaultUseCustomLock as KEY_PASSWORD_ENABLED
 import com.zaltafen.june.core.domain.preferences.PrivacyPreferences
 import com.zaltafen.june.core.domain.repository.JournalRepository
 import com.zaltafen.june.presentation.screens.settings.screens.lock.LockSessionVM

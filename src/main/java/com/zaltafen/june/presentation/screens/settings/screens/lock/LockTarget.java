@@ -1,6 +1,6 @@
 package com.zaltafen.june.presentation.screens.settings.screens.lock;
 
-import kotlin.UnsignedKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum LockTarget {
@@ -10,5 +10,5 @@ public enum LockTarget {
     /**
      * Built once from values(), so the entries are APP then VAULT.
      */
-    private static final EnumEntries $ENTRIES = UnsignedKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -104,7 +104,7 @@ fun VaultScreen() {
                 vm.lockSessionVM._isVaultUnlocked.value = true
                 vaultUnlocked = true
             },
-            onNavigateBack = {
+            onBack = {
                 navigator.navigateBack()
             }
         )
@@ -166,9 +166,9 @@ fun VaultScreen() {
                     modifier = Modifier.weight(1f),
                     icon = R.drawable.lock_24px,
                     title = stringResource(R.string.vault_empty_title),
-                    desc = stringResource(R.string.vault_empty_desc),
-                    bottomContent = if (!isPlus) {
-                        { PlusUpsellButton(onClick = { plusSheetController.open() }) }
+                    description = stringResource(R.string.vault_empty_desc),
+                    content = if (!isPlus) {
+                        { PlusUpsellButton(onClick = { plusSheetController.show() }) }
                     } else null
                 )
             } else {
@@ -213,9 +213,9 @@ fun VaultScreen() {
                                     modifier = Modifier.animateItem(),
                                     journal = journal,
                                     is24Hour = is24Hour,
-                                    onHighlight = onHighlight,
-                                    onEdit = onEdit,
-                                    onLongPress = onLongPress,
+                                    onToggleBookmark = onHighlight,
+                                    onClick = onEdit,
+                                    onLongClick = onLongPress,
                                 )
                             }
                         }
@@ -245,6 +245,7 @@ fun VaultScreen() {
             onBookmark = { kebabJournal?.id?.let { vm.toggleBookmark(it) } },
             onDelete = { kebabJournal?.id?.let { vm.deleteJournal(it) } },
             onDeleteForever = { kebabJournal?.id?.let { vm.deleteJournalForever(it) } },
+            onEncrypt = { kebabJournal?.id?.let { vm.toggleJournalLock(it) } },
             onExport = {
                 journalToExport = kebabJournal
                 selectedJournal = null

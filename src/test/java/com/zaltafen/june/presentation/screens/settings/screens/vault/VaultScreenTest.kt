@@ -1,0 +1,65 @@
+package com.zaltafen.june.presentation.screens.settings.screens.vault
+
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import com.zaltafen.june.MainActivity
+import com.zaltafen.june.core.data.database.journal.JournalDao
+import com.zaltafen.june.core.domain.model.Journal
+import com.zaltafen.june.core.domain.repository.JournalRepository
+import com.zaltafen.june.presentation.navigation.AppNavigator
+import com.zaltafen.june.presentation.navigation.Route
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** Locked entries live in the vault, not in the feed. */
+@RunWith(RobolectricTestRunner::class)
+class VaultScreenTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun waitForText(text: String) = rule.waitUntil(10_000) {
+        rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test
+    fun lockedEntryShowsInTheVaultNotInTheFeedAndCanBeUnlocked() {
+        val repo: JournalRepository = GlobalContext.get().get()
+        runBlocking {
+            repo.saveJournal(Journal(id = "j1", title = "Porto", dateTime = 1_700_000_000_000, tags = listOf("trip")))
+            repo.saveJournal(Journal(id = "j2", title = "Secret", dateTime = 1_700_100_000_000, tags = listOf("trip"), isLocked = true))
+        }
+        rule.onNodeWithText("Tags").performClick()
+        waitForText("trip (1)")
+        waitForText("Porto")
+        rule.onNodeWithText("Secret").assertDoesNotExist()
+
+        // No app or vault lock is set, so the vault opens without a gate.
+        GlobalContext.get().get<AppNavigator>().navigateTo(Route.Vault)
+        waitForText("Secret")
+        rule.onNodeWithText("Porto").assertDoesNotExist()
+
+        rule.onNodeWithText("Secret").performTouchInput { longClick() }
+        waitForText("Unlock")
+        // Lets the sheet finish sliding in before its row is tapped.
+        rule.mainClock.advanceTimeBy(2_000)
+        rule.onNodeWithText("Unlock").performClick()
+        // UI wait only: a Room query blocking the main thread can hold up the VM's write.
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText("Secret")).fetchSemanticsNodes().isEmpty() }
+        val dao: JournalDao = GlobalContext.get().get()
+        assertFalse(runBlocking { dao.getJournalById("j2")!!.isLocked })
+    }
+}
