@@ -26,4 +26,9 @@ object FileUtils {
     fun hashPattern(pattern: List<*>): String =
         MessageDigest.getInstance("SHA-256").digest(pattern.joinToString("").toByteArray(Charsets.UTF_8))
             .joinToString("") { "%02x".format(it) }
+
+    /** Hash stored for a recovery answer: lowercase hex SHA-256 of the answer as typed. */
+    fun hashAnswer(answer: String): String =
+        MessageDigest.getInstance("SHA-256").digest(answer.toByteArray(Charsets.UTF_8))
+            .joinToString("") { "%02x".format(it) }
 }

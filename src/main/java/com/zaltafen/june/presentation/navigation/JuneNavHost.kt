@@ -33,6 +33,11 @@ import androidx.navigation3.ui.NavDisplay
 import com.zaltafen.june.presentation.screens.editor.EditorScreen
 import com.zaltafen.june.presentation.screens.editor.EditorVM
 import com.zaltafen.june.presentation.screens.home.HomeScreen
+import com.zaltafen.june.presentation.screens.settings.screens.AppLockSettingsScreen
+import com.zaltafen.june.presentation.screens.settings.screens.PatternSetupScreen
+import com.zaltafen.june.presentation.screens.settings.screens.PinSetupScreen
+import com.zaltafen.june.presentation.screens.settings.screens.RecoverySetupScreen
+import com.zaltafen.june.presentation.screens.settings.screens.VaultLockSettingsScreen
 import com.zaltafen.june.presentation.screens.settings.screens.trash.BinScreen
 import com.zaltafen.june.presentation.screens.settings.screens.vault.VaultScreen
 import org.koin.compose.currentKoinScope
@@ -336,24 +341,24 @@ fun JuneNavHost(
             // entry<Route.AboutSettings> {
             //     AboutSettingsScreen()
             // }
-            // entry<Route.AppLockSettings> {
-            //     AppLockSettingsScreen()
-            // }
-            // entry<Route.VaultLockSettings> {
-            //     VaultLockSettingsScreen()
-            // }
-            // entry<Route.PinSetup> {
-            //     PinSetupScreen()
-            // }
-            // entry<Route.PasswordSetup> {
-            //     PinSetupScreen()
-            // }
-            // entry<Route.PatternSetup> {
-            //     PatternSetupScreen()
-            // }
-            // entry<Route.RecoverySetup> {
-            //     RecoverySetupScreen()
-            // }
+            entry<Route.AppLockSettings> {
+                AppLockSettingsScreen()
+            }
+            entry<Route.VaultLockSettings> {
+                VaultLockSettingsScreen()
+            }
+            entry<Route.PinSetup> { route ->
+                PinSetupScreen(isPassword = false, forVault = route.forVault)
+            }
+            entry<Route.PasswordSetup> { route ->
+                PinSetupScreen(isPassword = true, forVault = route.forVault)
+            }
+            entry<Route.PatternSetup> { route ->
+                PatternSetupScreen(forVault = route.forVault)
+            }
+            entry<Route.RecoverySetup> { route ->
+                RecoverySetupScreen(lockType = route.lockType, forVault = route.forVault)
+            }
             entry<Route.Vault> {
                 VaultScreen()
             }

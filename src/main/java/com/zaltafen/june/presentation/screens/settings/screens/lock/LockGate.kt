@@ -740,7 +740,7 @@ internal fun LockRecoveryContent(
                 backIcon = null,
                 backText = null,
                 onNext = {
-                    if (answerInput == answer) {
+                    if (FileUtils.hashAnswer(answerInput) == answer) {
                         onReset()
                         Toast.makeText(context, resetDoneMessage, Toast.LENGTH_SHORT).show()
                     }

@@ -27,7 +27,7 @@ class PinSetupScreenLambda0(
 
                 if (isSetup) {
                     scope.launch {
-                        saveAndCompletePin(preferences, hash, 0)
+                        savePinHash(preferences, hash, 0)
                     }
                     navigator.navigateTo(
                         Route.RecoverySetup(LockType.PIN, true),
@@ -49,7 +49,7 @@ class PinSetupScreenLambda0(
 
                 if (isSetup) {
                     scope.launch {
-                        saveAndCompletePin(preferences, hash, 1)
+                        savePinHash(preferences, hash, 1)
                     }
                     navigator.navigateTo(
                         Route.RecoverySetup(LockType.PASSWORD, true),
@@ -69,7 +69,7 @@ class PinSetupScreenLambda0(
 
                 if (isSetup) {
                     scope.launch {
-                        saveAndCompletePin(preferences, hash, 2)
+                        savePinHash(preferences, hash, 2)
                     }
                     navigator.navigateTo(
                         Route.RecoverySetup(LockType.PATTERN, true),

@@ -1,6 +1,6 @@
 package com.zaltafen.june.presentation.screens.settings.screens;
 
-import kotlin.UnsignedKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 /**
@@ -11,5 +11,5 @@ enum PatternSetupStep {
     CREATE,
     CONFIRM;
 
-    private static final EnumEntries $ENTRIES = UnsignedKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,6 +1,6 @@
 package com.zaltafen.june.presentation.screens.settings.screens
 
-import androidx.compose.runtime.`Recomposer$join$2`
+
 import androidx.datastore.preferences.core.edit
 
 import com.zaltafen.june.core.data.preferences.PrivacyPreferencesImpl
@@ -12,7 +12,7 @@ import com.zaltafen.june.core.domain.model.enums.LockType
  */
 suspend fun saveVaultLock(preferences: PrivacyPreferencesImpl, kind: Int) {
     when (kind) {
-        0 -> preferences.dataStore.edit(`Recomposer$join$2`(2, null, 3))
+        0 -> preferences.dataStore.edit { it[PrivacyPreferencesImpl.vaultUseCustomLock] = false }
         else -> preferences.setVaultCustomLock(
             LockType.BIOMETRIC,
             null,

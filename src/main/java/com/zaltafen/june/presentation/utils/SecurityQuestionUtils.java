@@ -8,7 +8,7 @@ import com.zaltafen.june.R;
 import java.util.List;
 import java.util.Locale;
 
-import kotlin.collections.CollectionsKt__IteratorsJVMKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 public abstract class SecurityQuestionUtils {
@@ -16,7 +16,7 @@ public abstract class SecurityQuestionUtils {
      * List order defines the indices returned below. Reordering changes which question an index
      * refers to.
      */
-    public static final List PREDEFINED_QUESTIONS = CollectionsKt__IteratorsJVMKt.listOf(new PredefinedSecurityQuestion[]{new PredefinedSecurityQuestion(R.string.question_motto, R.string.placeholder_motto), new PredefinedSecurityQuestion(R.string.question_book, R.string.placeholder_book), new PredefinedSecurityQuestion(R.string.question_artist, R.string.placeholder_artist), new PredefinedSecurityQuestion(R.string.question_writing_place, R.string.placeholder_writing_place), new PredefinedSecurityQuestion(R.string.question_perfect_day, R.string.placeholder_perfect_day), new PredefinedSecurityQuestion(R.string.question_first_entry_city, R.string.placeholder_first_entry_city)});
+    public static final List PREDEFINED_QUESTIONS = CollectionsKt.listOf(new PredefinedSecurityQuestion[]{new PredefinedSecurityQuestion(R.string.question_motto, R.string.placeholder_motto), new PredefinedSecurityQuestion(R.string.question_book, R.string.placeholder_book), new PredefinedSecurityQuestion(R.string.question_artist, R.string.placeholder_artist), new PredefinedSecurityQuestion(R.string.question_writing_place, R.string.placeholder_writing_place), new PredefinedSecurityQuestion(R.string.question_perfect_day, R.string.placeholder_perfect_day), new PredefinedSecurityQuestion(R.string.question_first_entry_city, R.string.placeholder_first_entry_city)});
 
     /**
      * Returns the index of the first question whose text equals str, ignoring case, in the current
@@ -31,7 +31,7 @@ public abstract class SecurityQuestionUtils {
             int i2 = i + 1;
             // Guards index overflow; it cannot trigger with six entries.
             if (i < 0) {
-                CollectionsKt__IteratorsJVMKt.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             PredefinedSecurityQuestion predefinedSecurityQuestion = (PredefinedSecurityQuestion) obj;

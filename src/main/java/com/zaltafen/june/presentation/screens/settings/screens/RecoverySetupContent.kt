@@ -214,7 +214,7 @@ internal fun RecoverySetupContent(
             },
             modifier = Modifier.fillMaxWidth()
         ) {
-            Text("")
+            Text(stringResource(R.string.action_save))
         }
 
         Spacer(Modifier.height(12.dp))
@@ -249,7 +249,7 @@ internal fun RecoverySetupContent(
             },
             modifier = Modifier.fillMaxWidth()
         ) {
-            Text("")
+            Text(stringResource(R.string.action_skip))
         }
 
         Spacer(Modifier.height(24.dp))

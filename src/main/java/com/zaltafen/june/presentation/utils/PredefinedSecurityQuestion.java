@@ -1,6 +1,6 @@
 package com.zaltafen.june.presentation.utils;
 
-import androidx.work.OperationKt$$ExternalSyntheticLambda0;
+
 
 /**
  * Stores string resource IDs rather than text, so the question and its placeholder resolve in the
@@ -35,6 +35,6 @@ public final class PredefinedSecurityQuestion {
     }
 
     public final String toString() {
-        return OperationKt$$ExternalSyntheticLambda0.m_4("PredefinedSecurityQuestion(questionResId=", this.questionResId, ", placeholderResId=", this.placeholderResId, ")");
+        return "PredefinedSecurityQuestion(questionResId=" + this.questionResId + ", placeholderResId=" + this.placeholderResId + ")";
     }
 }

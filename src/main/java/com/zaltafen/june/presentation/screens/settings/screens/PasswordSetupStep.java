@@ -1,6 +1,6 @@
 package com.zaltafen.june.presentation.screens.settings.screens;
 
-import kotlin.UnsignedKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 /**
@@ -10,5 +10,5 @@ enum PasswordSetupStep {
     CREATE,
     CONFIRM;
 
-    private static final EnumEntries $ENTRIES = UnsignedKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }
