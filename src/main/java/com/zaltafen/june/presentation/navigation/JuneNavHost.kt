@@ -38,6 +38,13 @@ import com.zaltafen.june.presentation.screens.settings.screens.reminder.Reminder
 import com.zaltafen.june.presentation.screens.settings.screens.AppearanceSettingsScreen
 import com.zaltafen.june.presentation.screens.settings.screens.EditorSettingsScreen
 import com.zaltafen.june.presentation.screens.settings.screens.GeneralSettingsScreen
+import com.zaltafen.june.presentation.screens.settings.screens.AppLockSettingsScreen
+import com.zaltafen.june.presentation.screens.settings.screens.PatternSetupScreen
+import com.zaltafen.june.presentation.screens.settings.screens.PinSetupScreen
+import com.zaltafen.june.presentation.screens.settings.screens.RecoverySetupScreen
+import com.zaltafen.june.presentation.screens.settings.screens.VaultLockSettingsScreen
+import com.zaltafen.june.presentation.screens.settings.screens.trash.BinScreen
+import com.zaltafen.june.presentation.screens.settings.screens.vault.VaultScreen
 import org.koin.compose.currentKoinScope
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -339,30 +346,30 @@ fun JuneNavHost(
             // entry<Route.AboutSettings> {
             //     AboutSettingsScreen()
             // }
-            // entry<Route.AppLockSettings> {
-            //     AppLockSettingsScreen()
-            // }
-            // entry<Route.VaultLockSettings> {
-            //     VaultLockSettingsScreen()
-            // }
-            // entry<Route.PinSetup> {
-            //     PinSetupScreen()
-            // }
-            // entry<Route.PasswordSetup> {
-            //     PinSetupScreen()
-            // }
-            // entry<Route.PatternSetup> {
-            //     PatternSetupScreen()
-            // }
-            // entry<Route.RecoverySetup> {
-            //     RecoverySetupScreen()
-            // }
-            // entry<Route.Vault> {
-            //     VaultScreen()
-            // }
-            // entry<Route.Bin> {
-            //     BinScreen()
-            // }
+            entry<Route.AppLockSettings> {
+                AppLockSettingsScreen()
+            }
+            entry<Route.VaultLockSettings> {
+                VaultLockSettingsScreen()
+            }
+            entry<Route.PinSetup> { route ->
+                PinSetupScreen(isPassword = false, forVault = route.forVault)
+            }
+            entry<Route.PasswordSetup> { route ->
+                PinSetupScreen(isPassword = true, forVault = route.forVault)
+            }
+            entry<Route.PatternSetup> { route ->
+                PatternSetupScreen(forVault = route.forVault)
+            }
+            entry<Route.RecoverySetup> { route ->
+                RecoverySetupScreen(lockType = route.lockType, forVault = route.forVault)
+            }
+            entry<Route.Vault> {
+                VaultScreen()
+            }
+            entry<Route.Bin> {
+                BinScreen()
+            }
             // entry<Route.SyncSettings> {
             //     SyncSettingsScreen()
             // }
