@@ -4,6 +4,7 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -22,6 +23,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.material3.TopAppBar
@@ -39,6 +41,8 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import com.zaltafen.june.R
 import com.zaltafen.june.core.domain.model.enums.TimeFormat
+import com.zaltafen.june.presentation.components.JuneDateTimePicker
+import com.zaltafen.june.presentation.components.JuneDateTimePickerMode
 import com.zaltafen.june.presentation.screens.editor.components.EditorTopAppBarSaveContent
 import java.time.Instant
 import java.time.ZoneId
@@ -134,16 +138,12 @@ fun EditorScreen(vm: EditorVM) {
                 .imePadding()
                 .verticalScroll(rememberScrollState()),
         ) {
-            // The entry's mood emoji, when it has one. Not built yet: the emoji picker sheet
-            // (JournalEmojiPickerSheet; its emoji data is missing) that sets it.
-            state.emoji?.let { emoji ->
-                Text(emoji, style = MaterialTheme.typography.headlineMedium, modifier = Modifier.padding(horizontal = 16.dp))
-            }
-            Text(
-                text = formatEntryDateTime(state.dateTime, state.timeFormat),
-                style = MaterialTheme.typography.labelLarge,
-                color = MaterialTheme.colorScheme.onSurfaceVariant,
-                modifier = Modifier.padding(horizontal = 16.dp),
+            EditorMetadataRow(
+                state = state,
+                onDateClick = { EditorScreenLambda24(state.isLoading, keyboardController, focusManager, dialogState, 1)() },
+                onTimeClick = { EditorScreenLambda24(state.isLoading, keyboardController, focusManager, dialogState, 2)() },
+                onEmojiClick = { EditorScreenLambda24(state.isLoading, keyboardController, focusManager, dialogState, 0)() },
+                onTagsClick = { EditorScreenLambda24(state.isLoading, keyboardController, focusManager, dialogState, 3)() },
             )
             TextField(
                 value = state.title,
@@ -180,7 +180,52 @@ fun EditorScreen(vm: EditorVM) {
 }
 
 /**
- * The editor's modals; only the exit sheet is built. The first commit's EditorModals.kt (camera,
+ * Date and time at the left (each opens the date/time picker on its tab), the mood emoji and the
+ * tags at the right. Source-level stand-in for the first commit's EditorMetadataBar
+ * (components/EditorMetadataBarContent.kt, unbuilt: JuneConnectedActionBar is missing).
+ */
+@Composable
+private fun EditorMetadataRow(
+    state: EditorState,
+    onDateClick: () -> Unit,
+    onTimeClick: () -> Unit,
+    onEmojiClick: () -> Unit,
+    onTagsClick: () -> Unit,
+) {
+    val dateTime = Instant.ofEpochMilli(state.dateTime).atZone(ZoneId.systemDefault())
+    val timePattern = if (state.timeFormat == TimeFormat.TWENTY_FOUR_HOUR) "HH:mm" else "h:mm a"
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp),
+        verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+    ) {
+        TextButton(onClick = onDateClick) {
+            Text(dateTime.format(DateTimeFormatter.ofPattern("EEE, d MMM yyyy")), style = MaterialTheme.typography.labelLarge)
+        }
+        TextButton(onClick = onTimeClick) {
+            Text(dateTime.format(DateTimeFormatter.ofPattern(timePattern)), style = MaterialTheme.typography.labelLarge)
+        }
+        Spacer(Modifier.weight(1f))
+        IconButton(onClick = onEmojiClick) {
+            val emoji = state.emoji
+            if (emoji != null) {
+                Text(emoji, style = MaterialTheme.typography.titleLarge)
+            } else {
+                Icon(painterResource(R.drawable.mood_24px), stringResource(R.string.add_emoji))
+            }
+        }
+        TextButton(onClick = onTagsClick) {
+            Icon(
+                painterResource(if (state.tags.isNotEmpty()) R.drawable.sell_24px_fill else R.drawable.sell_24px),
+                stringResource(R.string.tags),
+            )
+            if (state.tags.isNotEmpty()) Text(state.tags.size.toString(), modifier = Modifier.padding(start = 4.dp))
+        }
+    }
+}
+
+/**
+ * The editor's modals at source level: the exit sheet and the date/time picker. The first
+ * commit's EditorModals.kt (camera,
  * media import, date picker, location, tags, emoji, export and options sheets) stays unbuilt.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -227,6 +272,19 @@ fun EditorModals(
             }
         }
     }
+    // The picker closes only after the new date and time have been sent; dismissing keeps the
+    // old value.
+    if (dialogState.showDatePicker) {
+        JuneDateTimePicker(
+            initialMillis = state.dateTime,
+            mode = JuneDateTimePickerMode.BOTH,
+            weekStartsOn = state.startOfWeek,
+            is24Hour = state.timeFormat == TimeFormat.TWENTY_FOUR_HOUR,
+            initialTabIndex = dialogState.datePickerInitialTab,
+            onDateTimeSelected = EditorModalsLambda3(onAction, dialogState, 0),
+            onDismiss = EditorModalsLambda4(dialogState, 0),
+        )
+    }
 }
 
 /**
@@ -237,11 +295,4 @@ fun EditorModals(
 private fun saveAndExit(onAction: (EditorAction) -> Unit) {
     onAction(EditorAction.SaveJournal)
     onAction(EditorAction.NavigateBack)
-}
-
-/** "Wed, 16 Dec 2026 · 4:31 AM" (or 04:31 with the 24-hour format), in the device time zone. */
-private fun formatEntryDateTime(millis: Long, timeFormat: TimeFormat): String {
-    val dateTime = Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault())
-    val time = if (timeFormat == TimeFormat.TWENTY_FOUR_HOUR) "HH:mm" else "h:mm a"
-    return dateTime.format(DateTimeFormatter.ofPattern("EEE, d MMM yyyy · $time"))
 }

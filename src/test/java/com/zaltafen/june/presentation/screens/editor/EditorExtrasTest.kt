@@ -1,0 +1,61 @@
+package com.zaltafen.june.presentation.screens.editor
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.zaltafen.june.MainActivity
+import com.zaltafen.june.core.data.database.journal.JournalDao
+import com.zaltafen.june.core.domain.model.Journal
+import com.zaltafen.june.core.domain.repository.JournalRepository
+import com.zaltafen.june.presentation.navigation.AppNavigator
+import com.zaltafen.june.presentation.navigation.Route
+import java.time.LocalDateTime
+import java.time.ZoneId
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+/** Editor jobs beyond writing text: date/time, tags, mood, share, media, location. */
+@RunWith(RobolectricTestRunner::class)
+class EditorExtrasTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private val dao: JournalDao get() = GlobalContext.get().get()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun millis(dateTime: LocalDateTime) = dateTime.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+
+    /** Stores an entry and opens it in the editor. */
+    private fun openStored(journal: Journal) {
+        runBlocking { GlobalContext.get().get<JournalRepository>().saveJournal(journal) }
+        GlobalContext.get().get<AppNavigator>().navigateTo(Route.Editor(journalId = journal.id))
+        rule.waitUntil(5_000) { rule.onAllNodesWithText(journal.title).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    private fun saveAndWait(done: () -> Boolean) {
+        rule.onAllNodesWithText("Save").onFirst().performClick()
+        rule.waitUntil(5_000) { done() }
+    }
+
+    @Test
+    fun pickedDateIsSavedKeepingTheTime() {
+        openStored(Journal(id = "j1", title = "Porto", dateTime = millis(LocalDateTime.of(2026, 3, 15, 9, 30))))
+        rule.onNodeWithText("Sun, 15 Mar 2026").performClick()
+        rule.onNodeWithText("March 10", substring = true).performClick()
+        rule.onNodeWithText("OK").performClick()
+        rule.onNodeWithText("Tue, 10 Mar 2026").assertExists()
+
+        val expected = millis(LocalDateTime.of(2026, 3, 10, 9, 30))
+        saveAndWait { runBlocking { dao.getJournalById("j1")!!.dateTime } == expected }
+    }
+}
