@@ -44,6 +44,7 @@ import com.zaltafen.june.core.domain.model.enums.TimeFormat
 import com.zaltafen.june.presentation.components.JuneDateTimePicker
 import com.zaltafen.june.presentation.components.JuneDateTimePickerMode
 import com.zaltafen.june.presentation.screens.editor.components.EditorTopAppBarSaveContent
+import com.zaltafen.june.presentation.screens.editor.components.dialogs.JournalTagsDialog
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -177,6 +178,16 @@ fun EditorScreen(vm: EditorVM) {
         }
     }
     EditorModals(dialogState, state, vm::onAction)
+    if (dialogState.showTagsDialog) {
+        JournalTagsDialog(
+            tags = state.tags,
+            availableTags = state.tagSuggestions,
+            onSearchTags = { vm.onAction(EditorAction.SearchTags(it)) },
+            onAddTag = FontAndTagHandler(vm, editorState, 1),
+            onRemoveTag = { tag -> vm.onAction(EditorAction.UpdateTags(editorState.value.tags - tag)) },
+            onDismiss = EditorModalsLambda4(dialogState, 3),
+        )
+    }
 }
 
 /**

@@ -11,6 +11,7 @@ import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.navigation.Route
 import java.time.DayOfWeek
 import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -61,6 +62,8 @@ class EditorVM(
 
     private val writeLock = Mutex()
 
+    private var tagSearchJob: Job? = null
+
     init {
         viewModelScope.launch {
             _saveTrigger.debounce(5000L).collect { state ->
@@ -93,6 +96,17 @@ class EditorVM(
             is EditorAction.ChangeContent -> edit { it.copy(content = action.content) }
             is EditorAction.ChangeEmoji -> edit { it.copy(emoji = action.emoji) }
             is EditorAction.ChangeDateTime -> edit { it.copy(dateTime = action.dateTime) }
+            is EditorAction.UpdateTags -> edit { it.copy(tags = action.tags) }
+            is EditorAction.SearchTags -> {
+                // Each search replaces the last one (EditorVMOnAction16 case 0); every emission of
+                // the stored tags that match replaces the suggestions.
+                tagSearchJob?.cancel()
+                tagSearchJob = viewModelScope.launch {
+                    journalRepo.getTagSuggestions(action.query).collect { suggestions ->
+                        _state.update { it.copy(tagSuggestions = suggestions) }
+                    }
+                }
+            }
             EditorAction.SaveJournal -> viewModelScope.launch { save() }
             EditorAction.DiscardChanges -> viewModelScope.launch { discard() }
             EditorAction.NavigateBack -> viewModelScope.launch { leave() }

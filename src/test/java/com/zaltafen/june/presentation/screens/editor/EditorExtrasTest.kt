@@ -3,7 +3,10 @@ package com.zaltafen.june.presentation.screens.editor
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performClick
 import com.zaltafen.june.MainActivity
 import com.zaltafen.june.core.data.database.journal.JournalDao
@@ -42,6 +45,9 @@ class EditorExtrasTest {
         rule.waitUntil(5_000) { rule.onAllNodesWithText(journal.title).fetchSemanticsNodes().isNotEmpty() }
     }
 
+    private fun storedTags(id: String): Set<String> =
+        runBlocking { GlobalContext.get().get<JournalRepository>().getJournalById(id)!!.tags.toSet() }
+
     private fun saveAndWait(done: () -> Boolean) {
         rule.onAllNodesWithText("Save").onFirst().performClick()
         rule.waitUntil(5_000) { done() }
@@ -57,5 +63,19 @@ class EditorExtrasTest {
 
         val expected = millis(LocalDateTime.of(2026, 3, 10, 9, 30))
         saveAndWait { runBlocking { dao.getJournalById("j1")!!.dateTime } == expected }
+    }
+
+    @Test
+    fun typedPersonAndSuggestedTopicAreSavedAsTags() {
+        runBlocking { GlobalContext.get().get<JournalRepository>().saveJournal(Journal(id = "old", title = "Old", tags = listOf("#work"))) }
+        openStored(Journal(id = "j1", title = "Porto"))
+        rule.onNodeWithContentDescription("Tags").performClick()
+        rule.onNodeWithText("Search or create tags...").performTextInput("@anna")
+        rule.onNodeWithText("@anna").performImeAction()
+        rule.onNodeWithText("Search or create tags...").performTextInput("#w")
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("#work").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("#work").performClick()
+
+        saveAndWait { storedTags("j1") == setOf("@anna", "#work") }
     }
 }

@@ -95,10 +95,10 @@ internal class JournalTagsDialogContent(
                                 focusRequester.requestFocus()
                             },
                             label = {
-                                Text(category.displayName)
+                                Text(category.label)
                             },
                             icon = {
-                                Icon(ui.icon, category.displayName, Modifier.size(16.dp))
+                                Icon(ui.icon, category.label, Modifier.size(16.dp))
                             },
                             colors = SuggestionChipDefaults.suggestionChipColors(
                                 containerColor = ui.containerColor,
@@ -143,7 +143,7 @@ internal class JournalTagsDialogContent(
                     },
                     trailingIcon = {
                         IconButton(
-                            onClick = { onTagClick(query.trim().removePrefix("#")) },
+                            onClick = { onTagClick(query.trim()) },
                             enabled = enabled && query.isNotBlank()
                         ) {
                             Icon(imageVector = Icons.Default.Add, contentDescription = null)
@@ -155,9 +155,8 @@ internal class JournalTagsDialogContent(
                         val trimmed = query.trim()
                         if (enabled && trimmed.isNotBlank()) {
                             // Done does nothing when disabled or when the trimmed query is empty.
-                            // Only one leading '#' is dropped after trimming: '  #work ' gives
-                            // 'work' and '##a' gives '#a'.
-                            onTagClick(trimmed.removePrefix("#"))
+                            // The category prefix stays: '  #work ' gives the topic '#work'.
+                            onTagClick(trimmed)
                         }
                     }),
                     shape = RoundedCornerShape(12.dp),

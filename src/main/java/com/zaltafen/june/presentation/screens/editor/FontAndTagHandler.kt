@@ -1,10 +1,10 @@
 package com.zaltafen.june.presentation.screens.editor
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.zaltafen.june.core.domain.model.FontVariationConfig
 
 // classId 0 applies a font variation, any other value adds a new tag to the journal.
-class FontAndTagHandler(private val vm: EditorVM, private val state: MutableState<*>, private val classId: Int) : (Any?) -> Unit {
+class FontAndTagHandler(private val vm: EditorVM, private val state: State<*>, private val classId: Int) : (Any?) -> Unit {
     override fun invoke(input: Any?) {
         when (classId) {
             0 -> 
