@@ -45,6 +45,7 @@ import com.zaltafen.june.presentation.components.JuneDateTimePicker
 import com.zaltafen.june.presentation.components.JuneDateTimePickerMode
 import com.zaltafen.june.presentation.screens.editor.components.EditorTopAppBarSaveContent
 import com.zaltafen.june.presentation.screens.editor.components.dialogs.JournalTagsDialog
+import com.zaltafen.june.presentation.screens.editor.components.emoji.JournalEmojiPickerSheet
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -235,9 +236,9 @@ private fun EditorMetadataRow(
 }
 
 /**
- * The editor's modals at source level: the exit sheet and the date/time picker. The first
- * commit's EditorModals.kt (camera,
- * media import, date picker, location, tags, emoji, export and options sheets) stays unbuilt.
+ * The editor's modals at source level: the exit sheet, the date/time picker and the mood emoji
+ * sheet. The first commit's EditorModals.kt stays unbuilt (composer-level and calling missing
+ * pieces); the export and options sheets are not built here.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -294,6 +295,17 @@ fun EditorModals(
             initialTabIndex = dialogState.datePickerInitialTab,
             onDateTimeSelected = EditorModalsLambda3(onAction, dialogState, 0),
             onDismiss = EditorModalsLambda4(dialogState, 0),
+        )
+    }
+
+    if (dialogState.showEmojiPicker) {
+        JournalEmojiPickerSheet(
+            currentEmoji = state.emoji,
+            onEmojiSelected = { emoji ->
+                // A cleared pick removes the mood (EditorModalsLambda3 takes only a picked emoji).
+                if (emoji != null) EditorModalsLambda3(onAction, dialogState, 1)(emoji) else onAction(EditorAction.ChangeEmoji(null))
+            },
+            onDismiss = EditorModalsLambda4(dialogState, 2),
         )
     }
 }

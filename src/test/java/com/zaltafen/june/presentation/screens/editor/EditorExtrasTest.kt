@@ -1,5 +1,6 @@
 package com.zaltafen.june.presentation.screens.editor
 
+import android.content.Context
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -18,6 +19,7 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,5 +79,17 @@ class EditorExtrasTest {
         rule.onNodeWithText("#work").performClick()
 
         saveAndWait { storedTags("j1") == setOf("@anna", "#work") }
+    }
+
+    @Test
+    fun pickedMoodEmojiIsSavedAndRemembered() {
+        openStored(Journal(id = "j1", title = "Porto"))
+        rule.onNodeWithContentDescription("Add emoji").performClick()
+        rule.onNodeWithText("😊").performClick()
+        rule.onNodeWithText("OK").performClick()
+
+        saveAndWait { runBlocking { dao.getJournalById("j1")!!.emoji } == "😊" }
+        val recents = rule.activity.getSharedPreferences("emoji_prefs", Context.MODE_PRIVATE).getString("recent_emojis", null)
+        assertEquals("[\"😊\"]", recents)
     }
 }
