@@ -1,5 +1,7 @@
 package com.zaltafen.june.presentation.screens.editor
 
+import android.content.Context
+import android.content.Intent
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -33,6 +35,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
@@ -66,6 +69,7 @@ fun EditorScreen(vm: EditorVM) {
     val dialogState = remember { EditorDialogState() }
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusManager = LocalFocusManager.current
+    val context = LocalContext.current
 
     // Drafts and unchanged entries leave at once; anything else asks first (save / discard).
     val onBack = {
@@ -111,6 +115,9 @@ fun EditorScreen(vm: EditorVM) {
                             painterResource(if (state.isLocked) R.drawable.lock_24px else R.drawable.lock_open_right_24px),
                             stringResource(if (state.isLocked) R.string.locked else R.string.action_lock),
                         )
+                    }
+                    IconButton(onClick = { shareJournalText(context, editorState.value.title, editorState.value.content) }) {
+                        Icon(painterResource(R.drawable.share_24px), stringResource(R.string.action_share))
                     }
                     // A binned entry is offered a restore, any other a delete.
                     if (state.deletedAt != null) {
@@ -318,4 +325,19 @@ fun EditorModals(
 private fun saveAndExit(onAction: (EditorAction) -> Unit) {
     onAction(EditorAction.SaveJournal)
     onAction(EditorAction.NavigateBack)
+}
+
+/**
+ * Shares the entry as plain text through the system chooser: "# title\n\ncontent", the title part
+ * left out when blank (LinkDropdownLambda3 case 14).
+ */
+private fun shareJournalText(context: Context, title: String, content: String) {
+    val builder = StringBuilder()
+    if (!title.isBlank()) {
+        builder.append("# ").append(title).append("\n\n")
+    }
+    val shareIntent = Intent(Intent.ACTION_SEND)
+        .putExtra(Intent.EXTRA_TEXT, builder.append(content).toString())
+        .setType("text/plain")
+    context.startActivity(Intent.createChooser(shareIntent, null))
 }

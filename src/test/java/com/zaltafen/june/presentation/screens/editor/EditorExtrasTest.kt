@@ -1,6 +1,7 @@
 package com.zaltafen.june.presentation.screens.editor
 
 import android.content.Context
+import android.content.Intent
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Editor jobs beyond writing text: date/time, tags, mood, share, media, location. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,5 +93,17 @@ class EditorExtrasTest {
         saveAndWait { runBlocking { dao.getJournalById("j1")!!.emoji } == "😊" }
         val recents = rule.activity.getSharedPreferences("emoji_prefs", Context.MODE_PRIVATE).getString("recent_emojis", null)
         assertEquals("[\"😊\"]", recents)
+    }
+
+    @Test
+    fun shareSendsTitleAndContentAsText() {
+        openStored(Journal(id = "j1", title = "Porto", content = "Bridges"))
+        rule.onNodeWithContentDescription("Share").performClick()
+
+        val chooser = shadowOf(rule.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("# Porto\n\nBridges", send.getStringExtra(Intent.EXTRA_TEXT))
     }
 }
