@@ -1,5 +1,11 @@
 package com.zaltafen.june.core.utils
 
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.webkit.MimeTypeMap
+import java.io.File
 import java.time.DayOfWeek
 import java.time.Instant
 import java.time.LocalDate
@@ -9,9 +15,12 @@ import java.time.YearMonth
 import java.time.ZoneId
 import java.time.format.TextStyle
 import java.util.Locale
+import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
- * Date helpers shared by the screens. Epoch milliseconds are read in the device time zone.
+ * Date and media-file helpers shared by the screens. Epoch milliseconds are read in the device time zone.
  */
 object FileUtils {
 
@@ -58,5 +67,75 @@ object FileUtils {
         val minutes = (totalSeconds % 3600) / 60
         val seconds = totalSeconds % 60
         return if (hours > 0) "%d:%02d:%02d".format(hours, minutes, seconds) else "%d:%02d".format(minutes, seconds)
+    }
+
+    /**
+     * Imports the picked or captured media at [uri] into the app's media folder (filesDir/media)
+     * and returns the new file's absolute path, or null when it cannot be read.
+     *
+     * A video ([isVideo] true, or null with a video/ MIME type) is copied as it is. A photo is
+     * scaled down so its longest side is at most [maxSize] and saved as JPEG at [backgroundQuality]
+     * (PNG when [isLossless]); data that does not decode as a bitmap is copied unchanged.
+     * [autoTitleEnabled] is taken as the callers pass it; no automatic title is made here.
+     */
+    suspend fun processLocalImage(
+        context: Context,
+        uri: Uri,
+        isVideo: Boolean?,
+        autoTitleEnabled: Boolean,
+        backgroundQuality: Int,
+        isLossless: Boolean,
+        maxSize: Int,
+    ): String? = withContext(Dispatchers.IO) {
+        runCatching {
+            val resolver = context.contentResolver
+            val mimeType = resolver.getType(uri)
+            val video = isVideo ?: (mimeType?.startsWith("video/") == true)
+            val dir = File(context.filesDir, "media").apply { mkdirs() }
+            val baseName = "${if (video) "VID" else "IMG"}_${System.currentTimeMillis()}_${UUID.randomUUID().toString().take(8)}"
+
+            val bitmap = if (video) null else decodeScaled(context, uri, maxSize)
+            val file = if (bitmap != null) {
+                val file = File(dir, baseName + if (isLossless) ".png" else ".jpg")
+                file.outputStream().use { out ->
+                    val format = if (isLossless) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
+                    check(bitmap.compress(format, backgroundQuality.coerceIn(0, 100), out))
+                }
+                bitmap.recycle()
+                file
+            } else {
+                val extension = mimeType?.let { MimeTypeMap.getSingleton().getExtensionFromMimeType(it) }
+                    ?: uri.lastPathSegment?.substringAfterLast('.', "")?.takeIf { it.isNotEmpty() && it.length <= 5 }
+                    ?: if (video) "mp4" else "jpg"
+                val file = File(dir, "$baseName.$extension")
+                val input = resolver.openInputStream(uri) ?: return@runCatching null
+                input.use { source -> file.outputStream().use { source.copyTo(it) } }
+                file
+            }
+            file.absolutePath
+        }.getOrNull()
+    }
+
+    /** The image at [uri] decoded with its longest side at most [maxSize]; null if it is no image. */
+    private fun decodeScaled(context: Context, uri: Uri, maxSize: Int): Bitmap? {
+        val resolver = context.contentResolver
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        // With inJustDecodeBounds the decoder returns null and only fills in the size.
+        val input = resolver.openInputStream(uri) ?: return null
+        input.use { BitmapFactory.decodeStream(it, null, bounds) }
+        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) return null
+        var sample = 1
+        while (maxOf(bounds.outWidth, bounds.outHeight) / (sample * 2) >= maxSize) sample *= 2
+        val decoded = resolver.openInputStream(uri)?.use {
+            BitmapFactory.decodeStream(it, null, BitmapFactory.Options().apply { inSampleSize = sample })
+        } ?: return null
+        val longest = maxOf(decoded.width, decoded.height)
+        if (longest <= maxSize) return decoded
+        val scale = maxSize.toFloat() / longest
+        val scaled = Bitmap.createScaledBitmap(
+            decoded, (decoded.width * scale).toInt().coerceAtLeast(1), (decoded.height * scale).toInt().coerceAtLeast(1), true,
+        )
+        if (scaled !== decoded) decoded.recycle()
+        return scaled
     }
 }

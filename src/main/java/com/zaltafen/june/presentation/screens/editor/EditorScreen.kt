@@ -3,6 +3,33 @@ package com.zaltafen.june.presentation.screens.editor
 import android.content.Context
 import android.content.Intent
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import coil.compose.AsyncImage
+import java.io.File
+import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.material3.AlertDialog
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import com.zaltafen.june.core.domain.preferences.JournalPreferences
+import com.zaltafen.june.core.utils.FileUtils
+import com.zaltafen.june.presentation.screens.editor.components.dialogs.AddItemSheet
+import kotlinx.coroutines.launch
+import org.koin.compose.koinInject
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -139,6 +166,13 @@ fun EditorScreen(vm: EditorVM) {
                 },
             )
         },
+        bottomBar = {
+            Row(Modifier.fillMaxWidth().navigationBarsPadding().imePadding().padding(horizontal = 8.dp)) {
+                IconButton(onClick = HideKeyboardAndOpenSheet(keyboardController, focusManager, dialogState, 0)) {
+                    Icon(painterResource(R.drawable.add_circle_24px), stringResource(R.string.add_attachment))
+                }
+            }
+        },
     ) { padding ->
         Column(
             modifier = Modifier
@@ -154,6 +188,14 @@ fun EditorScreen(vm: EditorVM) {
                 onEmojiClick = { EditorScreenLambda24(state.isLoading, keyboardController, focusManager, dialogState, 0)() },
                 onTagsClick = { EditorScreenLambda24(state.isLoading, keyboardController, focusManager, dialogState, 3)() },
             )
+            if (state.images.isNotEmpty()) {
+                EditorMediaRow(
+                    images = state.images,
+                    processing = state.processingMediaPaths,
+                    onRemove = { vm.onAction(EditorAction.RemoveImage(it)) },
+                    onMoveToFront = { vm.onAction(EditorAction.MoveImageToFront(it)) },
+                )
+            }
             TextField(
                 value = state.title,
                 onValueChange = { vm.onAction(EditorAction.ChangeTitle(it)) },
@@ -195,6 +237,46 @@ fun EditorScreen(vm: EditorVM) {
             onRemoveTag = { tag -> vm.onAction(EditorAction.UpdateTags(editorState.value.tags - tag)) },
             onDismiss = EditorModalsLambda4(dialogState, 3),
         )
+    }
+}
+
+/**
+ * The entry's photos and videos as thumbnails, the cover first. Each has a remove button; a long
+ * press makes it the cover. An item still being imported shows a progress ring.
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+private fun EditorMediaRow(
+    images: List<String>,
+    processing: Set<String>,
+    onRemove: (String) -> Unit,
+    onMoveToFront: (String) -> Unit,
+) {
+    LazyRow(
+        modifier = Modifier.fillMaxWidth(),
+        contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        items(images, key = { it }) { path ->
+            Box(
+                Modifier.size(96.dp).clip(RoundedCornerShape(12.dp))
+                    .combinedClickable(onClick = {}, onLongClick = { onMoveToFront(path) }),
+            ) {
+                // Imported files are stored by absolute path; a picker uri is loaded as it is.
+                AsyncImage(
+                    model = if (path.startsWith("/")) File(path) else path,
+                    contentDescription = path.substringAfterLast('/'),
+                    contentScale = ContentScale.Crop,
+                    modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.surfaceVariant),
+                )
+                if (path in processing) {
+                    CircularProgressIndicator(Modifier.align(androidx.compose.ui.Alignment.Center).size(32.dp))
+                }
+                IconButton(onClick = { onRemove(path) }, modifier = Modifier.align(androidx.compose.ui.Alignment.TopEnd).size(32.dp)) {
+                    Icon(painterResource(R.drawable.close_24px), stringResource(R.string.action_remove), Modifier.size(18.dp))
+                }
+            }
+        }
     }
 }
 
@@ -254,6 +336,90 @@ fun EditorModals(
     state: EditorState,
     onAction: (EditorAction) -> Unit,
 ) {
+    val context = LocalContext.current
+    val preferences = koinInject<JournalPreferences>()
+    val scope = rememberCoroutineScope()
+    // The initial values apply until the preferences emit: quality 80, lossy, size 1080.
+    val autoTitleEnabled by preferences.aiAutoTitleEnabled.collectAsState(initial = false)
+    val backgroundQuality by preferences.editorBackgroundQuality.collectAsState(initial = 80)
+    val isLossless by preferences.isEditorBackgroundLossless().collectAsState(initial = false)
+    val backgroundSize by preferences.editorBackgroundSize.collectAsState(initial = 1080)
+
+    // The picked item shows at once under its picker uri (marked as processing); the imported copy
+    // under filesDir/media then takes its place, or it is removed when it cannot be read.
+    fun processImportedMedia(uri: Uri, isVideo: Boolean?) {
+        val uriString = uri.toString()
+        onAction(EditorAction.AddImage(uriString))
+        onAction(EditorAction.SetMediaProcessing(uriString, true))
+        scope.launch {
+            val processed = FileUtils.processLocalImage(
+                context = context,
+                uri = uri,
+                isVideo = isVideo,
+                autoTitleEnabled = autoTitleEnabled,
+                backgroundQuality = backgroundQuality,
+                isLossless = isLossless,
+                maxSize = backgroundSize.coerceAtLeast(100),
+            )
+            if (processed != null) {
+                onAction(EditorAction.ReplaceImage(uriString, processed))
+            } else {
+                onAction(EditorAction.RemoveImage(uriString))
+            }
+            onAction(EditorAction.SetMediaProcessing(uriString, false))
+        }
+    }
+
+    val importMediaLauncher = rememberLauncherForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { uris ->
+        uris.forEach { processImportedMedia(it, null) }
+    }
+    // The camera contracts return only a success flag, so the target uri is held until then.
+    val tempCameraUri = remember { mutableStateOf<Uri?>(null) }
+    val tempVideoUri = remember { mutableStateOf<Uri?>(null) }
+    val cameraLauncher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { success ->
+        val uri = tempCameraUri.value
+        if (success && uri != null) processImportedMedia(uri, false)
+    }
+    val videoLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CaptureVideo()) { success ->
+        val uri = tempVideoUri.value
+        if (success && uri != null) processImportedMedia(uri, true)
+    }
+
+    if (dialogState.showAddItemSheet) {
+        AddItemSheet(
+            onDismiss = EditorModalsLambda4(dialogState, 10),
+            onCameraClick = EditorModalsLambda4(dialogState, 11),
+            onSystemImportClick = {
+                // The sheet closes before the picker opens; photos and videos can be picked
+                // (LinkDropdownLambda3 case 15).
+                dialogState.showAddItemSheet = false
+                importMediaLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageAndVideo))
+            },
+            onLocationClick = EditorModalsLambda4(dialogState, 1),
+        )
+    }
+
+    // Photo or video from the camera, each into a new file in the external cache shared through the
+    // app's FileProvider.
+    if (dialogState.showCameraSelectionDialog) {
+        AlertDialog(
+            onDismissRequest = EditorModalsLambda4(dialogState, 6),
+            icon = { Icon(painterResource(R.drawable.add_a_photo_24px), null) },
+            title = { Text(stringResource(R.string.capture_media)) },
+            text = { Text("Choose what you'd like to capture") },
+            confirmButton = {
+                TextButton(onClick = EditorModalsLambda36(dialogState, context, videoLauncher, tempVideoUri, 1)) {
+                    Text("Record a Video")
+                }
+            },
+            dismissButton = {
+                TextButton(onClick = EditorModalsLambda36(dialogState, context, cameraLauncher, tempCameraUri, 0)) {
+                    Text("Take from Camera")
+                }
+            },
+        )
+    }
+
     if (dialogState.showExitDialog) {
         ModalBottomSheet(onDismissRequest = { dialogState.showExitDialog = false }) {
             Column(

@@ -97,6 +97,21 @@ class EditorVM(
             is EditorAction.ChangeEmoji -> edit { it.copy(emoji = action.emoji) }
             is EditorAction.ChangeDateTime -> edit { it.copy(dateTime = action.dateTime) }
             is EditorAction.UpdateTags -> edit { it.copy(tags = action.tags) }
+            // New media goes to the end; the first image is the entry's cover.
+            is EditorAction.AddImage -> edit { if (action.uri in it.images) it else it.copy(images = it.images + action.uri) }
+            is EditorAction.RemoveImage -> edit { it.copy(images = it.images - action.uri) }
+            is EditorAction.ReplaceImage -> edit { state ->
+                state.copy(images = state.images.map { if (it == action.oldUri) action.newPath else it }.distinct())
+            }
+            is EditorAction.MoveImageToFront -> edit { state ->
+                if (action.uri in state.images) state.copy(images = listOf(action.uri) + (state.images - action.uri)) else state
+            }
+            is EditorAction.SetMediaProcessing -> _state.update {
+                it.copy(
+                    processingMediaPaths = if (action.isProcessing) it.processingMediaPaths + action.path
+                    else it.processingMediaPaths - action.path,
+                )
+            }
             is EditorAction.SearchTags -> {
                 // Each search replaces the last one (EditorVMOnAction16 case 0); every emission of
                 // the stored tags that match replaces the suggestions.
@@ -125,8 +140,8 @@ class EditorVM(
                 writeLock.withLock { existingJournal?.let { journalRepo.restoreJournal(it.id) } }
                 navigator.navigateBack()
             }
-            // Not built yet: media, location, tags, songs, audio, font and theme actions join with
-            // their screens.
+            // Not built yet: location, songs, audio, font and theme actions join with their
+            // screens.
             else -> Unit
         }
     }

@@ -1,7 +1,10 @@
 package com.zaltafen.june.presentation.screens.editor
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -16,11 +19,15 @@ import com.zaltafen.june.core.domain.model.Journal
 import com.zaltafen.june.core.domain.repository.JournalRepository
 import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.navigation.Route
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.File
 import java.time.LocalDateTime
 import java.time.ZoneId
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -105,5 +112,26 @@ class EditorExtrasTest {
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("# Porto\n\nBridges", send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun pickedPhotoIsCopiedIntoMediaAndListed() {
+        val picked = Uri.parse("content://media.test/picked/1")
+        val png = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }.toByteArray()
+        shadowOf(rule.activity.contentResolver).registerInputStreamSupplier(picked) { ByteArrayInputStream(png) }
+        openStored(Journal(id = "j1", title = "Porto"))
+
+        rule.onNodeWithContentDescription("Add attachment").performClick()
+        rule.onNodeWithText("Media").performClick()
+        val request = shadowOf(rule.activity).nextStartedActivityForResult
+        shadowOf(rule.activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(picked))
+
+        saveAndWait { runBlocking { dao.getJournalById("j1")!!.images }.any { it.startsWith("/") } }
+        val images = runBlocking { GlobalContext.get().get<JournalRepository>().getJournalById("j1")!!.images }
+        val file = File(images.single())
+        assertEquals(File(rule.activity.filesDir, "media"), file.parentFile)
+        assertTrue(file.length() > 0)
     }
 }

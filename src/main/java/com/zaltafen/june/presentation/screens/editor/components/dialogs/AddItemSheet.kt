@@ -1,0 +1,47 @@
+package com.zaltafen.june.presentation.screens.editor.components.dialogs
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.zaltafen.june.R
+
+/**
+ * The editor's add sheet: capture with the camera, import photos and videos, attach a location.
+ *
+ * Written at source level (the first commit's AddItemSheet is missing). The sticker and image
+ * search entries its caller names lead to routes that do not exist (Route.StickerPicker,
+ * Route.ImageSearch), so they are not offered; audio and song entries join with their screens.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun AddItemSheet(
+    onDismiss: () -> Unit,
+    onCameraClick: () -> Unit,
+    onSystemImportClick: () -> Unit,
+    onLocationClick: () -> Unit,
+) {
+    val options = listOf(
+        AddItemOption(R.drawable.add_a_photo_24px, R.string.capture_media, onCameraClick),
+        AddItemOption(R.drawable.add_photo_alternate_24px, R.string.media, onSystemImportClick),
+        AddItemOption(R.drawable.location_on_24px, R.string.location, onLocationClick),
+    )
+    ModalBottomSheet(onDismissRequest = onDismiss) {
+        Text(stringResource(R.string.add_attachment), modifier = Modifier.padding(horizontal = 16.dp))
+        options.forEach { option ->
+            ListItem(
+                headlineContent = { Text(stringResource(option.textRes)) },
+                leadingContent = { Icon(painterResource(option.icon), null) },
+                modifier = Modifier.clickable(onClick = option.onClick),
+            )
+        }
+    }
+}
