@@ -28,6 +28,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import com.zaltafen.june.core.domain.preferences.JournalPreferences
 import com.zaltafen.june.core.utils.FileUtils
 import com.zaltafen.june.presentation.screens.editor.components.dialogs.AddItemSheet
+import com.zaltafen.june.presentation.screens.editor.components.dialogs.AddLocationDialog
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import androidx.compose.foundation.layout.Arrangement
@@ -196,6 +197,19 @@ fun EditorScreen(vm: EditorVM) {
                     onMoveToFront = { vm.onAction(EditorAction.MoveImageToFront(it)) },
                 )
             }
+            state.location?.let { location ->
+                // The attached place; tapping it opens the location dialog.
+                TextButton(
+                    onClick = { DialogVisibilityHandler(state.isLoading, dialogState, 0)(true) },
+                    modifier = Modifier.padding(horizontal = 8.dp),
+                ) {
+                    Icon(painterResource(R.drawable.location_on_24px), null, Modifier.padding(end = 4.dp).size(18.dp))
+                    Text(
+                        location.name ?: String.format(java.util.Locale.US, "%.5f, %.5f", location.latitude, location.longitude),
+                        style = MaterialTheme.typography.labelLarge,
+                    )
+                }
+            }
             TextField(
                 value = state.title,
                 onValueChange = { vm.onAction(EditorAction.ChangeTitle(it)) },
@@ -325,9 +339,10 @@ private fun EditorMetadataRow(
 }
 
 /**
- * The editor's modals at source level: the exit sheet, the date/time picker and the mood emoji
- * sheet. The first commit's EditorModals.kt stays unbuilt (composer-level and calling missing
- * pieces); the export and options sheets are not built here.
+ * The editor's modals at source level: the exit sheet, the add sheet with media import and
+ * camera, the date/time picker, the mood emoji sheet and the location dialog. The first commit's
+ * EditorModals.kt stays unbuilt (it calls missing pieces and other action names); the export and
+ * options sheets are not built here.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -479,6 +494,16 @@ fun EditorModals(
                 if (emoji != null) EditorModalsLambda3(onAction, dialogState, 1)(emoji) else onAction(EditorAction.ChangeEmoji(null))
             },
             onDismiss = EditorModalsLambda4(dialogState, 2),
+        )
+    }
+
+    if (dialogState.showLocationDialog) {
+        AddLocationDialog(
+            location = state.location,
+            theme = state.theme,
+            onSave = { onAction(EditorAction.SetLocation(it)) },
+            onClear = { onAction(EditorAction.RemoveLocation) },
+            onDismiss = EditorModalsLambda4(dialogState, 9),
         )
     }
 }

@@ -106,6 +106,8 @@ class EditorVM(
             is EditorAction.MoveImageToFront -> edit { state ->
                 if (action.uri in state.images) state.copy(images = listOf(action.uri) + (state.images - action.uri)) else state
             }
+            is EditorAction.SetLocation -> edit { it.copy(location = action.location) }
+            EditorAction.RemoveLocation -> edit { it.copy(location = null) }
             is EditorAction.SetMediaProcessing -> _state.update {
                 it.copy(
                     processingMediaPaths = if (action.isProcessing) it.processingMediaPaths + action.path
@@ -140,8 +142,7 @@ class EditorVM(
                 writeLock.withLock { existingJournal?.let { journalRepo.restoreJournal(it.id) } }
                 navigator.navigateBack()
             }
-            // Not built yet: location, songs, audio, font and theme actions join with their
-            // screens.
+            // Not built yet: songs, audio, font and theme actions join with their screens.
             else -> Unit
         }
     }

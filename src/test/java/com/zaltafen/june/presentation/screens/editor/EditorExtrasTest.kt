@@ -1,9 +1,12 @@
 package com.zaltafen.june.presentation.screens.editor
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -16,6 +19,7 @@ import androidx.compose.ui.test.performClick
 import com.zaltafen.june.MainActivity
 import com.zaltafen.june.core.data.database.journal.JournalDao
 import com.zaltafen.june.core.domain.model.Journal
+import com.zaltafen.june.core.domain.model.JournalLocation
 import com.zaltafen.june.core.domain.repository.JournalRepository
 import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.navigation.Route
@@ -134,4 +138,24 @@ class EditorExtrasTest {
         assertEquals(File(rule.activity.filesDir, "media"), file.parentFile)
         assertTrue(file.length() > 0)
     }
+
+    @Test
+    fun currentPositionIsAttachedWithATypedName() {
+        shadowOf(rule.activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = 41.14; longitude = -8.61; time = 1L }
+        shadowOf(rule.activity.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here)
+        openStored(Journal(id = "j1", title = "Porto"))
+
+        rule.onNodeWithContentDescription("Add attachment").performClick()
+        rule.onNodeWithText("Location").performClick()
+        rule.onNodeWithText("Current location").performClick()
+        rule.onNodeWithText("Place name").performTextInput("Ribeira")
+        rule.onNodeWithText("Confirm location").performClick()
+        rule.onNodeWithText("Ribeira").assertExists()
+
+        saveAndWait { storedLocation() != null }
+        assertEquals(JournalLocation(41.14, -8.61, "Ribeira"), storedLocation())
+    }
+
+    private fun storedLocation() = runBlocking { GlobalContext.get().get<JournalRepository>().getJournalById("j1")!!.location }
 }
