@@ -194,20 +194,25 @@ fun EditorScreen(vm: EditorVM) {
                     images = state.images,
                     processing = state.processingMediaPaths,
                     onRemove = { vm.onAction(EditorAction.RemoveImage(it)) },
-                    onMoveToFront = { vm.onAction(EditorAction.MoveImageToFront(it)) },
+                    onMoveToFront = MediaPathHandler(state.isLoading, vm, 1),
                 )
             }
             state.location?.let { location ->
-                // The attached place; tapping it opens the location dialog.
-                TextButton(
-                    onClick = { DialogVisibilityHandler(state.isLoading, dialogState, 0)(true) },
-                    modifier = Modifier.padding(horizontal = 8.dp),
-                ) {
-                    Icon(painterResource(R.drawable.location_on_24px), null, Modifier.padding(end = 4.dp).size(18.dp))
-                    Text(
-                        location.name ?: String.format(java.util.Locale.US, "%.5f, %.5f", location.latitude, location.longitude),
-                        style = MaterialTheme.typography.labelLarge,
-                    )
+                // The attached place; tapping it opens the location dialog, the cross removes it.
+                Row(verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+                    TextButton(
+                        onClick = { DialogVisibilityHandler(state.isLoading, dialogState, 0)(true) },
+                        modifier = Modifier.padding(horizontal = 8.dp),
+                    ) {
+                        Icon(painterResource(R.drawable.location_on_24px), null, Modifier.padding(end = 4.dp).size(18.dp))
+                        Text(
+                            location.name ?: String.format(java.util.Locale.US, "%.5f, %.5f", location.latitude, location.longitude),
+                            style = MaterialTheme.typography.labelLarge,
+                        )
+                    }
+                    IconButton(onClick = RemoveAttachmentHandler(state.isLoading, vm, 1)) {
+                        Icon(painterResource(R.drawable.close_24px), stringResource(R.string.action_remove), Modifier.size(18.dp))
+                    }
                 }
             }
             TextField(
