@@ -1,9 +1,40 @@
 package com.zaltafen.june.presentation.screens.editor
 
+import android.content.Context
+import android.content.Intent
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import coil.compose.AsyncImage
+import java.io.File
+import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.material3.AlertDialog
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import com.zaltafen.june.core.domain.preferences.JournalPreferences
+import com.zaltafen.june.core.utils.FileUtils
+import com.zaltafen.june.presentation.screens.editor.components.dialogs.AddItemSheet
+import com.zaltafen.june.presentation.screens.editor.components.dialogs.AddLocationDialog
+import kotlinx.coroutines.launch
+import org.koin.compose.koinInject
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -22,6 +53,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.material3.TopAppBar
@@ -31,6 +63,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
@@ -39,7 +72,11 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import com.zaltafen.june.R
 import com.zaltafen.june.core.domain.model.enums.TimeFormat
+import com.zaltafen.june.presentation.components.JuneDateTimePicker
+import com.zaltafen.june.presentation.components.JuneDateTimePickerMode
 import com.zaltafen.june.presentation.screens.editor.components.EditorTopAppBarSaveContent
+import com.zaltafen.june.presentation.screens.editor.components.dialogs.JournalTagsDialog
+import com.zaltafen.june.presentation.screens.editor.components.emoji.JournalEmojiPickerSheet
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -60,6 +97,7 @@ fun EditorScreen(vm: EditorVM) {
     val dialogState = remember { EditorDialogState() }
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusManager = LocalFocusManager.current
+    val context = LocalContext.current
 
     // Drafts and unchanged entries leave at once; anything else asks first (save / discard).
     val onBack = {
@@ -106,6 +144,9 @@ fun EditorScreen(vm: EditorVM) {
                             stringResource(if (state.isLocked) R.string.locked else R.string.action_lock),
                         )
                     }
+                    IconButton(onClick = { shareJournalText(context, editorState.value.title, editorState.value.content) }) {
+                        Icon(painterResource(R.drawable.share_24px), stringResource(R.string.action_share))
+                    }
                     // A binned entry is offered a restore, any other a delete.
                     if (state.deletedAt != null) {
                         IconButton(onClick = { vm.onAction(EditorAction.RestoreJournal) }) {
@@ -126,6 +167,13 @@ fun EditorScreen(vm: EditorVM) {
                 },
             )
         },
+        bottomBar = {
+            Row(Modifier.fillMaxWidth().navigationBarsPadding().imePadding().padding(horizontal = 8.dp)) {
+                IconButton(onClick = HideKeyboardAndOpenSheet(keyboardController, focusManager, dialogState, 0)) {
+                    Icon(painterResource(R.drawable.add_circle_24px), stringResource(R.string.add_attachment))
+                }
+            }
+        },
     ) { padding ->
         Column(
             modifier = Modifier
@@ -134,17 +182,39 @@ fun EditorScreen(vm: EditorVM) {
                 .imePadding()
                 .verticalScroll(rememberScrollState()),
         ) {
-            // The entry's mood emoji, when it has one. Not built yet: the emoji picker sheet
-            // (JournalEmojiPickerSheet; its emoji data is missing) that sets it.
-            state.emoji?.let { emoji ->
-                Text(emoji, style = MaterialTheme.typography.headlineMedium, modifier = Modifier.padding(horizontal = 16.dp))
-            }
-            Text(
-                text = formatEntryDateTime(state.dateTime, state.timeFormat),
-                style = MaterialTheme.typography.labelLarge,
-                color = MaterialTheme.colorScheme.onSurfaceVariant,
-                modifier = Modifier.padding(horizontal = 16.dp),
+            EditorMetadataRow(
+                state = state,
+                onDateClick = { EditorScreenLambda24(state.isLoading, keyboardController, focusManager, dialogState, 1)() },
+                onTimeClick = { EditorScreenLambda24(state.isLoading, keyboardController, focusManager, dialogState, 2)() },
+                onEmojiClick = { EditorScreenLambda24(state.isLoading, keyboardController, focusManager, dialogState, 0)() },
+                onTagsClick = { EditorScreenLambda24(state.isLoading, keyboardController, focusManager, dialogState, 3)() },
             )
+            if (state.images.isNotEmpty()) {
+                EditorMediaRow(
+                    images = state.images,
+                    processing = state.processingMediaPaths,
+                    onRemove = { vm.onAction(EditorAction.RemoveImage(it)) },
+                    onMoveToFront = MediaPathHandler(state.isLoading, vm, 1),
+                )
+            }
+            state.location?.let { location ->
+                // The attached place; tapping it opens the location dialog, the cross removes it.
+                Row(verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+                    TextButton(
+                        onClick = { DialogVisibilityHandler(state.isLoading, dialogState, 0)(true) },
+                        modifier = Modifier.padding(horizontal = 8.dp),
+                    ) {
+                        Icon(painterResource(R.drawable.location_on_24px), null, Modifier.padding(end = 4.dp).size(18.dp))
+                        Text(
+                            location.name ?: String.format(java.util.Locale.US, "%.5f, %.5f", location.latitude, location.longitude),
+                            style = MaterialTheme.typography.labelLarge,
+                        )
+                    }
+                    IconButton(onClick = RemoveAttachmentHandler(state.isLoading, vm, 1)) {
+                        Icon(painterResource(R.drawable.close_24px), stringResource(R.string.action_remove), Modifier.size(18.dp))
+                    }
+                }
+            }
             TextField(
                 value = state.title,
                 onValueChange = { vm.onAction(EditorAction.ChangeTitle(it)) },
@@ -177,11 +247,107 @@ fun EditorScreen(vm: EditorVM) {
         }
     }
     EditorModals(dialogState, state, vm::onAction)
+    if (dialogState.showTagsDialog) {
+        JournalTagsDialog(
+            tags = state.tags,
+            availableTags = state.tagSuggestions,
+            onSearchTags = { vm.onAction(EditorAction.SearchTags(it)) },
+            onAddTag = FontAndTagHandler(vm, editorState, 1),
+            onRemoveTag = { tag -> vm.onAction(EditorAction.UpdateTags(editorState.value.tags - tag)) },
+            onDismiss = EditorModalsLambda4(dialogState, 3),
+        )
+    }
 }
 
 /**
- * The editor's modals; only the exit sheet is built. The first commit's EditorModals.kt (camera,
- * media import, date picker, location, tags, emoji, export and options sheets) stays unbuilt.
+ * The entry's photos and videos as thumbnails, the cover first. Each has a remove button; a long
+ * press makes it the cover. An item still being imported shows a progress ring.
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+private fun EditorMediaRow(
+    images: List<String>,
+    processing: Set<String>,
+    onRemove: (String) -> Unit,
+    onMoveToFront: (String) -> Unit,
+) {
+    LazyRow(
+        modifier = Modifier.fillMaxWidth(),
+        contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        items(images, key = { it }) { path ->
+            Box(
+                Modifier.size(96.dp).clip(RoundedCornerShape(12.dp))
+                    .combinedClickable(onClick = {}, onLongClick = { onMoveToFront(path) }),
+            ) {
+                // Imported files are stored by absolute path; a picker uri is loaded as it is.
+                AsyncImage(
+                    model = if (path.startsWith("/")) File(path) else path,
+                    contentDescription = path.substringAfterLast('/'),
+                    contentScale = ContentScale.Crop,
+                    modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.surfaceVariant),
+                )
+                if (path in processing) {
+                    CircularProgressIndicator(Modifier.align(androidx.compose.ui.Alignment.Center).size(32.dp))
+                }
+                IconButton(onClick = { onRemove(path) }, modifier = Modifier.align(androidx.compose.ui.Alignment.TopEnd).size(32.dp)) {
+                    Icon(painterResource(R.drawable.close_24px), stringResource(R.string.action_remove), Modifier.size(18.dp))
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Date and time at the left (each opens the date/time picker on its tab), the mood emoji and the
+ * tags at the right. Source-level stand-in for the first commit's EditorMetadataBar
+ * (components/EditorMetadataBarContent.kt, unbuilt: JuneConnectedActionBar is missing).
+ */
+@Composable
+private fun EditorMetadataRow(
+    state: EditorState,
+    onDateClick: () -> Unit,
+    onTimeClick: () -> Unit,
+    onEmojiClick: () -> Unit,
+    onTagsClick: () -> Unit,
+) {
+    val dateTime = Instant.ofEpochMilli(state.dateTime).atZone(ZoneId.systemDefault())
+    val timePattern = if (state.timeFormat == TimeFormat.TWENTY_FOUR_HOUR) "HH:mm" else "h:mm a"
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp),
+        verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+    ) {
+        TextButton(onClick = onDateClick) {
+            Text(dateTime.format(DateTimeFormatter.ofPattern("EEE, d MMM yyyy")), style = MaterialTheme.typography.labelLarge)
+        }
+        TextButton(onClick = onTimeClick) {
+            Text(dateTime.format(DateTimeFormatter.ofPattern(timePattern)), style = MaterialTheme.typography.labelLarge)
+        }
+        Spacer(Modifier.weight(1f))
+        IconButton(onClick = onEmojiClick) {
+            val emoji = state.emoji
+            if (emoji != null) {
+                Text(emoji, style = MaterialTheme.typography.titleLarge)
+            } else {
+                Icon(painterResource(R.drawable.mood_24px), stringResource(R.string.add_emoji))
+            }
+        }
+        TextButton(onClick = onTagsClick) {
+            Icon(
+                painterResource(if (state.tags.isNotEmpty()) R.drawable.sell_24px_fill else R.drawable.sell_24px),
+                stringResource(R.string.tags),
+            )
+            if (state.tags.isNotEmpty()) Text(state.tags.size.toString(), modifier = Modifier.padding(start = 4.dp))
+        }
+    }
+}
+
+/**
+ * The editor's modals at source level: the exit sheet, the add sheet with media import and
+ * camera, the date/time picker, the mood emoji sheet and the location dialog. The first commit's
+ * EditorModals.kt stays unbuilt (it calls missing pieces and other action names); the export and
+ * options sheets are not built here.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -190,6 +356,90 @@ fun EditorModals(
     state: EditorState,
     onAction: (EditorAction) -> Unit,
 ) {
+    val context = LocalContext.current
+    val preferences = koinInject<JournalPreferences>()
+    val scope = rememberCoroutineScope()
+    // The initial values apply until the preferences emit: quality 80, lossy, size 1080.
+    val autoTitleEnabled by preferences.aiAutoTitleEnabled.collectAsState(initial = false)
+    val backgroundQuality by preferences.editorBackgroundQuality.collectAsState(initial = 80)
+    val isLossless by preferences.isEditorBackgroundLossless().collectAsState(initial = false)
+    val backgroundSize by preferences.editorBackgroundSize.collectAsState(initial = 1080)
+
+    // The picked item shows at once under its picker uri (marked as processing); the imported copy
+    // under filesDir/media then takes its place, or it is removed when it cannot be read.
+    fun processImportedMedia(uri: Uri, isVideo: Boolean?) {
+        val uriString = uri.toString()
+        onAction(EditorAction.AddImage(uriString))
+        onAction(EditorAction.SetMediaProcessing(uriString, true))
+        scope.launch {
+            val processed = FileUtils.processLocalImage(
+                context = context,
+                uri = uri,
+                isVideo = isVideo,
+                autoTitleEnabled = autoTitleEnabled,
+                backgroundQuality = backgroundQuality,
+                isLossless = isLossless,
+                maxSize = backgroundSize.coerceAtLeast(100),
+            )
+            if (processed != null) {
+                onAction(EditorAction.ReplaceImage(uriString, processed))
+            } else {
+                onAction(EditorAction.RemoveImage(uriString))
+            }
+            onAction(EditorAction.SetMediaProcessing(uriString, false))
+        }
+    }
+
+    val importMediaLauncher = rememberLauncherForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { uris ->
+        uris.forEach { processImportedMedia(it, null) }
+    }
+    // The camera contracts return only a success flag, so the target uri is held until then.
+    val tempCameraUri = remember { mutableStateOf<Uri?>(null) }
+    val tempVideoUri = remember { mutableStateOf<Uri?>(null) }
+    val cameraLauncher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { success ->
+        val uri = tempCameraUri.value
+        if (success && uri != null) processImportedMedia(uri, false)
+    }
+    val videoLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CaptureVideo()) { success ->
+        val uri = tempVideoUri.value
+        if (success && uri != null) processImportedMedia(uri, true)
+    }
+
+    if (dialogState.showAddItemSheet) {
+        AddItemSheet(
+            onDismiss = EditorModalsLambda4(dialogState, 10),
+            onCameraClick = EditorModalsLambda4(dialogState, 11),
+            onSystemImportClick = {
+                // The sheet closes before the picker opens; photos and videos can be picked
+                // (LinkDropdownLambda3 case 15).
+                dialogState.showAddItemSheet = false
+                importMediaLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageAndVideo))
+            },
+            onLocationClick = EditorModalsLambda4(dialogState, 1),
+        )
+    }
+
+    // Photo or video from the camera, each into a new file in the external cache shared through the
+    // app's FileProvider.
+    if (dialogState.showCameraSelectionDialog) {
+        AlertDialog(
+            onDismissRequest = EditorModalsLambda4(dialogState, 6),
+            icon = { Icon(painterResource(R.drawable.add_a_photo_24px), null) },
+            title = { Text(stringResource(R.string.capture_media)) },
+            text = { Text("Choose what you'd like to capture") },
+            confirmButton = {
+                TextButton(onClick = EditorModalsLambda36(dialogState, context, videoLauncher, tempVideoUri, 1)) {
+                    Text("Record a Video")
+                }
+            },
+            dismissButton = {
+                TextButton(onClick = EditorModalsLambda36(dialogState, context, cameraLauncher, tempCameraUri, 0)) {
+                    Text("Take from Camera")
+                }
+            },
+        )
+    }
+
     if (dialogState.showExitDialog) {
         ModalBottomSheet(onDismissRequest = { dialogState.showExitDialog = false }) {
             Column(
@@ -227,6 +477,40 @@ fun EditorModals(
             }
         }
     }
+    // The picker closes only after the new date and time have been sent; dismissing keeps the
+    // old value.
+    if (dialogState.showDatePicker) {
+        JuneDateTimePicker(
+            initialMillis = state.dateTime,
+            mode = JuneDateTimePickerMode.BOTH,
+            weekStartsOn = state.startOfWeek,
+            is24Hour = state.timeFormat == TimeFormat.TWENTY_FOUR_HOUR,
+            initialTabIndex = dialogState.datePickerInitialTab,
+            onDateTimeSelected = EditorModalsLambda3(onAction, dialogState, 0),
+            onDismiss = EditorModalsLambda4(dialogState, 0),
+        )
+    }
+
+    if (dialogState.showEmojiPicker) {
+        JournalEmojiPickerSheet(
+            currentEmoji = state.emoji,
+            onEmojiSelected = { emoji ->
+                // A cleared pick removes the mood (EditorModalsLambda3 takes only a picked emoji).
+                if (emoji != null) EditorModalsLambda3(onAction, dialogState, 1)(emoji) else onAction(EditorAction.ChangeEmoji(null))
+            },
+            onDismiss = EditorModalsLambda4(dialogState, 2),
+        )
+    }
+
+    if (dialogState.showLocationDialog) {
+        AddLocationDialog(
+            location = state.location,
+            theme = state.theme,
+            onSave = { onAction(EditorAction.SetLocation(it)) },
+            onClear = { onAction(EditorAction.RemoveLocation) },
+            onDismiss = EditorModalsLambda4(dialogState, 9),
+        )
+    }
 }
 
 /**
@@ -239,9 +523,17 @@ private fun saveAndExit(onAction: (EditorAction) -> Unit) {
     onAction(EditorAction.NavigateBack)
 }
 
-/** "Wed, 16 Dec 2026 · 4:31 AM" (or 04:31 with the 24-hour format), in the device time zone. */
-private fun formatEntryDateTime(millis: Long, timeFormat: TimeFormat): String {
-    val dateTime = Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault())
-    val time = if (timeFormat == TimeFormat.TWENTY_FOUR_HOUR) "HH:mm" else "h:mm a"
-    return dateTime.format(DateTimeFormatter.ofPattern("EEE, d MMM yyyy · $time"))
+/**
+ * Shares the entry as plain text through the system chooser: "# title\n\ncontent", the title part
+ * left out when blank (LinkDropdownLambda3 case 14).
+ */
+private fun shareJournalText(context: Context, title: String, content: String) {
+    val builder = StringBuilder()
+    if (!title.isBlank()) {
+        builder.append("# ").append(title).append("\n\n")
+    }
+    val shareIntent = Intent(Intent.ACTION_SEND)
+        .putExtra(Intent.EXTRA_TEXT, builder.append(content).toString())
+        .setType("text/plain")
+    context.startActivity(Intent.createChooser(shareIntent, null))
 }

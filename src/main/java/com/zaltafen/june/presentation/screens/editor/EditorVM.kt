@@ -11,6 +11,7 @@ import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.navigation.Route
 import java.time.DayOfWeek
 import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -61,6 +62,8 @@ class EditorVM(
 
     private val writeLock = Mutex()
 
+    private var tagSearchJob: Job? = null
+
     init {
         viewModelScope.launch {
             _saveTrigger.debounce(5000L).collect { state ->
@@ -93,6 +96,34 @@ class EditorVM(
             is EditorAction.ChangeContent -> edit { it.copy(content = action.content) }
             is EditorAction.ChangeEmoji -> edit { it.copy(emoji = action.emoji) }
             is EditorAction.ChangeDateTime -> edit { it.copy(dateTime = action.dateTime) }
+            is EditorAction.UpdateTags -> edit { it.copy(tags = action.tags) }
+            // New media goes to the end; the first image is the entry's cover.
+            is EditorAction.AddImage -> edit { if (action.uri in it.images) it else it.copy(images = it.images + action.uri) }
+            is EditorAction.RemoveImage -> edit { it.copy(images = it.images - action.uri) }
+            is EditorAction.ReplaceImage -> edit { state ->
+                state.copy(images = state.images.map { if (it == action.oldUri) action.newPath else it }.distinct())
+            }
+            is EditorAction.MoveImageToFront -> edit { state ->
+                if (action.uri in state.images) state.copy(images = listOf(action.uri) + (state.images - action.uri)) else state
+            }
+            is EditorAction.SetLocation -> edit { it.copy(location = action.location) }
+            EditorAction.RemoveLocation -> edit { it.copy(location = null) }
+            is EditorAction.SetMediaProcessing -> _state.update {
+                it.copy(
+                    processingMediaPaths = if (action.isProcessing) it.processingMediaPaths + action.path
+                    else it.processingMediaPaths - action.path,
+                )
+            }
+            is EditorAction.SearchTags -> {
+                // Each search replaces the last one (EditorVMOnAction16 case 0); every emission of
+                // the stored tags that match replaces the suggestions.
+                tagSearchJob?.cancel()
+                tagSearchJob = viewModelScope.launch {
+                    journalRepo.getTagSuggestions(action.query).collect { suggestions ->
+                        _state.update { it.copy(tagSuggestions = suggestions) }
+                    }
+                }
+            }
             EditorAction.SaveJournal -> viewModelScope.launch { save() }
             EditorAction.DiscardChanges -> viewModelScope.launch { discard() }
             EditorAction.NavigateBack -> viewModelScope.launch { leave() }
@@ -111,8 +142,7 @@ class EditorVM(
                 writeLock.withLock { existingJournal?.let { journalRepo.restoreJournal(it.id) } }
                 navigator.navigateBack()
             }
-            // Not built yet: media, location, tags, songs, audio, font and theme actions join with
-            // their screens.
+            // Not built yet: songs, audio, font and theme actions join with their screens.
             else -> Unit
         }
     }

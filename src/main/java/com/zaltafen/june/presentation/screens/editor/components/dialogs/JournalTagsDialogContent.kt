@@ -95,10 +95,10 @@ internal class JournalTagsDialogContent(
                                 focusRequester.requestFocus()
                             },
                             label = {
-                                Text(category.displayName)
+                                Text(category.label)
                             },
                             icon = {
-                                Icon(ui.icon, category.displayName, Modifier.size(16.dp))
+                                Icon(ui.icon, category.label, Modifier.size(16.dp))
                             },
                             colors = SuggestionChipDefaults.suggestionChipColors(
                                 containerColor = ui.containerColor,
