@@ -29,6 +29,14 @@ import com.zaltafen.june.core.data.repository.JournalRepositoryImpl
 import com.zaltafen.june.core.domain.reminder.ReminderScheduler
 import com.zaltafen.june.core.domain.repository.JournalRepository
 import com.zaltafen.june.core.domain.sync.SyncGate
+import com.zaltafen.june.core.domain.sync.SyncHashCache
+import com.zaltafen.june.core.domain.sync.SyncManager
+import com.zaltafen.june.core.domain.sync.SyncScheduler
+import com.zaltafen.june.core.data.sync.WebDAVProvider
+import com.zaltafen.june.core.data.sync.WorkManagerSyncScheduler
+import android.content.Context
+import java.io.File
+import okhttp3.OkHttpClient
 import com.zaltafen.june.presentation.navigation.JuneNavigator
 import com.zaltafen.june.presentation.navigation.Route
 import com.zaltafen.june.presentation.screens.editor.EditorVM
@@ -106,6 +114,24 @@ val juneModules: Module = module {
     // all receive this same instance, so turning it into a factory would give each of them its own
     // gate.
     single { SyncGate() }
+    // Plain client for now; the first commit's one adds InternetInterceptor and
+    // RateLimitRetryInterceptor (not built yet).
+    single { OkHttpClient() }
+    // The cache is kept under filesDir rather than cacheDir, so the hashes survive cache clearing.
+    single { SyncHashCache(File(get<Context>().filesDir, "sync")) }
+    single { WebDAVProvider(get(), get(), get()) }
+    single<SyncScheduler> { WorkManagerSyncScheduler(get()) }
+    single {
+        SyncManager(
+            context = get(),
+            journalRepo = get<JournalRepository>(),
+            syncPrefs = get(),
+            provider = get<WebDAVProvider>(),
+            syncScheduler = get(),
+            hashCache = get(),
+            syncGate = get()
+        )
+    }
     // Not built yet: joins when its classes exist.
     // single<ExportRepo> {
     //     ExportImpl(

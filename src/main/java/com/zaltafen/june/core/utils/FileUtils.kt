@@ -59,4 +59,7 @@ object FileUtils {
         val seconds = totalSeconds % 60
         return if (hours > 0) "%d:%02d:%02d".format(hours, minutes, seconds) else "%d:%02d".format(minutes, seconds)
     }
+
+    /** Lower-case hex of [bytes], two digits per byte. */
+    fun toHexString(bytes: ByteArray): String = bytes.joinToString("") { "%02x".format(it) }
 }

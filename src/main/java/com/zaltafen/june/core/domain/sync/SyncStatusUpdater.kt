@@ -4,7 +4,7 @@ import com.zaltafen.june.core.domain.logging.AppLogger
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Updates SyncManager _status based on dirty flag transitions. */
-private class SyncStatusUpdater(private val syncManager: SyncManager) : FlowCollector<Boolean?> {
+internal class SyncStatusUpdater(private val syncManager: SyncManager) : FlowCollector<Boolean?> {
     override suspend fun emit(flag: Boolean?) {
         val current = syncManager._status.value
         when {

@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
 
 fun CoroutineScope.launchJournalUploads(
     limiter: AdaptiveConcurrencyLimiter,
-    uploadChannel: Channel<*>,
+    uploadChannel: Channel<Journal>,
     manager: SyncManager,
     provider: CloudProvider,
     remoteJournalMeta: Map<String, JournalSyncMeta>,
@@ -34,7 +34,8 @@ fun CoroutineScope.launchJournalUploads(
         launch {
             // IntRef has no synchronization of its own. Every worker gets the same counter
             // together with the same checkpointMutex.
-            journalUploadWorker(
+            JournalUploadWorker(
+                this,
                 uploadChannel,
                 limiter,
                 manager,

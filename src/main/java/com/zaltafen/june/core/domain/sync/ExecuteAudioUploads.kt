@@ -35,12 +35,12 @@ internal class ExecuteAudioUploads(
                         // Names are stored lowercased, so lookups against this set must lowercase
                         // too.
                         confirmedCloudAudios.add(localFile.name.lowercase())
-                        tracker.updateProgress("Uploading audio notes...", hadAction = true)
+                        tracker.updateProgress("Uploading audio notes...", isUpload = true)
                     }
                     // A Result is either success or failure, so exactly one of the two branches
                     // runs per file.
                     result.exceptionOrNull()?.let { err ->
-                        tracker.updateProgress("Uploading audio notes...", hadError = true)
+                        tracker.updateProgress("Uploading audio notes...", isError = true)
                         AppLogger.e(AppLogger.Category.SYNC, "SyncManager", "FAILED to upload audio ${localFile.name}", err)
                     }
                 }

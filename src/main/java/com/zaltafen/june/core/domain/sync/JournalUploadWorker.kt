@@ -58,10 +58,10 @@ internal suspend fun JournalUploadWorker(
                 // This is derived from the remote rev, not newRev. A remote rev of 4 gives 5, and
                 // a journal with no remote entry gives 1.
                 val optimisticRev = (remoteJournalMeta[j.id]?.rev ?: 0) + 1
-                runningJournalMeta[j.id] = JournalSyncMeta(rev = optimisticRev, sha256 = hash!!)
+                runningJournalMeta[j.id] = JournalSyncMeta(rev = optimisticRev, contentHash = hash!!)
                 tracker.updateProgress(
                     stage = "Pushing changes...",
-                    isIndeterminate = true
+                    isUpload = true
                 )
                 // The counter is bumped and tested under one lock, so each multiple is seen by
                 // exactly one worker. For example, upload 1000 yields (true, true), while upload
@@ -101,12 +101,12 @@ internal suspend fun JournalUploadWorker(
                 }
             }
             result.onFailure {
-                tracker.updateProgress("Pushing changes...", hadFailures = true)
+                tracker.updateProgress("Pushing changes...", isError = true)
             }
         } finally {
             // This runs even on exceptions or cancellation, so a slot taken by acquire is always
             // given back and the outcome reaches the limiter.
-            limiter.release(succeeded = success, throttled = retryableFailure)
+            limiter.release(success = success, throttled = retryableFailure)
         }
     }
 }

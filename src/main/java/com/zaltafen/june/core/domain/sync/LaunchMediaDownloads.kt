@@ -23,10 +23,10 @@ fun CoroutineScope.launchMediaDownloads(
             try {
                 provider.downloadMedia(journalId, filename, targetFile)
                     .onSuccess {
-                        tracker.updateProgress("Downloading media...", mediaProcessed = true)
+                        tracker.updateProgress("Downloading media...", isDownload = true)
                     }
                     .onFailure { cloudErr ->
-                        tracker.updateProgress("Downloading media...", failed = true)
+                        tracker.updateProgress("Downloading media...", isError = true)
                         AppLogger.e(
                             AppLogger.Category.SYNC, "SyncManager",
                             "FAILED to download media $filename", cloudErr

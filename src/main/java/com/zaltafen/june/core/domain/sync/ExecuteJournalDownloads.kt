@@ -35,16 +35,16 @@ internal class ExecuteJournalDownloads(
                 }
                 if (success) {
                     onJournalDownloaded()
-                    tracker.updateProgress("Downloading update...", hadPull = true)
+                    tracker.updateProgress("Downloading update...", isDownload = true)
                 } else {
                     downloadResult.exceptionOrNull()?.let { err ->
-                        tracker.updateProgress("Downloading update...", hadError = true)
+                        tracker.updateProgress("Downloading update...", isError = true)
                     }
                 }
             } finally {
                 // Runs even if the download throws; success then stays false, so the limiter sees
                 // a failure. Each acquire is paired with one release.
-                limiter.release(wasSuccessful = success, isThrottleError = isThrottleError)
+                limiter.release(success = success, throttled = isThrottleError)
             }
         }
     }

@@ -1,5 +1,5 @@
 package com.zaltafen.june.core.domain.sync
 
 /** Returns the [Result] of [CloudProvider.getManifest] for the discovery step. */
-internal suspend fun getManifestResult(provider: CloudProvider): Result<Manifest?> =
+internal suspend fun getManifestResult(provider: CloudProvider): Result<SyncManifest?> =
     provider.getManifest()

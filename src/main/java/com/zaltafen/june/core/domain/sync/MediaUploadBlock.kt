@@ -26,9 +26,9 @@ internal class MediaUploadBlock(
                         // The name is stored lowercased, so lookups in this set must lowercase
                         // too.
                         confirmedCloudMedia.add(file.name.lowercase())
-                        tracker.updateProgress("Uploading media...", anyUploaded = true)
+                        tracker.updateProgress("Uploading media...", isUpload = true)
                     }.onFailure { e ->
-                        tracker.updateProgress("Uploading media...", anyFailed = true)
+                        tracker.updateProgress("Uploading media...", isError = true)
                         AppLogger.e(AppLogger.Category.SYNC, "SyncManager", "FAILED to upload media ${file.name}", e)
                     }
                 }

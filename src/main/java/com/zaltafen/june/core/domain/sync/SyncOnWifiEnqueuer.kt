@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 
 /** Schedules sync when dirty is true and not currently active. */
-private class SyncOnWifiEnqueuer(private val syncManager: SyncManager) : FlowCollector<Boolean> {
+internal class SyncOnWifiEnqueuer(private val syncManager: SyncManager) : FlowCollector<Boolean> {
     override suspend fun emit(isDirty: Boolean) {
         // Nothing is enqueued while a sync is active.
         if (isDirty && !syncManager._syncActive.get()) {

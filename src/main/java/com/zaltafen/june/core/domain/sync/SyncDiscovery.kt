@@ -6,11 +6,11 @@ import kotlinx.coroutines.async
 internal class SyncDiscovery(private val provider: CloudProvider) {
     suspend fun run(scope: CoroutineScope): RemoteDiscoveryResult {
         // All five fetches start before the first await, so they run concurrently.
-        val manifestDeferred = scope.async { provider.fetchManifest() }
-        val journalsDeferred = scope.async { provider.fetchJournals() }
-        val mediaDeferred = scope.async { provider.fetchMedia() }
-        val songMediaDeferred = scope.async { provider.fetchSongMedia() }
-        val audiosDeferred = scope.async { provider.fetchAudios() }
+        val manifestDeferred = scope.async { getManifestResult(provider) }
+        val journalsDeferred = scope.async { listJournalsResult(provider) }
+        val mediaDeferred = scope.async { listMediaResult(provider) }
+        val songMediaDeferred = scope.async { listSongMediaResult(provider) }
+        val audiosDeferred = scope.async { listAudiosResult(provider) }
 
         // Manifest, song media and audios are optional; journals and media must succeed
         val manifest = manifestDeferred.await().getOrNull()

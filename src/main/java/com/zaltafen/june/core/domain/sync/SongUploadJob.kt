@@ -19,9 +19,9 @@ internal class SongUploadJob(
         syncSemaphore.withPermit {
             provider.uploadSongMedia(audioFile).onSuccess {
                 confirmedCloudSongMedia.add(audioFile.name.lowercase())
-                tracker.updateProgress("Uploading song files...", anyUploaded = true)
+                tracker.updateProgress("Uploading song files...", isUpload = true)
             }.onFailure { e ->
-                tracker.updateProgress("Uploading song files...", anySongFailed = true)
+                tracker.updateProgress("Uploading song files...", isError = true)
                 AppLogger.e(AppLogger.Category.SYNC, "SyncManager", "FAILED to upload song media ${audioFile.name}", e)
             }
         }

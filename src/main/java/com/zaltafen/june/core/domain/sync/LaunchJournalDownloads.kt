@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 fun CoroutineScope.launchJournalDownloads(
     limiter: AdaptiveConcurrencyLimiter,
-    downloadChannel: Channel<*>,
+    downloadChannel: Channel<Pair<String, Long>>,
     manager: SyncManager,
     provider: CloudProvider,
     onJournalDownloaded: () -> Unit,
@@ -16,9 +16,9 @@ fun CoroutineScope.launchJournalDownloads(
     // only after every worker returns.
     repeat(limiter.maxLimit) {
         launch {
-            journalDownloadWorker(
+            ExecuteJournalDownloads(
                 downloadChannel, limiter, manager, provider, onJournalDownloaded, tracker
-            )
+            ).run()
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
 
-private class ExecuteAudioDownloadsBlock(
+internal class ExecuteAudioDownloadsBlock(
     private val audioFilesToDownload: List<String>,
     private val syncManager: SyncManager,
     private val syncSemaphore: Semaphore,

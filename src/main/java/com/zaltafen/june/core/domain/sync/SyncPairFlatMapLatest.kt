@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
 
 /** Maps combined sync gating flags to a dirty-state flow. */
-private class SyncPairFlatMapLatest(private val syncManager: SyncManager) :
+internal class SyncPairFlatMapLatest(private val syncManager: SyncManager) :
     suspend (FlowCollector<Boolean?>, Pair<Boolean, Boolean>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Boolean?>, pair: Pair<Boolean, Boolean>) {
         collector.emitFlowFor(pair)

@@ -15,7 +15,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 // Lists the file names in a WebDAV folder (depth 1), skipping the folder itself and entries without an extension.
 private suspend fun WebDAVProvider.listAudiosFolder(auth: WebDAVProvider.WebDavAuth, url: String, skipName: String): List<String> {
     val req = Request.Builder().url(url).method("PROPFIND", "<?xml version=\"1.0\" encoding=\"utf-8\" ?>\n<d:propfind xmlns:d=\"DAV:\">\n    <d:prop>\n        <d:resourcetype/>\n        <d:displayname/>\n        <d:getlastmodified/>\n    </d:prop>\n</d:propfind>".toRequestBody("application/xml; charset=utf-8".toMediaType())).also { 
-        webDavHeaders(it, auth.auth, "1")
+        it.webDavHeaders(auth.auth, "1")
         it.header("Accept", "application/xml")
     }.build()
     // Any exception or non-success status yields an empty list, so an unreachable folder looks the
@@ -36,7 +36,7 @@ private suspend fun WebDAVProvider.listAudiosFolder(auth: WebDAVProvider.WebDavA
  */
 private suspend fun WebDAVProvider.listSongFolder(auth: WebDAVProvider.WebDavAuth, url: String, skipName: String): List<String> {
     val req = Request.Builder().url(url).method("PROPFIND", "<?xml version=\"1.0\" encoding=\"utf-8\" ?>\n<d:propfind xmlns:d=\"DAV:\">\n    <d:prop>\n        <d:resourcetype/>\n        <d:displayname/>\n        <d:getlastmodified/>\n    </d:prop>\n</d:propfind>".toRequestBody("application/xml; charset=utf-8".toMediaType())).also { 
-        webDavHeaders(it, auth.auth, "1")
+        it.webDavHeaders(auth.auth, "1")
         it.header("Accept", "application/xml")
     }.build()
     val result = try { client.newCall(req).execute().use { res -> if (res.isSuccessful) parseWebDavPropfind(res.body?.string().orEmpty()) else emptyList() } } catch (_: Exception) { emptyList() }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.first
 import kotlin.jvm.internal.Ref
 
 // Remembers when the sync gate was held and triggers an auto-sync once it is released with pending changes.
-private class SyncGateCollector(
+internal class SyncGateCollector(
     private val wasHeld: Ref.BooleanRef,
     private val syncManager: SyncManager
 ) : FlowCollector<Boolean> {

@@ -19,7 +19,7 @@ internal fun CoroutineScope.launchSongUploads(
     // Each launch returns at once; uploads complete under the caller's scope.
     songFilesToUpload.forEach { file ->
         launch {
-            uploadSong(syncSemaphore, provider, file, confirmedCloudSongMedia, tracker)
+            SongUploadJob(syncSemaphore, provider, file, confirmedCloudSongMedia, tracker)()
         }
     }
     artFilesToUpload.forEach { file ->
@@ -32,13 +32,13 @@ internal fun CoroutineScope.launchSongUploads(
                 if (uploadError == null) {
                     // Names are stored lowercased, so lookups in this set must lowercase too.
                     confirmedCloudSongMedia.add(file.name.lowercase())
-                    tracker.updateProgress("Uploading song art...", isUploadSuccess = true)
+                    tracker.updateProgress("Uploading song art...", isUpload = true)
                 } else {
                     // A failure is counted and logged rather than thrown, so sibling uploads keep
                     // running.
                     tracker.updateProgress(
                         "Uploading song art...",
-                        isUploadFailure = true,
+                        isError = true,
                     )
                     AppLogger.e(
                         AppLogger.Category.SYNC,
