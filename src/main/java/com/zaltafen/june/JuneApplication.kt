@@ -1,6 +1,7 @@
 package com.zaltafen.june
 
 import android.app.Application
+import androidx.work.Configuration
 import com.zaltafen.june.core.di.CoreModuleKt
 import com.zaltafen.june.di.FlavorModuleKt
 import com.zaltafen.june.di.juneModules
@@ -10,7 +11,11 @@ import org.koin.core.context.startKoin
 /**
  * Starts Koin with the app's modules before any screen is created.
  */
-class JuneApplication : Application() {
+class JuneApplication : Application(), Configuration.Provider {
+    /** WorkManager starts on demand with the default configuration (background sync). */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
+
     override fun onCreate() {
         super.onCreate()
         startKoin {

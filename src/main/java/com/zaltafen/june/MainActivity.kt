@@ -8,13 +8,16 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.lifecycleScope
+import com.zaltafen.june.core.data.sync.SyncNotificationHelper
 import com.zaltafen.june.core.domain.preferences.JournalPreferences
+import com.zaltafen.june.core.domain.sync.SyncManager
 import com.zaltafen.june.core.domain.preferences.PrivacyPreferences
 import com.zaltafen.june.presentation.JuneApp
 import com.zaltafen.june.presentation.navigation.Route
 import com.zaltafen.june.presentation.screens.settings.screens.lock.LockSessionVM
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
 
 /**
  * The single activity. OnCreateCoroutine picks the start route from the launch intent and the
@@ -41,6 +44,11 @@ class MainActivity : AppCompatActivity() {
         lifecycleScope.launch(block = OnCreateCoroutine(this, savedInstanceState, null, 0) as suspend CoroutineScope.() -> Unit)
         lifecycleScope.launch {
             privacyPreferences.screenPrivacyFlow.collect(MainActivityFlowCollector(this@MainActivity, 0))
+        }
+        // Sync progress and results as notifications.
+        lifecycleScope.launch {
+            get<SyncManager>().status
+                .collect(MainActivityFlowCollector(SyncNotificationHelper(applicationContext), 8))
         }
         setContent {
             JuneApp(pendingRoute = pendingRoute, onPendingRouteConsumed = { pendingRoute = null })

@@ -1,6 +1,8 @@
 package com.zaltafen.june
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.zaltafen.june.core.data.sync.SyncNotificationHelper
+import com.zaltafen.june.core.domain.sync.SyncStatus
 import com.zaltafen.june.presentation.navigation.NavigationIntent
 import com.zaltafen.june.presentation.navigation.Route
 import com.zaltafen.june.presentation.screens.home.timeline.TimelineVM
@@ -47,46 +49,45 @@ class MainActivityFlowCollector(
             //     return Unit
             // }
 
-            // Not built yet: joins when SyncNotificationHelper and SyncManager exist.
-            // 8 -> {
-            //     value as SyncStatus
-            //     outer as SyncNotificationHelper
-            //     when (value) {
-            //         is SyncStatus.Preparing -> {
-            //             // -1 lies outside 0..100, so it matches no percentage reported after this.
-            //             outer.lastReportedPercent = -1
-            //             outer.showProgressNotification("Preparing…", 0, true)
-            //         }
+            8 -> {
+                value as SyncStatus
+                outer as SyncNotificationHelper
+                when (value) {
+                    is SyncStatus.Preparing -> {
+                        // -1 lies outside 0..100, so it matches no percentage reported after this.
+                        outer.lastReportedPercent = -1
+                        outer.showProgressNotification("Preparing…", 0, true)
+                    }
 
-            //         is SyncStatus.Syncing -> {
-            //             // The percentage is clamped to 0..100. For example, progress 0.456 gives
-            //             // 45, progress 1.3 gives 100, and progress -0.2 gives 0.
-            //             val pct =
-            //                 (value.progress * 100f).toInt().coerceIn(0, 100)
-            //             // Combined counts are shown only when the total is positive. For example,
-            //             // 3 uploads, 2 downloads and a total of 10 give "(5/10) <operation>". A
-            //             // total of 0 gives just the operation text.
-            //             val msg = if (value.totalOperations > 0) {
-            //                 val c = value.uploadCount + value.downloadCount
-            //                 "(${c}/${value.totalOperations}) ${value.currentOperation}"
-            //             } else {
-            //                 value.currentOperation
-            //             }
-            //             outer.showProgressNotification(msg, pct, false)
-            //         }
+                    is SyncStatus.Syncing -> {
+                        // The percentage is clamped to 0..100. For example, progress 0.456 gives
+                        // 45, progress 1.3 gives 100, and progress -0.2 gives 0.
+                        val pct =
+                            (value.progress * 100f).toInt().coerceIn(0, 100)
+                        // Combined counts are shown only when the total is positive. For example,
+                        // 3 uploads, 2 downloads and a total of 10 give "(5/10) <operation>". A
+                        // total of 0 gives just the operation text.
+                        val msg = if (value.totalOperations > 0) {
+                            val c = value.uploadCount + value.downloadCount
+                            "(${c}/${value.totalOperations}) ${value.currentOperation}"
+                        } else {
+                            value.currentOperation
+                        }
+                        outer.showProgressNotification(msg, pct, false)
+                    }
 
-            //         is SyncStatus.Success -> {
-            //             outer.showSuccessNotification()
-            //         }
+                    is SyncStatus.Success -> {
+                        outer.showSuccessNotification()
+                    }
 
-            //         is SyncStatus.Error -> {
-            //             outer.showFailureNotification(value.message)
-            //         }
+                    is SyncStatus.Error -> {
+                        outer.showFailureNotification(value.message)
+                    }
 
-            //         else -> {}
-            //     }
-            //     return Unit
-            // }
+                    else -> {}
+                }
+                return Unit
+            }
 
             9 -> {
                 var navigationRequestValue = value as NavigationIntent
