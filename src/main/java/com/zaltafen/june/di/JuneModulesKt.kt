@@ -25,7 +25,7 @@ import com.zaltafen.june.core.data.repository.JournalRepositoryImpl
 // import com.zaltafen.june.core.domain.backup.SettingsBackupRepo
 // import com.zaltafen.june.core.domain.importers.AppImportRepo
 // import com.zaltafen.june.core.domain.preferences.JournalPreferences
-// import com.zaltafen.june.core.domain.preferences.SyncPreferences
+import com.zaltafen.june.core.domain.preferences.SyncPreferences
 import com.zaltafen.june.core.domain.reminder.ReminderScheduler
 import com.zaltafen.june.core.domain.repository.JournalRepository
 import com.zaltafen.june.core.domain.sync.SyncGate
@@ -46,7 +46,7 @@ import com.zaltafen.june.presentation.screens.home.timeline.TimelineVM
 // import com.zaltafen.june.presentation.screens.settings.SettingsVM
 import com.zaltafen.june.presentation.screens.settings.screens.lock.LockSessionVM
 // import com.zaltafen.june.presentation.screens.settings.screens.reminder.ReminderVM
-// import com.zaltafen.june.presentation.screens.settings.screens.sync.SyncVM
+import com.zaltafen.june.presentation.screens.settings.screens.sync.SyncVM
 // import com.zaltafen.june.presentation.screens.settings.screens.trash.BinVM
 // import com.zaltafen.june.presentation.screens.settings.screens.vault.VaultVM
 import com.zaltafen.june.presentation.utils.ExternalIntentProcessor
@@ -244,15 +244,14 @@ val juneModules: Module = module {
     //         privacyPrefs = get()
     //     )
     // }
-    // Not built yet: joins when its classes exist.
-    // single {
-    //     SyncVM(
-    //         syncPrefs = get<SyncPreferences>(),
-    //         privacyPrefs = get(),
-    //         syncManager = get(),
-    //         journalPrefs = get()
-    //     )
-    // }
+    single {
+        SyncVM(
+            syncPrefs = get<SyncPreferences>(),
+            privacyPrefs = get(),
+            syncManager = get(),
+            journalPrefs = get()
+        )
+    }
     // Not built yet: joins when its classes exist.
     // single {
     //     ReminderVM(

@@ -33,6 +33,7 @@ import androidx.navigation3.ui.NavDisplay
 import com.zaltafen.june.presentation.screens.editor.EditorScreen
 import com.zaltafen.june.presentation.screens.editor.EditorVM
 import com.zaltafen.june.presentation.screens.home.HomeScreen
+import com.zaltafen.june.presentation.screens.settings.screens.sync.SyncSettingsScreen
 import org.koin.compose.currentKoinScope
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -358,9 +359,9 @@ fun JuneNavHost(
             // entry<Route.Bin> {
             //     BinScreen()
             // }
-            // entry<Route.SyncSettings> {
-            //     SyncSettingsScreen()
-            // }
+            entry<Route.SyncSettings> {
+                SyncSettingsScreen()
+            }
             // entry<Route.ReminderSettings> {
             //     ReminderSettingsScreen()
             // }

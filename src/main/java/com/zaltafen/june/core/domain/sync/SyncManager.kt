@@ -336,6 +336,8 @@ class SyncManager(
 
     /** Returns the number of failed operations. */
     private suspend fun runSync(fullRevalidation: Boolean): Int = coroutineScope {
+        // Google Drive needs a sign-in service that this build does not include.
+        if (syncPrefs.selectedProvider.first() == "GoogleDrive") throw Exception("Google Drive is not available in this build")
         provider.connect().getOrThrow()
         val remote = SyncDiscovery(provider).run(this)
         val manifest = remote.manifest

@@ -2,7 +2,7 @@ package com.zaltafen.june.presentation.screens.settings.screens.sync.components;
 
 import com.zaltafen.june.R;
 
-import kotlin.UnsignedKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 /**
@@ -15,7 +15,7 @@ public enum SyncCategory {
    AUDIOS(R.string.audios),
    SONGS(R.string.music);
 
-   private static final EnumEntries $ENTRIES = UnsignedKt.enumEntries(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
    private final int titleRes;
 
    private SyncCategory(int titleRes) {

@@ -37,7 +37,7 @@ class SyncRepairActions(
             with(vm._state, {
                 update {
                     it.copy(
-                        syncStatus = SyncStatus.Preparing,
+                        status = SyncStatus.Preparing,
                         isShowingAdvancedAlert = false,
                     )
                 }

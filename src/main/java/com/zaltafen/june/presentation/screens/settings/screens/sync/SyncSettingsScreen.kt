@@ -1,0 +1,366 @@
+package com.zaltafen.june.presentation.screens.settings.screens.sync
+
+import android.widget.Toast
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ButtonGroup
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ExperimentalMaterial3ExpressiveApi
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.unit.dp
+import com.zaltafen.june.R
+import com.zaltafen.june.core.domain.model.enums.TimeFormat
+import com.zaltafen.june.core.domain.sync.SyncAnalysis
+import com.zaltafen.june.core.domain.sync.SyncStatus
+import com.zaltafen.june.presentation.navigation.AppNavigator
+import com.zaltafen.june.presentation.screens.settings.screens.sync.components.SyncCategory
+import com.zaltafen.june.presentation.screens.settings.screens.sync.components.SyncCategoryStats
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import org.koin.compose.koinInject
+import org.koin.compose.viewmodel.koinViewModel
+
+/** Cloud sync settings (Route.SyncSettings). */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun SyncSettingsScreen() {
+    val vm: SyncVM = koinViewModel()
+    val navigator: AppNavigator = koinInject()
+    val state = vm.state.collectAsState()
+    val context = LocalContext.current
+
+    LaunchedEffect(vm) {
+        vm.effects.collect { Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show() }
+    }
+
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = { Text(stringResource(R.string.cloud_sync)) },
+                navigationIcon = {
+                    IconButton(onClick = { navigator.navigateBack() }) {
+                        Icon(painterResource(R.drawable.arrow_back_24px), null)
+                    }
+                },
+            )
+        },
+    ) { padding ->
+        val s = state.value
+        val busy = s.status is SyncStatus.Syncing || s.status is SyncStatus.Preparing
+        LazyColumn(
+            modifier = Modifier.padding(padding).fillMaxSize(),
+            contentPadding = PaddingValues(bottom = 24.dp),
+            verticalArrangement = Arrangement.spacedBy(4.dp),
+        ) {
+            item { SyncStatusCard(s) }
+            item {
+                ListItem(
+                    headlineContent = { Text(stringResource(R.string.enable_cloud_sync)) },
+                    leadingContent = { Icon(painterResource(R.drawable.cloud_sync_24px), null) },
+                    trailingContent = {
+                        Switch(
+                            checked = s.isEnabled,
+                            onCheckedChange = { vm.toggleSync(it) },
+                            modifier = Modifier.testTag("sync_enable_switch"),
+                        )
+                    },
+                )
+            }
+            item { ProviderChips(s, vm) }
+            item { WebDavFields(s, vm) }
+            item { SyncButtons(vm, state, busy) }
+            item {
+                SwitchRow(stringResource(R.string.wifi_only_sync), s.syncOnlyOnWifi) { vm.toggleWifiOnly(it) }
+                SwitchRow(stringResource(R.string.automatic_sync), s.isAutoSyncOn) { vm.toggleBackup(it) }
+            }
+            item {
+                ListItem(
+                    headlineContent = { Text(stringResource(R.string.sync_overview)) },
+                    trailingContent = { Icon(painterResource(R.drawable.keyboard_arrow_down_24px), null) },
+                    modifier = Modifier.clickable { SyncStateActions(vm).toggleAdvancedOptions() },
+                )
+            }
+            if (s.showAdvancedOptions) {
+                item { SyncOverview(s, vm) }
+            }
+        }
+    }
+    SyncDialogs(vm, state)
+}
+
+@Composable
+private fun SyncStatusCard(s: SyncSettingsState) {
+    val last = if (s.lastSyncTime > 0) {
+        val pattern = if (s.timeFormat == TimeFormat.TWENTY_FOUR_HOUR) "d MMM yyyy, HH:mm" else "d MMM yyyy, h:mm a"
+        SimpleDateFormat(pattern, Locale.getDefault()).format(Date(s.lastSyncTime))
+    } else null
+    val text = when (val st = s.status) {
+        is SyncStatus.Preparing -> "Preparing…"
+        is SyncStatus.Syncing ->
+            if (st.totalOperations > 0) "(${st.uploadCount + st.downloadCount}/${st.totalOperations}) ${st.currentOperation}"
+            else st.currentOperation
+        is SyncStatus.Success -> "Up to date"
+        is SyncStatus.Dirty -> "Changes waiting to sync"
+        is SyncStatus.Error -> "Sync failed: ${st.message}"
+        is SyncStatus.Idle -> if (s.isEnabled) "Sync is on" else "Sync is off"
+    }
+    Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
+        Text(text, style = MaterialTheme.typography.titleMedium, modifier = Modifier.testTag("sync_status"))
+        Text(
+            if (last != null) "Last synced $last" else "Never synced",
+            style = MaterialTheme.typography.bodySmall,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+        )
+        if (s.status is SyncStatus.Syncing) {
+            LinearProgressIndicator(progress = { s.progress }, modifier = Modifier.fillMaxWidth().padding(top = 8.dp))
+        } else if (s.status is SyncStatus.Preparing) {
+            LinearProgressIndicator(modifier = Modifier.fillMaxWidth().padding(top = 8.dp))
+        }
+    }
+}
+
+@Composable
+private fun ProviderChips(s: SyncSettingsState, vm: SyncVM) {
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp).padding(top = 4.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        for (provider in s.availableProviders) {
+            // Only "GoogleDrive" gets a spaced label and the drive icon.
+            val label = if (provider == "GoogleDrive") "Google Drive" else provider
+            val icon = if (provider == "GoogleDrive") R.drawable.drive_export_24px else R.drawable.cloud_24px
+            FilterChip(
+                selected = s.selectedProvider == provider,
+                onClick = { vm.selectProvider(provider) },
+                label = { Text(label) },
+                leadingIcon = { Icon(painterResource(icon), null) },
+            )
+        }
+    }
+}
+
+@Composable
+private fun WebDavFields(s: SyncSettingsState, vm: SyncVM) {
+    if (s.selectedProvider != SyncSettingsState.WEBDAV) return
+    val editable = !s.isConfigLocked
+    Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text("WebDAV server", style = MaterialTheme.typography.titleSmall, modifier = Modifier.weight(1f))
+            IconButton(onClick = { SyncStateActions(vm).toggleConfigLock() }, modifier = Modifier.testTag("sync_config_lock")) {
+                Icon(painterResource(if (s.isConfigLocked) R.drawable.lock_24px else R.drawable.lock_open_right_24px), null)
+            }
+        }
+        OutlinedTextField(
+            value = s.url, onValueChange = vm::onUrlChanged, enabled = editable, singleLine = true,
+            label = { Text("Server URL") },
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Uri),
+            modifier = Modifier.fillMaxWidth().testTag("sync_url"),
+        )
+        OutlinedTextField(
+            value = s.username, onValueChange = vm::onUsernameChanged, enabled = editable, singleLine = true,
+            label = { Text("Username") }, modifier = Modifier.fillMaxWidth().testTag("sync_user"),
+        )
+        OutlinedTextField(
+            value = s.password, onValueChange = vm::onPasswordChanged, enabled = editable, singleLine = true,
+            label = { Text("Password") },
+            visualTransformation = PasswordVisualTransformation(),
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
+            modifier = Modifier.fillMaxWidth().testTag("sync_password"),
+        )
+    }
+}
+
+/** Test connection and sync now / cancel, side by side. */
+@OptIn(ExperimentalMaterial3ExpressiveApi::class)
+@Composable
+private fun SyncButtons(vm: SyncVM, state: State<SyncSettingsState>, busy: Boolean) {
+    val sources = remember { List(2) { MutableInteractionSource() } }
+    ButtonGroup(
+        overflowIndicator = {},
+        modifier = Modifier.fillMaxWidth().height(44.dp).padding(horizontal = 16.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        val buttons = SyncTestButtons(busy, sources, this, vm, state)
+        customItem(buttonGroupContent = { buttons.testConnectionButton() }, menuContent = {})
+        customItem(buttonGroupContent = { buttons.syncButton() }, menuContent = {})
+    }
+}
+
+@Composable
+private fun SwitchRow(title: String, checked: Boolean, onChange: (Boolean) -> Unit) {
+    ListItem(
+        headlineContent = { Text(title) },
+        trailingContent = { Switch(checked = checked, onCheckedChange = onChange) },
+    )
+}
+
+/** Local, cloud and pending counts per category. */
+private fun getStatsFor(analysis: SyncAnalysis?, category: SyncCategory): SyncCategoryStats = when (category) {
+    SyncCategory.JOURNALS -> SyncCategoryStats(
+        category, analysis?.localJournals, analysis?.remoteJournals,
+        analysis?.pendingUploadsCount ?: 0, analysis?.pendingDownloadsCount ?: 0, analysis?.pendingDeletionsCount ?: 0,
+    )
+    SyncCategory.MEDIA -> SyncCategoryStats(
+        category, analysis?.localMedia, analysis?.remoteMedia,
+        analysis?.pendingMediaUploadsCount ?: 0, analysis?.pendingMediaDownloadsCount ?: 0, 0,
+    )
+    SyncCategory.AUDIOS -> SyncCategoryStats(
+        category, analysis?.localAudioFiles, analysis?.remoteAudioFiles,
+        analysis?.pendingAudioUploadsCount ?: 0, analysis?.pendingAudioDownloadsCount ?: 0, 0,
+    )
+    SyncCategory.SONGS -> SyncCategoryStats(
+        category, analysis?.localSongFiles, analysis?.remoteSongFiles,
+        analysis?.pendingSongUploadsCount ?: 0, analysis?.pendingSongDownloadsCount ?: 0, 0,
+    )
+}
+
+@Composable
+private fun SyncOverview(s: SyncSettingsState, vm: SyncVM) {
+    Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        Row(Modifier.fillMaxWidth()) {
+            for (h in listOf("", "Device", "Cloud", "Up", "Down", "Deleted")) {
+                Text(h, style = MaterialTheme.typography.labelMedium, modifier = Modifier.weight(1f))
+            }
+        }
+        for (category in SyncCategory.entries) {
+            val stats = getStatsFor(s.analysis, category)
+            Row(
+                Modifier.fillMaxWidth().clickable(enabled = s.analysis != null) { vm.showAnalysisDetails(true) }
+                    .testTag("sync_row_${category.name}"),
+            ) {
+                Text(stringResource(category.titleRes), modifier = Modifier.weight(1f))
+                for (v in listOf(stats.localCount?.toString() ?: "–", stats.remoteCount?.toString() ?: "–",
+                    stats.pendingUploads.toString(), stats.pendingDownloads.toString(), stats.pendingDeletions.toString())) {
+                    Text(v, modifier = Modifier.weight(1f))
+                }
+            }
+        }
+        Text(
+            when {
+                s.isAnalyzing -> "Checking..."
+                s.analysis == null -> ""
+                pendingTotal(s.analysis) > 0 -> "${pendingTotal(s.analysis)} pending"
+                else -> stringResource(R.string.all_in_sync)
+            },
+            modifier = Modifier.testTag("sync_pending"),
+        )
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            TextButton(onClick = { SyncStateActions(vm).refreshAnalysis() }) { Text(stringResource(R.string.refresh)) }
+            TextButton(onClick = { vm.showRebuildManifestConfirmation(true) }) { Text(stringResource(R.string.rebuild_manifest)) }
+            TextButton(onClick = { vm.showRepairConfirmation(true) }) { Text(stringResource(R.string.repair_sync)) }
+        }
+    }
+}
+
+private fun pendingTotal(a: SyncAnalysis): Int =
+    a.pendingUploadsCount + a.pendingDownloadsCount + a.pendingDeletionsCount + a.pendingMediaUploadsCount +
+        a.pendingMediaDownloadsCount + a.pendingAudioUploadsCount + a.pendingAudioDownloadsCount +
+        a.pendingSongUploadsCount + a.pendingSongDownloadsCount
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun SyncDialogs(vm: SyncVM, state: State<SyncSettingsState>) {
+    val s = state.value
+    val context = LocalContext.current
+    val analysis = s.analysis
+    if (s.showAnalysisDetails && analysis != null) {
+        ModalBottomSheet(onDismissRequest = { vm.showAnalysisDetails(false) }) {
+            LazyColumn(Modifier.padding(horizontal = 16.dp).padding(bottom = 24.dp)) {
+                val groups = listOf(
+                    "Upload" to analysis.pendingUploadsList + analysis.pendingMediaUploadsList +
+                        analysis.pendingAudioUploadsList + analysis.pendingSongUploadsList,
+                    "Download" to analysis.pendingDownloadsList + analysis.pendingMediaDownloadsList +
+                        analysis.pendingAudioDownloadsList + analysis.pendingSongDownloadsList,
+                    "Delete" to analysis.localDeletionsList + analysis.remoteDeletionsList,
+                )
+                for ((title, names) in groups) {
+                    if (names.isEmpty()) continue
+                    item { Text(title, style = MaterialTheme.typography.titleSmall, modifier = Modifier.padding(top = 12.dp)) }
+                    items(names.size) { i -> Text(names[i], modifier = Modifier.padding(vertical = 4.dp)) }
+                }
+            }
+        }
+    }
+    if (s.showProviderSwitchDialog) {
+        val name = if (s.pendingProvider == "GoogleDrive") "Google Drive" else s.pendingProvider ?: "Cloud Target"
+        ConfirmDialog(
+            title = stringResource(R.string.switch_provider_title),
+            text = stringResource(R.string.switch_provider_desc, name),
+            confirm = stringResource(R.string.switch_provider),
+            onDismiss = { SyncStateActions(vm)() },
+            onConfirm = { SyncStateActions(vm).confirmProviderSwitch() },
+        )
+    }
+    if (s.showRebuildManifestConfirmationDialog) {
+        ConfirmDialog(
+            title = stringResource(R.string.rebuild_manifest),
+            text = stringResource(R.string.rebuild_manifest_desc),
+            confirm = stringResource(R.string.action_rebuild),
+            onDismiss = { vm.showRebuildManifestConfirmation(false) },
+            onConfirm = {
+                vm.showRebuildManifestConfirmation(false)
+                SyncRepairActions(vm, context).repair()
+            },
+        )
+    }
+    if (s.showRepairConfirmationDialog) {
+        ConfirmDialog(
+            title = stringResource(R.string.repair_sync_title),
+            text = stringResource(R.string.repair_sync_desc),
+            confirm = stringResource(R.string.repair_sync),
+            onDismiss = { vm.showRepairConfirmation(false) },
+            onConfirm = {
+                vm.showRepairConfirmation(false)
+                SyncRepairActions(vm, context).repair()
+            },
+        )
+    }
+}
+
+@Composable
+private fun ConfirmDialog(title: String, text: String, confirm: String, onDismiss: () -> Unit, onConfirm: () -> Unit) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(title) },
+        text = { Text(text) },
+        confirmButton = { TextButton(onClick = onConfirm) { Text(confirm) } },
+        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } },
+    )
+}
