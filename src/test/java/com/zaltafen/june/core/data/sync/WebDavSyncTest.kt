@@ -11,7 +11,9 @@ import com.zaltafen.june.core.domain.sync.SyncHashCache
 import com.zaltafen.june.core.domain.sync.SyncManager
 import com.zaltafen.june.core.domain.sync.SyncScheduler
 import com.zaltafen.june.core.domain.sync.SyncStatus
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,8 +48,8 @@ class WebDavSyncTest {
 
         val first: SyncManager = koin.get()
         assertTrue(first.sync().isSuccess)
-        assertTrue("/dav/June/journals/j1.json" in server.files)
-        assertTrue("/dav/June/manifest.json" in server.files)
+        assertTrue("/dav/June/journals/j1.json" in server.files.keys)
+        assertTrue("/dav/June/manifest.json" in server.files.keys)
 
         // A second device: its own empty database, same server.
         val context = RuntimeEnvironment.getApplication()
@@ -68,11 +70,33 @@ class WebDavSyncTest {
         // the first device's copy.
         repo2.hardDeleteJournal("j1")
         assertTrue(second.sync().isSuccess)
-        assertTrue("/dav/June/journals/j1.json" !in server.files)
+        assertTrue("/dav/June/journals/j1.json" !in server.files.keys)
         assertTrue(first.sync().isSuccess)
         assertEquals(SyncStatus.Success, first.status.value)
         assertNull(repo.getJournalById("j1"))
         db2.close()
+    }
+
+    @Test
+    fun overviewCountsPendingChangesAndRepairRebuildsALostManifest() = runBlocking {
+        val prefs: SyncPreferences = koin.get()
+        prefs.setWebDavCredentials(server.url, "ana", "secret")
+        val repo: JournalRepository = koin.get()
+        val manager: SyncManager = koin.get()
+        repo.saveJournal(Journal(id = "j1", title = "Lisbon"))
+        assertTrue(manager.sync().isSuccess)
+        repo.saveJournal(Journal(id = "j2", title = "Porto"))
+
+        val analysis = manager.analyzeSync()
+        assertEquals(listOf("Porto"), analysis.pendingUploadsList)
+        assertEquals(1, analysis.remoteJournals)
+
+        server.files.remove("/dav/June/manifest.json")
+        manager.repairSync(RuntimeEnvironment.getApplication())
+        withTimeout(10_000) { while ("/dav/June/manifest.json" !in server.files.keys) delay(50) }
+        val manifest = manager.provider.getManifest().getOrThrow()!!
+        assertEquals(setOf("j1", "j2"), manifest.journalMetadata.keys)
+        assertEquals(0, manager.analyzeSync().pendingUploadsCount)
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.zaltafen.june.presentation.screens.settings.sync
 
+import android.app.Notification
+import android.app.NotificationManager
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** The sync settings screen against a WebDAV server started on this machine. */
@@ -77,5 +80,10 @@ class SyncSettingsScreenTest {
         waitFor(10_000) { "/dav/June/journals/j1.json" in server.files.keys && "/dav/June/manifest.json" in server.files.keys }
         scrollTo("sync_status")
         waitFor(5_000) { rule.onAllNodes(hasText("Up to date")).fetchSemanticsNodes().isNotEmpty() }
+        // The result is also posted as a notification that opens the sync settings.
+        val manager = rule.activity.getSystemService(NotificationManager::class.java)
+        waitFor(5_000) {
+            shadowOf(manager).allNotifications.any { it.extras.getString(Notification.EXTRA_TITLE) == "Sync complete" }
+        }
     }
 }
