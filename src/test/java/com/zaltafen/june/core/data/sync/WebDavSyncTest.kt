@@ -1,6 +1,7 @@
 package com.zaltafen.june.core.data.sync
 
 import androidx.room.Room
+import androidx.work.WorkManager
 import com.zaltafen.june.core.data.database.journal.JournalDatabase
 import com.zaltafen.june.core.data.repository.JournalRepositoryImpl
 import com.zaltafen.june.core.domain.model.Journal
@@ -97,6 +98,22 @@ class WebDavSyncTest {
         val manifest = manager.provider.getManifest().getOrThrow()!!
         assertEquals(setOf("j1", "j2"), manifest.journalMetadata.keys)
         assertEquals(0, manager.analyzeSync().pendingUploadsCount)
+    }
+
+    @Test
+    fun automaticSyncSchedulesTheBackgroundWorkerWhenAJournalChanges() = runBlocking {
+        val prefs: SyncPreferences = koin.get()
+        prefs.setWebDavCredentials(server.url, "ana", "secret")
+        prefs.setSyncEnabled(true)
+        prefs.setAutomaticSyncEnabled(true)
+        val manager: SyncManager = koin.get()
+        koin.get<JournalRepository>().saveJournal(Journal(id = "j1", title = "Lisbon"))
+
+        withTimeout(10_000) { while (manager.status.value != SyncStatus.Dirty) delay(50) }
+        val work = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+        withTimeout(10_000) {
+            while (work.getWorkInfosForUniqueWork("com.zaltafen.june.sync_worker").get().isEmpty()) delay(50)
+        }
     }
 
     @Test
