@@ -4,11 +4,11 @@ import android.util.Log
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * App log with per-category switches. Every message goes to logcat; messages of an enabled
+ * App log with per-category switches. Every message goes to logcat (tag "June/<category>/<tag>"); messages of an enabled
  * category are also kept in [logBuffer] (last [MAX_BUFFER] lines) for the in-app console.
  */
 object AppLogger {
-    enum class Category { SYNC, BACKUP, BILLING, DATABASE }
+    enum class Category { BACKUP, BILLING, DATABASE, SYNC }
 
     private const val MAX_BUFFER = 500
 
@@ -17,20 +17,24 @@ object AppLogger {
     /** Guarded by the AppLogger object (callers read it inside synchronized(AppLogger)). */
     val logBuffer: MutableList<String> = ArrayList()
 
+    @JvmStatic
     fun isCategoryEnabled(category: Category): Boolean = enabledCategories[category] == true
 
+    @JvmStatic
     fun d(category: Category, tag: String, message: String) {
-        Log.d(tag, message)
+        Log.d("June/${category.name}/$tag", message)
         keep(category, "D", tag, message)
     }
 
+    @JvmStatic
     fun w(category: Category, tag: String, message: String) {
-        Log.w(tag, message)
+        Log.w("June/${category.name}/$tag", message)
         keep(category, "W", tag, message)
     }
 
+    @JvmStatic
     fun e(category: Category, tag: String, message: String, throwable: Throwable? = null) {
-        Log.e(tag, message, throwable)
+        Log.e("June/${category.name}/$tag", message, throwable)
         keep(category, "E", tag, if (throwable == null) message else "$message: $throwable")
     }
 
