@@ -1,5 +1,6 @@
 package com.zaltafen.june.di
 
+import android.content.Context
 // import com.zaltafen.june.core.data.backup.AutoBackupNotificationHelper
 // import com.zaltafen.june.core.data.backup.ExportImpl
 // import com.zaltafen.june.core.data.backup.MarkdownImportImpl
@@ -17,6 +18,8 @@ import com.zaltafen.june.core.data.reminder.ReminderSchedulerImpl
 // import com.zaltafen.june.core.data.remote.SpotifyScraper
 import com.zaltafen.june.core.data.repository.JournalRepositoryImpl
 // import com.zaltafen.june.core.data.repository.SongRepositoryImpl
+import com.zaltafen.june.core.data.sync.WebDAVProvider
+import com.zaltafen.june.core.data.sync.WorkManagerSyncScheduler
 // import com.zaltafen.june.core.domain.backup.AutoBackupManager
 // import com.zaltafen.june.core.domain.backup.AutoBackupScheduler
 // import com.zaltafen.june.core.domain.backup.ExportRepo
@@ -32,11 +35,6 @@ import com.zaltafen.june.core.domain.sync.SyncGate
 import com.zaltafen.june.core.domain.sync.SyncHashCache
 import com.zaltafen.june.core.domain.sync.SyncManager
 import com.zaltafen.june.core.domain.sync.SyncScheduler
-import com.zaltafen.june.core.data.sync.WebDAVProvider
-import com.zaltafen.june.core.data.sync.WorkManagerSyncScheduler
-import android.content.Context
-import java.io.File
-import okhttp3.OkHttpClient
 import com.zaltafen.june.presentation.navigation.JuneNavigator
 import com.zaltafen.june.presentation.navigation.Route
 import com.zaltafen.june.presentation.screens.editor.EditorVM
@@ -50,6 +48,8 @@ import com.zaltafen.june.presentation.screens.settings.screens.sync.SyncVM
 // import com.zaltafen.june.presentation.screens.settings.screens.trash.BinVM
 // import com.zaltafen.june.presentation.screens.settings.screens.vault.VaultVM
 import com.zaltafen.june.presentation.utils.ExternalIntentProcessor
+import java.io.File
+import okhttp3.OkHttpClient
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module

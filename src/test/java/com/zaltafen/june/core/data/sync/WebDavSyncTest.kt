@@ -45,12 +45,15 @@ class WebDavSyncTest {
         prefs.setWebDavCredentials(server.url, "ana", "secret")
         prefs.setSyncEnabled(true)
         val repo: JournalRepository = koin.get()
-        repo.saveJournal(Journal(id = "j1", title = "Lisbon", content = "Tram 28"))
+        repo.saveJournal(Journal(id = "j1", title = "Lisbon", content = "Tram 28", images = listOf("tram.jpg")))
 
         val first: SyncManager = koin.get()
+        first.mediaDir.mkdirs()
+        java.io.File(first.mediaDir, "tram.jpg").writeBytes(byteArrayOf(1, 2, 3))
         assertTrue(first.sync().isSuccess)
         assertTrue("/dav/June/journals/j1.json" in server.files.keys)
         assertTrue("/dav/June/manifest.json" in server.files.keys)
+        assertEquals(3, server.files["/dav/June/media/tram.jpg"]!!.first.size)
 
         // A second device: its own empty database, same server.
         val context = RuntimeEnvironment.getApplication()
