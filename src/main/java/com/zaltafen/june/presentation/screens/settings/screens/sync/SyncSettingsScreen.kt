@@ -55,13 +55,14 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import org.koin.compose.koinInject
-import org.koin.compose.viewmodel.koinViewModel
 
 /** Cloud sync settings (Route.SyncSettings). */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SyncSettingsScreen() {
-    val vm: SyncVM = koinViewModel()
+    // SyncVM is a Koin single: injected rather than owned by a ViewModelStore, so clearing a
+    // store never cancels the scope of the shared instance.
+    val vm: SyncVM = koinInject()
     val navigator: AppNavigator = koinInject()
     val state = vm.state.collectAsState()
     val context = LocalContext.current
