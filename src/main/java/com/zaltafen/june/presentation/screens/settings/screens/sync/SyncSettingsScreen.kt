@@ -184,7 +184,14 @@ private fun WebDavFields(s: SyncSettingsState, vm: SyncVM) {
     Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text("WebDAV server", style = MaterialTheme.typography.titleSmall, modifier = Modifier.weight(1f))
-            IconButton(onClick = { SyncStateActions(vm).toggleConfigLock() }, modifier = Modifier.testTag("sync_config_lock")) {
+            IconButton(
+                onClick = {
+                    // Locking changed settings while sync is on asks before syncing with the new server.
+                    if (!s.isConfigLocked && s.isEnabled) SyncStateActions(vm).showConfigAlert()
+                    else SyncStateActions(vm).toggleConfigLock()
+                },
+                modifier = Modifier.testTag("sync_config_lock"),
+            ) {
                 Icon(painterResource(if (s.isConfigLocked) R.drawable.lock_24px else R.drawable.lock_open_right_24px), null)
             }
         }
@@ -339,6 +346,15 @@ private fun SyncDialogs(vm: SyncVM, state: State<SyncSettingsState>) {
                 vm.showRebuildManifestConfirmation(false)
                 SyncRepairActions(vm, context).repair()
             },
+        )
+    }
+    if (s.isShowingConfigAlert) {
+        ConfirmDialog(
+            title = "Apply server settings?",
+            text = "Sync checks every entry against the server set here.",
+            confirm = stringResource(R.string.sync_now),
+            onDismiss = { SyncStateActions(vm).dismissConfigAlert() },
+            onConfirm = { SyncRepairActions(vm, context)() },
         )
     }
     if (s.showRepairConfirmationDialog) {
