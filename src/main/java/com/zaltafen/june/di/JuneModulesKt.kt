@@ -1,5 +1,6 @@
 package com.zaltafen.june.di
 
+import android.content.Context
 // import com.zaltafen.june.core.data.backup.AutoBackupNotificationHelper
 // import com.zaltafen.june.core.data.backup.ExportImpl
 // import com.zaltafen.june.core.data.backup.MarkdownImportImpl
@@ -17,6 +18,8 @@ import com.zaltafen.june.core.data.reminder.ReminderSchedulerImpl
 // import com.zaltafen.june.core.data.remote.SpotifyScraper
 import com.zaltafen.june.core.data.repository.JournalRepositoryImpl
 // import com.zaltafen.june.core.data.repository.SongRepositoryImpl
+import com.zaltafen.june.core.data.sync.WebDAVProvider
+import com.zaltafen.june.core.data.sync.WorkManagerSyncScheduler
 // import com.zaltafen.june.core.domain.backup.AutoBackupManager
 // import com.zaltafen.june.core.domain.backup.AutoBackupScheduler
 // import com.zaltafen.june.core.domain.backup.ExportRepo
@@ -25,10 +28,13 @@ import com.zaltafen.june.core.data.repository.JournalRepositoryImpl
 // import com.zaltafen.june.core.domain.backup.SettingsBackupRepo
 // import com.zaltafen.june.core.domain.importers.AppImportRepo
 import com.zaltafen.june.core.domain.preferences.JournalPreferences
-// import com.zaltafen.june.core.domain.preferences.SyncPreferences
+import com.zaltafen.june.core.domain.preferences.SyncPreferences
 import com.zaltafen.june.core.domain.reminder.ReminderScheduler
 import com.zaltafen.june.core.domain.repository.JournalRepository
 import com.zaltafen.june.core.domain.sync.SyncGate
+import com.zaltafen.june.core.domain.sync.SyncHashCache
+import com.zaltafen.june.core.domain.sync.SyncManager
+import com.zaltafen.june.core.domain.sync.SyncScheduler
 import com.zaltafen.june.presentation.navigation.JuneNavigator
 import com.zaltafen.june.presentation.navigation.Route
 import com.zaltafen.june.presentation.screens.editor.EditorVM
@@ -38,10 +44,12 @@ import com.zaltafen.june.presentation.screens.home.timeline.TimelineVM
 import com.zaltafen.june.presentation.screens.settings.SettingsVM
 import com.zaltafen.june.presentation.screens.settings.screens.lock.LockSessionVM
 import com.zaltafen.june.presentation.screens.settings.screens.reminder.ReminderVM
-// import com.zaltafen.june.presentation.screens.settings.screens.sync.SyncVM
+import com.zaltafen.june.presentation.screens.settings.screens.sync.SyncVM
 import com.zaltafen.june.presentation.screens.settings.screens.trash.BinVM
 import com.zaltafen.june.presentation.screens.settings.screens.vault.VaultVM
 import com.zaltafen.june.presentation.utils.ExternalIntentProcessor
+import java.io.File
+import okhttp3.OkHttpClient
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
@@ -106,6 +114,24 @@ val juneModules: Module = module {
     // all receive this same instance, so turning it into a factory would give each of them its own
     // gate.
     single { SyncGate() }
+    // Plain client for now; the first commit's one adds InternetInterceptor and
+    // RateLimitRetryInterceptor (not built yet).
+    single { OkHttpClient() }
+    // The cache is kept under filesDir rather than cacheDir, so the hashes survive cache clearing.
+    single { SyncHashCache(File(get<Context>().filesDir, "sync")) }
+    single { WebDAVProvider(get(), get(), get()) }
+    single<SyncScheduler> { WorkManagerSyncScheduler(get()) }
+    single {
+        SyncManager(
+            context = get(),
+            journalRepo = get<JournalRepository>(),
+            syncPrefs = get(),
+            provider = get<WebDAVProvider>(),
+            syncScheduler = get(),
+            hashCache = get(),
+            syncGate = get()
+        )
+    }
     // Not built yet: joins when its classes exist.
     // single<ExportRepo> {
     //     ExportImpl(
@@ -218,15 +244,14 @@ val juneModules: Module = module {
             prefs = get()
         )
     }
-    // Not built yet: joins when its classes exist.
-    // single {
-    //     SyncVM(
-    //         syncPrefs = get<SyncPreferences>(),
-    //         privacyPrefs = get(),
-    //         syncManager = get(),
-    //         journalPrefs = get()
-    //     )
-    // }
+    viewModel {
+        SyncVM(
+            syncPrefs = get<SyncPreferences>(),
+            privacyPrefs = get(),
+            syncManager = get(),
+            journalPrefs = get()
+        )
+    }
     viewModel {
         ReminderVM(
             journalPreferences = get<JournalPreferences>(),

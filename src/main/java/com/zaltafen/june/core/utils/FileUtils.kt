@@ -152,4 +152,7 @@ object FileUtils {
         if (scaled !== decoded) decoded.recycle()
         return scaled
     }
+
+    /** Lower-case hex of [bytes], two digits per byte. */
+    fun toHexString(bytes: ByteArray): String = bytes.joinToString("") { "%02x".format(it) }
 }

@@ -45,6 +45,7 @@ import com.zaltafen.june.presentation.screens.settings.screens.RecoverySetupScre
 import com.zaltafen.june.presentation.screens.settings.screens.VaultLockSettingsScreen
 import com.zaltafen.june.presentation.screens.settings.screens.trash.BinScreen
 import com.zaltafen.june.presentation.screens.settings.screens.vault.VaultScreen
+import com.zaltafen.june.presentation.screens.settings.screens.sync.SyncSettingsScreen
 import org.koin.compose.currentKoinScope
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -370,9 +371,9 @@ fun JuneNavHost(
             entry<Route.Bin> {
                 BinScreen()
             }
-            // entry<Route.SyncSettings> {
-            //     SyncSettingsScreen()
-            // }
+            entry<Route.SyncSettings> {
+                SyncSettingsScreen()
+            }
             entry<Route.ReminderSettings> {
                 ReminderScreen()
             }
