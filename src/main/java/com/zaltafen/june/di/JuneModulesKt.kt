@@ -1,6 +1,7 @@
 package com.zaltafen.june.di
 
 import android.content.Context
+import com.zaltafen.june.MainVM
 // import com.zaltafen.june.core.data.backup.AutoBackupNotificationHelper
 // import com.zaltafen.june.core.data.backup.ExportImpl
 // import com.zaltafen.june.core.data.backup.MarkdownImportImpl
@@ -27,8 +28,12 @@ import com.zaltafen.june.core.data.sync.WorkManagerSyncScheduler
 // import com.zaltafen.june.core.domain.backup.RestoreRepo
 // import com.zaltafen.june.core.domain.backup.SettingsBackupRepo
 // import com.zaltafen.june.core.domain.importers.AppImportRepo
+import com.zaltafen.june.core.domain.model.AppTheme
+import com.zaltafen.june.core.domain.preferences.FontPreferences
 import com.zaltafen.june.core.domain.preferences.JournalPreferences
+import com.zaltafen.june.core.domain.preferences.PrivacyPreferences
 import com.zaltafen.june.core.domain.preferences.SyncPreferences
+import com.zaltafen.june.core.domain.preferences.ThemePreferences
 import com.zaltafen.june.core.domain.reminder.ReminderScheduler
 import com.zaltafen.june.core.domain.repository.JournalRepository
 import com.zaltafen.june.core.domain.sync.SyncGate
@@ -175,6 +180,18 @@ val juneModules: Module = module {
     // state.
     single { LockSessionVM() }
     single { JuneNavigator() }
+    // If no AppTheme parameter is passed, a default AppTheme is used.
+    viewModel { params ->
+        MainVM(
+            params.getOrNull<AppTheme>() ?: AppTheme(),
+            get<ThemePreferences>(),
+            get<PrivacyPreferences>(),
+            get<FontPreferences>(),
+            get<SyncManager>(),
+            get<SyncPreferences>(),
+            get<JournalPreferences>()
+        )
+    }
     // Built with the Route.Editor passed as parameter; null when the editor is opened without one.
     viewModel { params ->
         EditorVM(

@@ -9,10 +9,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateListOf
 import com.zaltafen.june.MainActivity
 import com.zaltafen.june.MainActivityFlowCollector
+import com.zaltafen.june.MainVM
 import com.zaltafen.june.core.domain.model.AppTheme
-import com.zaltafen.june.core.domain.model.getAppThemeFlow
-import com.zaltafen.june.core.domain.preferences.FontPreferences
-import com.zaltafen.june.core.domain.preferences.ThemePreferences
 import com.zaltafen.june.presentation.navigation.JuneNavHost
 import com.zaltafen.june.presentation.navigation.JuneNavigator
 import com.zaltafen.june.presentation.navigation.Route
@@ -21,6 +19,8 @@ import com.zaltafen.june.presentation.screens.settings.screens.lock.LockSessionV
 import com.zaltafen.june.presentation.screens.settings.screens.lock.LockTarget
 import com.zaltafen.june.presentation.theme.JuneTheme
 import org.koin.compose.koinInject
+import org.koin.compose.viewmodel.koinViewModel
+import org.koin.core.parameter.parametersOf
 
 /**
  * The root of the UI: the theme around the nav host. The back stack starts as [Home]; intents sent
@@ -45,11 +45,10 @@ fun JuneApp(
             onPendingRouteConsumed()
         }
     }
-    // Not built yet: MainVM (it needs SyncManager) hands the theme over in its AppState. Until then
-    // the theme is read straight from the theme and font preferences, starting from appTheme.
-    val themePrefs = koinInject<ThemePreferences>()
-    val fontPrefs = koinInject<FontPreferences>()
-    val theme by remember(themePrefs, fontPrefs) { getAppThemeFlow(themePrefs, fontPrefs) }.collectAsState(appTheme)
+    // MainVM hands the theme over in its AppState, starting from appTheme until it has loaded.
+    val mainVM = koinViewModel<MainVM> { parametersOf(appTheme) }
+    val appState by mainVM.state.collectAsState()
+    val theme = appState.theme
     // Until the session is unlocked the app lock gate stands in for the nav host; with no app
     // lock the gate unlocks at once.
     val lockSessionVM = koinInject<LockSessionVM>()
