@@ -1,6 +1,7 @@
 package com.zaltafen.june
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.zaltafen.june.core.data.remote.InternetInterceptor
 import com.zaltafen.june.presentation.navigation.NavigationIntent
 import com.zaltafen.june.presentation.navigation.Route
 import com.zaltafen.june.presentation.screens.home.timeline.TimelineVM
@@ -39,13 +40,12 @@ class MainActivityFlowCollector(
                 return Unit
             }
 
-            // Not built yet: joins when InternetInterceptor exist.
-            // 7 -> {
-            //     value as Boolean
-            //     outer as InternetInterceptor
-            //     outer.isInternetAllowed.set(value)
-            //     return Unit
-            // }
+            7 -> {
+                value as Boolean
+                outer as InternetInterceptor
+                outer.isInternetAllowed.set(value)
+                return Unit
+            }
 
             // Not built yet: joins when SyncNotificationHelper and SyncManager exist.
             // 8 -> {

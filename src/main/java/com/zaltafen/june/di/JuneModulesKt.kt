@@ -11,6 +11,8 @@ import com.zaltafen.june.core.data.database.journal.JournalDao
 import com.zaltafen.june.core.data.datastore.DatastoreFactory
 // import com.zaltafen.june.core.data.importers.AppImportImpl
 import com.zaltafen.june.core.data.reminder.ReminderSchedulerImpl
+import com.zaltafen.june.core.data.remote.InternetInterceptor
+import com.zaltafen.june.core.data.remote.RateLimitRetryInterceptor
 // import com.zaltafen.june.core.data.remote.DeezerFetcher
 // import com.zaltafen.june.core.data.remote.ItunesFetcher
 // import com.zaltafen.june.core.data.remote.SongLinkScraper
@@ -42,6 +44,10 @@ import com.zaltafen.june.presentation.screens.settings.screens.reminder.Reminder
 import com.zaltafen.june.presentation.screens.settings.screens.trash.BinVM
 import com.zaltafen.june.presentation.screens.settings.screens.vault.VaultVM
 import com.zaltafen.june.presentation.utils.ExternalIntentProcessor
+import java.util.concurrent.TimeUnit
+import okhttp3.ConnectionPool
+import okhttp3.Dispatcher
+import okhttp3.OkHttpClient
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
@@ -106,6 +112,18 @@ val juneModules: Module = module {
     // all receive this same instance, so turning it into a factory would give each of them its own
     // gate.
     single { SyncGate() }
+    // The shared client (first commit: JuneModulesLambda1 case 1): up to 40 requests per host; the
+    // Privacy switch refuses every request while the internet is off, then 429/503 are retried.
+    single {
+        val dispatcher = Dispatcher()
+        dispatcher.maxRequestsPerHost = 40
+        OkHttpClient.Builder()
+            .dispatcher(dispatcher)
+            .connectionPool(ConnectionPool(32, 5, TimeUnit.MINUTES))
+            .addInterceptor(InternetInterceptor(get()))
+            .addInterceptor(RateLimitRetryInterceptor())
+            .build()
+    }
     // Not built yet: joins when its classes exist.
     // single<ExportRepo> {
     //     ExportImpl(

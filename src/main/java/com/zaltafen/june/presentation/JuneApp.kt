@@ -2,6 +2,7 @@ package com.zaltafen.june.presentation
 
 import androidx.activity.compose.LocalActivity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.LaunchedEffect
@@ -12,6 +13,7 @@ import com.zaltafen.june.MainActivityFlowCollector
 import com.zaltafen.june.core.domain.model.AppTheme
 import com.zaltafen.june.core.domain.model.getAppThemeFlow
 import com.zaltafen.june.core.domain.preferences.FontPreferences
+import com.zaltafen.june.core.domain.preferences.PrivacyPreferences
 import com.zaltafen.june.core.domain.preferences.ThemePreferences
 import com.zaltafen.june.presentation.navigation.JuneNavHost
 import com.zaltafen.june.presentation.navigation.JuneNavigator
@@ -20,6 +22,7 @@ import com.zaltafen.june.presentation.screens.settings.screens.lock.LockGate
 import com.zaltafen.june.presentation.screens.settings.screens.lock.LockSessionVM
 import com.zaltafen.june.presentation.screens.settings.screens.lock.LockTarget
 import com.zaltafen.june.presentation.theme.JuneTheme
+import com.zaltafen.june.presentation.theme.LocalInternetAllowed
 import org.koin.compose.koinInject
 
 /**
@@ -50,12 +53,16 @@ fun JuneApp(
     val themePrefs = koinInject<ThemePreferences>()
     val fontPrefs = koinInject<FontPreferences>()
     val theme by remember(themePrefs, fontPrefs) { getAppThemeFlow(themePrefs, fontPrefs) }.collectAsState(appTheme)
+    // The Privacy setting "internet allowed", for the screens that read LocalInternetAllowed.
+    val privacyPrefs = koinInject<PrivacyPreferences>()
+    val internetAllowed by remember(privacyPrefs) { privacyPrefs.isInternetAllowedFlow }.collectAsState(true)
     // Until the session is unlocked the app lock gate stands in for the nav host; with no app
     // lock the gate unlocks at once.
     val lockSessionVM = koinInject<LockSessionVM>()
     val isAppUnlocked by lockSessionVM.isAppUnlocked.collectAsState()
     val activity = LocalActivity.current
     JuneTheme(theme) {
+      CompositionLocalProvider(LocalInternetAllowed provides internetAllowed) {
         if (isAppUnlocked) {
             JuneNavHost(backStack = backStack, onBack = navigator::navigateBack)
         } else {
@@ -73,5 +80,6 @@ fun JuneApp(
                 onBack = { activity?.finish() },
             )
         }
+      }
     }
 }

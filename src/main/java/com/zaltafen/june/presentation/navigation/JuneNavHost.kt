@@ -37,6 +37,7 @@ import com.zaltafen.june.presentation.screens.settings.SettingsScreen
 import com.zaltafen.june.presentation.screens.settings.screens.reminder.ReminderScreen
 import com.zaltafen.june.presentation.screens.settings.screens.AppearanceSettingsScreen
 import com.zaltafen.june.presentation.screens.settings.screens.EditorSettingsScreen
+import com.zaltafen.june.presentation.screens.settings.screens.FontSelectionScreen
 import com.zaltafen.june.presentation.screens.settings.screens.GeneralSettingsScreen
 import com.zaltafen.june.presentation.screens.settings.screens.AppLockSettingsScreen
 import com.zaltafen.june.presentation.screens.settings.screens.PatternSetupScreen
@@ -376,9 +377,9 @@ fun JuneNavHost(
             entry<Route.ReminderSettings> {
                 ReminderScreen()
             }
-            // entry<Route.Fonts> {
-            //     FontsSettingsScreen()
-            // }
+            entry<Route.Fonts> { route ->
+                FontSelectionScreen(route.type)
+            }
             // entry<Route.DeveloperSettings> {
             //     DeveloperSettingsScreen()
             // }

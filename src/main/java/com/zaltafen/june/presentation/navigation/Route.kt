@@ -1,6 +1,7 @@
 package com.zaltafen.june.presentation.navigation
 
 import androidx.navigation3.runtime.NavKey
+import com.zaltafen.june.core.domain.model.enums.FontType
 import com.zaltafen.june.core.domain.model.enums.LockType
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -153,4 +154,11 @@ sealed interface Route : NavKey {
         val lockType: LockType = LockType.PIN,
         val forVault: Boolean = false
     ) : Route
+
+    /**
+     * Serial name pinned to Route.Fonts; type says which font is chosen (only the app font).
+     */
+    @Serializable
+    @SerialName("com.zaltafen.june.presentation.navigation.Route.Fonts")
+    data class Fonts(val type: FontType) : Route
 }

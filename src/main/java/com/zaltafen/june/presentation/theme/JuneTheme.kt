@@ -5,6 +5,7 @@ import android.os.Build
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.colorResource
@@ -12,6 +13,9 @@ import androidx.core.view.WindowCompat
 import com.materialkolor.DynamicMaterialTheme
 import com.zaltafen.june.core.domain.model.AppTheme
 import com.zaltafen.june.core.domain.model.enums.ThemeMode
+
+/** Whether the Privacy setting allows the internet; true outside a provider. */
+val LocalInternetAllowed = staticCompositionLocalOf { true }
 
 /**
  * Resolves dark mode and a seed colour from appTheme, then wraps content in DynamicMaterialTheme.

@@ -10,6 +10,7 @@ import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.navigation.Route
 import com.zaltafen.june.presentation.screens.settings.tiles.AlwaysOpenNewNoteTile
 import com.zaltafen.june.presentation.screens.settings.tiles.AmoledTile
+import com.zaltafen.june.presentation.screens.settings.tiles.AppFontTile
 import com.zaltafen.june.presentation.screens.settings.tiles.AppThemeTile
 import com.zaltafen.june.presentation.screens.settings.tiles.AudioCompressionTile
 import com.zaltafen.june.presentation.screens.settings.tiles.AutoTimeTile
@@ -87,6 +88,7 @@ val tiles: List<SettingTile>
             SettingTile("PALETTE_STYLE", stringResource(R.string.palette_style), { c, _ ->
                 c.getString(R.string.palette_selection_desc)
             }, appearance, listOf("palette", "style"), { PaletteStyleTile() }),
+            SettingTile("APP_FONT", "App Font", { _, s -> s.appTheme.appFont }, appearance, listOf("font", "typeface", "text"), { AppFontTile() }),
             link("APP_LOCK", stringResource(R.string.app_lock), privacy, listOf("pin", "password", "pattern", "biometric"), Route.AppLockSettings) { c, s ->
                 // With app lock off the subtitle is always no_lock, whatever lockType holds.
                 c.getString(

@@ -18,6 +18,7 @@ import com.zaltafen.june.R
 import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.screens.settings.tiles.AlwaysOpenNewNoteTile
 import com.zaltafen.june.presentation.screens.settings.tiles.AmoledTile
+import com.zaltafen.june.presentation.screens.settings.tiles.AppFontTile
 import com.zaltafen.june.presentation.screens.settings.tiles.AppThemeTile
 import com.zaltafen.june.presentation.screens.settings.tiles.AudioCompressionTile
 import com.zaltafen.june.presentation.screens.settings.tiles.AutoTimeTile
@@ -84,7 +85,8 @@ fun EditorSettingsScreen() = SettingsSectionScreen(stringResource(R.string.edito
 }
 
 /**
- * Route.AppearanceSettings: theme mode, AMOLED, Material You, seed colour and palette style.
+ * Route.AppearanceSettings: theme mode, AMOLED, Material You, seed colour, palette style and the
+ * app font.
  */
 @Composable
 fun AppearanceSettingsScreen() = SettingsSectionScreen(stringResource(R.string.appearance)) {
@@ -93,4 +95,5 @@ fun AppearanceSettingsScreen() = SettingsSectionScreen(stringResource(R.string.a
     MaterialThemeTile()
     SeedColorTile()
     PaletteStyleTile()
+    AppFontTile()
 }

@@ -24,7 +24,9 @@ import androidx.compose.ui.unit.dp
 import com.materialkolor.PaletteStyle
 import com.zaltafen.june.R
 import com.zaltafen.june.core.domain.model.enums.ThemeMode
+import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.screens.settings.SettingsAction
+import org.koin.compose.koinInject
 
 /**
  * System, light or dark.
@@ -107,4 +109,14 @@ fun PaletteStyleTile() {
             }
         }
     }
+}
+
+/**
+ * The app font; opens the font selection (Route.Fonts with FontType.APP).
+ */
+@Composable
+fun AppFontTile() {
+    val (_, state) = settingsVmState()
+    val navigator: AppNavigator = koinInject()
+    SettingRow("App Font", state.value.appTheme.appFont, onClick = TileNavigation(navigator, 0))
 }

@@ -4,7 +4,7 @@ import com.zaltafen.june.core.domain.model.enums.Fonts;
 
 import java.util.Set;
 
-import kotlin.collections.ArraysKt___ArraysKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * Fonts are matched by full-name string, so a renamed font drops out of variableFontNames.
@@ -13,7 +13,7 @@ public abstract class FontUtils {
 
   /** Full names of the fonts that are variable fonts. */
   public static final Set variableFontNames =
-      ArraysKt___ArraysKt.toSet(
+      ArraysKt.toSet(
           new String[] {
             Fonts.GOOGLE_SANS_FLEX.getFullName(),
             Fonts.ROBOTO_FLEX.getFullName(),
