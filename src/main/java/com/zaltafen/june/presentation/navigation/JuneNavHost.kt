@@ -35,7 +35,10 @@ import com.zaltafen.june.presentation.screens.editor.EditorVM
 import com.zaltafen.june.presentation.screens.home.HomeScreen
 import com.zaltafen.june.presentation.screens.settings.SettingsScreen
 import com.zaltafen.june.presentation.screens.settings.screens.reminder.ReminderScreen
+import com.zaltafen.june.presentation.screens.settings.screens.AboutSettingsScreen
 import com.zaltafen.june.presentation.screens.settings.screens.AppearanceSettingsScreen
+import com.zaltafen.june.presentation.screens.settings.screens.ConsoleLogsScreen
+import com.zaltafen.june.presentation.screens.settings.screens.DeveloperSettingsScreen
 import com.zaltafen.june.presentation.screens.settings.screens.EditorSettingsScreen
 import com.zaltafen.june.presentation.screens.settings.screens.FontSelectionScreen
 import com.zaltafen.june.presentation.screens.settings.screens.GeneralSettingsScreen
@@ -344,9 +347,9 @@ fun JuneNavHost(
             // entry<Route.SyncBackupSettings> {
             //     SyncBackupSettingsScreen()
             // }
-            // entry<Route.AboutSettings> {
-            //     AboutSettingsScreen()
-            // }
+            entry<Route.AboutSettings> {
+                AboutSettingsScreen()
+            }
             entry<Route.AppLockSettings> {
                 AppLockSettingsScreen()
             }
@@ -380,12 +383,12 @@ fun JuneNavHost(
             entry<Route.Fonts> { route ->
                 FontSelectionScreen(route.type)
             }
-            // entry<Route.DeveloperSettings> {
-            //     DeveloperSettingsScreen()
-            // }
-            // entry<Route.ConsoleLogs> {
-            //     LogcatScreen()
-            // }
+            entry<Route.DeveloperSettings> {
+                DeveloperSettingsScreen()
+            }
+            entry<Route.ConsoleLogs> {
+                ConsoleLogsScreen()
+            }
             
         }
     )

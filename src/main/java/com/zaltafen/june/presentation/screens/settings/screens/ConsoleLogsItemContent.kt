@@ -71,7 +71,7 @@ fun LazyItemScope.VersionEntryItem(
 
                 // The same color is set as both the background and the container color.
                 ListItem(
-                    headlineContent = { Text(change) },
+                    headlineContent = { Text(change.toString()) },
                     modifier = Modifier
                         .fillMaxWidth()
                         .clip(shape)
