@@ -1,5 +1,6 @@
 package com.zaltafen.june
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
@@ -13,6 +14,8 @@ import com.zaltafen.june.core.domain.preferences.PrivacyPreferences
 import com.zaltafen.june.presentation.JuneApp
 import com.zaltafen.june.presentation.navigation.Route
 import com.zaltafen.june.presentation.screens.settings.screens.lock.LockSessionVM
+import com.zaltafen.june.presentation.utils.ExternalIntentProcessor
+import com.zaltafen.june.presentation.utils.processIntent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -25,6 +28,7 @@ class MainActivity : AppCompatActivity() {
     val privacyPreferences by lazy { MainActivityKoinResolver(this, 0).invoke() as PrivacyPreferences }
     val journalPreferences by lazy { MainActivityKoinResolver(this, 1).invoke() as JournalPreferences }
     val lockSessionVM by lazy { MainActivityKoinResolver(this, 3).invoke() as LockSessionVM }
+    val externalIntentProcessor by lazy { MainActivityKoinResolver(this, 2).invoke() as ExternalIntentProcessor }
 
     var isAppLockConfigured = false
 
@@ -42,8 +46,27 @@ class MainActivity : AppCompatActivity() {
         lifecycleScope.launch {
             privacyPreferences.screenPrivacyFlow.collect(MainActivityFlowCollector(this@MainActivity, 0))
         }
+        // A shared or opened text becomes a new journal, then opens in the editor (OnCreateCoroutine
+        // picks no start route for these intents). Only on a fresh start, not on recreation.
+        if (savedInstanceState == null) openExternalIntent(intent)
         setContent {
             JuneApp(pendingRoute = pendingRoute, onPendingRouteConsumed = { pendingRoute = null })
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        openExternalIntent(intent)
+    }
+
+    private fun openExternalIntent(intent: Intent) {
+        if (intent.action != Intent.ACTION_SEND && intent.action != Intent.ACTION_VIEW && intent.action != Intent.ACTION_EDIT) return
+        lifecycleScope.launch {
+            val id = runCatching { externalIntentProcessor.processIntent(intent) }.getOrNull() ?: return@launch
+            // A locked app keeps the route until it is unlocked, as for the launch extras.
+            val route = Route.Editor(journalId = id)
+            if (lockSessionVM.isAppUnlocked.value) pendingRoute = route else pendingIntentRoute = route
         }
     }
 }
