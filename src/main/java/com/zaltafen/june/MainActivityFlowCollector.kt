@@ -1,6 +1,7 @@
 package com.zaltafen.june
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.zaltafen.june.core.data.remote.InternetInterceptor
 import com.zaltafen.june.core.data.sync.SyncNotificationHelper
 import com.zaltafen.june.core.domain.sync.SyncStatus
 import com.zaltafen.june.presentation.navigation.NavigationIntent
@@ -41,13 +42,12 @@ class MainActivityFlowCollector(
                 return Unit
             }
 
-            // Not built yet: joins when InternetInterceptor exist.
-            // 7 -> {
-            //     value as Boolean
-            //     outer as InternetInterceptor
-            //     outer.isInternetAllowed.set(value)
-            //     return Unit
-            // }
+            7 -> {
+                value as Boolean
+                outer as InternetInterceptor
+                outer.isInternetAllowed.set(value)
+                return Unit
+            }
 
             8 -> {
                 value as SyncStatus

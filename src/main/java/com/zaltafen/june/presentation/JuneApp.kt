@@ -2,6 +2,7 @@ package com.zaltafen.june.presentation
 
 import androidx.activity.compose.LocalActivity
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.LaunchedEffect
@@ -18,6 +19,7 @@ import com.zaltafen.june.presentation.screens.settings.screens.lock.LockGate
 import com.zaltafen.june.presentation.screens.settings.screens.lock.LockSessionVM
 import com.zaltafen.june.presentation.screens.settings.screens.lock.LockTarget
 import com.zaltafen.june.presentation.theme.JuneTheme
+import com.zaltafen.june.presentation.theme.LocalInternetAllowed
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -49,28 +51,32 @@ fun JuneApp(
     val mainVM = koinViewModel<MainVM> { parametersOf(appTheme) }
     val appState by mainVM.state.collectAsState()
     val theme = appState.theme
+    // The Privacy setting "internet allowed", for the screens that read LocalInternetAllowed.
+    val internetAllowed = appState.internetAllowed
     // Until the session is unlocked the app lock gate stands in for the nav host; with no app
     // lock the gate unlocks at once.
     val lockSessionVM = koinInject<LockSessionVM>()
     val isAppUnlocked by lockSessionVM.isAppUnlocked.collectAsState()
     val activity = LocalActivity.current
     JuneTheme(theme) {
-        if (isAppUnlocked) {
-            JuneNavHost(backStack = backStack, onBack = navigator::navigateBack)
-        } else {
-            LockGate(
-                target = LockTarget.APP,
-                showBackButton = false,
-                onUnlocked = {
-                    lockSessionVM._isAppUnlocked.value = true
-                    // The route held by the activity while locked is opened now.
-                    (activity as? MainActivity)?.let { mainActivity ->
-                        mainActivity.pendingIntentRoute?.let { mainActivity.pendingRoute = it }
-                        mainActivity.pendingIntentRoute = null
-                    }
-                },
-                onBack = { activity?.finish() },
-            )
+        CompositionLocalProvider(LocalInternetAllowed provides internetAllowed) {
+            if (isAppUnlocked) {
+                JuneNavHost(backStack = backStack, onBack = navigator::navigateBack)
+            } else {
+                LockGate(
+                    target = LockTarget.APP,
+                    showBackButton = false,
+                    onUnlocked = {
+                        lockSessionVM._isAppUnlocked.value = true
+                        // The route held by the activity while locked is opened now.
+                        (activity as? MainActivity)?.let { mainActivity ->
+                            mainActivity.pendingIntentRoute?.let { mainActivity.pendingRoute = it }
+                            mainActivity.pendingIntentRoute = null
+                        }
+                    },
+                    onBack = { activity?.finish() },
+                )
+            }
         }
     }
 }

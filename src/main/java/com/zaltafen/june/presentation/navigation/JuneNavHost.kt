@@ -35,8 +35,12 @@ import com.zaltafen.june.presentation.screens.editor.EditorVM
 import com.zaltafen.june.presentation.screens.home.HomeScreen
 import com.zaltafen.june.presentation.screens.settings.SettingsScreen
 import com.zaltafen.june.presentation.screens.settings.screens.reminder.ReminderScreen
+import com.zaltafen.june.presentation.screens.settings.screens.AboutSettingsScreen
 import com.zaltafen.june.presentation.screens.settings.screens.AppearanceSettingsScreen
+import com.zaltafen.june.presentation.screens.settings.screens.ConsoleLogsScreen
+import com.zaltafen.june.presentation.screens.settings.screens.DeveloperSettingsScreen
 import com.zaltafen.june.presentation.screens.settings.screens.EditorSettingsScreen
+import com.zaltafen.june.presentation.screens.settings.screens.FontSelectionScreen
 import com.zaltafen.june.presentation.screens.settings.screens.GeneralSettingsScreen
 import com.zaltafen.june.presentation.screens.settings.screens.AppLockSettingsScreen
 import com.zaltafen.june.presentation.screens.settings.screens.PatternSetupScreen
@@ -344,9 +348,9 @@ fun JuneNavHost(
             // entry<Route.SyncBackupSettings> {
             //     SyncBackupSettingsScreen()
             // }
-            // entry<Route.AboutSettings> {
-            //     AboutSettingsScreen()
-            // }
+            entry<Route.AboutSettings> {
+                AboutSettingsScreen()
+            }
             entry<Route.AppLockSettings> {
                 AppLockSettingsScreen()
             }
@@ -377,15 +381,15 @@ fun JuneNavHost(
             entry<Route.ReminderSettings> {
                 ReminderScreen()
             }
-            // entry<Route.Fonts> {
-            //     FontsSettingsScreen()
-            // }
-            // entry<Route.DeveloperSettings> {
-            //     DeveloperSettingsScreen()
-            // }
-            // entry<Route.ConsoleLogs> {
-            //     LogcatScreen()
-            // }
+            entry<Route.Fonts> { route ->
+                FontSelectionScreen(route.type)
+            }
+            entry<Route.DeveloperSettings> {
+                DeveloperSettingsScreen()
+            }
+            entry<Route.ConsoleLogs> {
+                ConsoleLogsScreen()
+            }
             
         }
     )
