@@ -1,9 +1,9 @@
 package com.zaltafen.hyphen.state;
 
-import androidx.compose.ui.text.ParagraphKt;
 import androidx.compose.ui.text.TextRange;
+import androidx.compose.ui.text.TextRangeKt;
 
-import kotlin.UnsignedKt;
+import kotlin.ranges.RangesKt;
 
 /** Tracks focus and the last valid selection of the editor. */
 public final class SelectionManager {
@@ -22,7 +22,7 @@ public final class SelectionManager {
     /** Resets the remembered selection to an empty range. */
     public void clear() {
         TextRange.Companion.getClass();
-        lastValidSelection = TextRange.Zero;
+        lastValidSelection = 0L;
     }
 
     /**
@@ -45,8 +45,8 @@ public final class SelectionManager {
         TextRange.Companion.getClass();
         // Each end is clamped on its own, so a reversed range stays reversed; with maxLength 5,
         // (3, 9) becomes (3, 5).
-        return ParagraphKt.TextRange(
-                UnsignedKt.coerceIn((int) (selection >> 32), 0, maxLength),
-                UnsignedKt.coerceIn((int) (selection & 4294967295L), 0, maxLength));
+        return TextRangeKt.TextRange(
+                RangesKt.coerceIn((int) (selection >> 32), 0, maxLength),
+                RangesKt.coerceIn((int) (selection & 4294967295L), 0, maxLength));
     }
 }

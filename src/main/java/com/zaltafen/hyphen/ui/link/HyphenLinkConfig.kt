@@ -1,19 +1,21 @@
 package com.zaltafen.hyphen.ui.link
 
 import androidx.compose.runtime.Composable
+import com.zaltafen.hyphen.model.MarkupStyleRange
+import com.zaltafen.hyphen.state.HyphenTextState
 
 class HyphenLinkConfig(
     val dropdownContent: (@Composable (
-        state: HyphenRichTextState,
+        state: HyphenTextState,
         closePopup: () -> Unit,
         url: String,
         removeLink: () -> Unit
     ) -> Unit)? = null,
 
     val dialogContent: (@Composable (
-        linkInfo: HyphenLinkInfo,
-        state: HyphenRichTextState,
-        closePopup: () -> Unit
+        link: MarkupStyleRange,
+        onDismiss: () -> Unit,
+        onSave: (url: String, text: String) -> Unit
     ) -> Unit)? = null
 ) {
     override fun equals(other: Any?): Boolean {

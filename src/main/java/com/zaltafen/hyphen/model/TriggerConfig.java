@@ -1,7 +1,5 @@
 package com.zaltafen.hyphen.model;
 
-import androidx.media3.common.Format$$ExternalSyntheticOutline0;
-
 public final class TriggerConfig {
     public final String scheme;
     public final String trigger;
@@ -29,7 +27,7 @@ public final class TriggerConfig {
     public final int hashCode() {
         // Boolean.hashCode(true) is a constant term for addSpaceOnCompletion and never changes the
         // result between instances.
-        return Boolean.hashCode(true) + Format$$ExternalSyntheticOutline0.m(this.trigger.hashCode() * 31, 961, this.scheme);
+        return Boolean.hashCode(true) + (this.trigger.hashCode() * 31 + this.scheme.hashCode()) * 961;
     }
 
     public final String toString() {

@@ -1,9 +1,6 @@
 package com.zaltafen.hyphen.state;
 
-import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableList.AbstractPersistentList;
 import androidx.compose.ui.text.TextRange;
-import androidx.media3.common.Format$$ExternalSyntheticOutline0;
-import androidx.work.OperationKt$$ExternalSyntheticLambda0;
 
 import java.util.List;
 
@@ -15,7 +12,7 @@ public final class EditorSnapshot {
     public final long selection;
     public final List spans;
 
-    public EditorSnapshot(String text, long selection, AbstractPersistentList spans) {
+    public EditorSnapshot(String text, long selection, List spans) {
         // Throws NullPointerException on null spans; text is not checked here.
         spans.getClass();
         this.text = text;
@@ -31,7 +28,7 @@ public final class EditorSnapshot {
                 // Selection is compared as the packed value, so both ends must match, not just the
                 // covered range.
                 if (text.equals(snapshot.text)
-                        && TextRange.equals_impl0(selection, snapshot.selection)
+                        && selection == snapshot.selection
                         && spans.equals(snapshot.spans)) {
                     return true;
                 }
@@ -47,14 +44,13 @@ public final class EditorSnapshot {
         TextRange.Companion.getClass();
         // Built from the same three fields as equals, so equal snapshots hash alike.
         return spans.hashCode()
-                + OperationKt$$ExternalSyntheticLambda0.m(selection, textHash, 31);
+                + (textHash + Long.hashCode(selection)) * 31;
     }
 
     @Override
     public final String toString() {
-        String selectionText = TextRange.toString_impl(selection);
-        return Format$$ExternalSyntheticOutline0.m_2(
-                        "EditorSnapshot(text=", text, ", selection=", selectionText, ", spans=")
+        String selectionText = "TextRange(" + (int) (selection >> 32) + ", " + (int) selection + ")";
+        return new StringBuilder("EditorSnapshot(text=").append(text).append(", selection=").append(selectionText).append(", spans=")
                 .append(spans)
                 .append(")")
                 .toString();

@@ -1,8 +1,5 @@
 package com.zaltafen.hyphen.markdown;
 
-import androidx.media3.common.Format$$ExternalSyntheticOutline0;
-import androidx.work.OperationKt$$ExternalSyntheticLambda0;
-
 /**
  * Value type: two insertions are equal only when index, symbol, closing flag and priority all
  * match.
@@ -39,7 +36,7 @@ public final class MarkdownSerializer$Insertion {
      * Hashes the same four fields that equals compares, so equal insertions always hash alike.
      */
     public final int hashCode() {
-        return Integer.hashCode(this.priority) + OperationKt$$ExternalSyntheticLambda0.m(Format$$ExternalSyntheticOutline0.m(Integer.hashCode(this.index) * 31, 31, this.symbol), 31, this.isClosing);
+        return Integer.hashCode(this.priority) + ((Integer.hashCode(this.index) * 31 + this.symbol.hashCode()) * 31 + Boolean.hashCode(this.isClosing)) * 31;
     }
 
     public final String toString() {

@@ -70,6 +70,7 @@ object MarkdownProcessor {
                 val matchRange = match.range.first..(match.range.last + 1)
                 
                 // Prevent overlapping same styles, allow partial overlapping of different styles
+                var blocked = false
                 for (existing in workingSpans) {
                     // Heading and block spans never block an inline match.
                     if (existing.style in StyleSets.allHeadings || existing.style in StyleSets.allBlock) continue
@@ -89,15 +90,20 @@ object MarkdownProcessor {
                     if ((isComplex || existing.style::class.java == style::class.java)) {
                         val overlap = matchRange.first < existingRange.last && existingRange.first < matchRange.last
                         if (overlap) {
-                            if (isComplex) match = pattern.find(workingText, match.range.last + 1)
-                            else match = pattern.find(workingText, match.range.last + 1)
-                            // A blocked match is skipped entirely and never styled.
-                            continue@outer
+                            blocked = true
+                            break
                         }
                     }
                 }
+                // A blocked match is skipped entirely and never styled.
+                if (blocked) {
+                    match = pattern.find(workingText, match.range.last + 1)
+                    continue@outer
+                }
 
-                val content = match.groupValues[1]
+                // A rule with a clean marker (checkbox, ordered list) takes its content from group 2
+                // when it has one; group 1 is then the marker that the prefix length measures.
+                val content = match.groupValues[if (match.groupValues.size > 2 && cleanTextFactory(match).isNotEmpty()) 2 else 1]
                 val startIndex = match.range.first
                 
                 // A cursor sitting directly after the full match, closing markers included,
@@ -211,7 +217,7 @@ object MarkdownProcessor {
         }
 
         applyRule(MarkdownConstants.BULLET_LIST_REGEX, { MarkupStyle.BulletList }, { 2 }, { 0 }, { "•" })
-        applyRule(MarkdownConstants.BLOCKQUOTE_REGEX, { MarkupStyle.BlockQuote }, { 2 }, { 0 }, { "|" })
+        applyRule(MarkdownConstants.BLOCKQUOTE_REGEX, { MarkupStyle.Blockquote }, { 2 }, { 0 }, { "|" })
         applyRule(MarkdownConstants.ORDERED_LIST_REGEX, { MarkupStyle.OrderedList }, { it.groupValues[1].length }, { 0 }, { "${it.groupValues[1]}." })
 
         // Bullet lists shouldn't contain checkboxes or tasks

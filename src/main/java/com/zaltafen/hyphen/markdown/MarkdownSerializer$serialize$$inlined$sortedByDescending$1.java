@@ -4,12 +4,12 @@ import com.zaltafen.hyphen.model.MarkupStyleRange;
 
 import java.util.Comparator;
 
-import kotlin.uuid.UuidKt;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class MarkdownSerializer$serialize$$inlined$sortedByDescending$1 implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object t, Object t2) {
         // Arguments are swapped so ranges sort by start descending, with the largest start first.
-        return UuidKt.compareValues(Integer.valueOf(((MarkupStyleRange) t2).start), Integer.valueOf(((MarkupStyleRange) t).start));
+        return ComparisonsKt.compareValues(Integer.valueOf(((MarkupStyleRange) t2).getStart()), Integer.valueOf(((MarkupStyleRange) t).getStart()));
     }
 }
