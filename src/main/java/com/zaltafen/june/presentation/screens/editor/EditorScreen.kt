@@ -3,6 +3,7 @@ package com.zaltafen.june.presentation.screens.editor
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.consumeWindowInsets
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -26,10 +27,12 @@ import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
@@ -37,9 +40,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
+import com.zaltafen.hyphen.model.TriggerConfig
+import com.zaltafen.hyphen.state.HyphenTextState
 import com.zaltafen.june.R
 import com.zaltafen.june.core.domain.model.enums.TimeFormat
+import com.zaltafen.june.presentation.screens.editor.components.EditorToolbar
 import com.zaltafen.june.presentation.screens.editor.components.EditorTopAppBarSaveContent
+import com.zaltafen.june.presentation.screens.editor.components.JournalContentEditor
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -49,8 +56,8 @@ import java.time.format.DateTimeFormatter
  * the date and time, the title field and the content field, and the exit sheet.
  *
  * Written at source level; the first commit's composer-level pieces (EditorScaffoldContent,
- * EditorScreenLambda*) stay unbuilt. The content is a plain text field holding the markdown string
- * until the hyphen rich-text editor (HyphenTextState/HyphenTextField) is built.
+ * EditorScreenLambda*) stay unbuilt. The content is the hyphen rich-text editor (JournalContentEditor)
+ * with its formatting toolbar, saved as a markdown string.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -72,6 +79,13 @@ fun EditorScreen(vm: EditorVM) {
         }
     }
     BackHandler(onBack = onBack)
+
+    // The rich-text body; it takes the entry's markdown once the entry has loaded.
+    val textState = remember { HyphenTextState(triggers = listOf(TriggerConfig("@", "person"), TriggerConfig("#", "topic"))) }
+    val contentFocusRequester = remember { FocusRequester() }
+    LaunchedEffect(state.isLoading) {
+        if (!state.isLoading && textState.markdown != state.content) textState.setMarkdown(state.content)
+    }
 
     val fieldColors = TextFieldDefaults.colors(
         focusedContainerColor = Color.Transparent,
@@ -126,10 +140,12 @@ fun EditorScreen(vm: EditorVM) {
                 },
             )
         },
+        bottomBar = { if (state.isMarkdownEnabled && !state.isLoading) EditorToolbar(textState, Modifier.imePadding()) },
     ) { padding ->
         Column(
             modifier = Modifier
                 .padding(padding)
+                .consumeWindowInsets(padding)
                 .fillMaxSize()
                 .imePadding()
                 .verticalScroll(rememberScrollState()),
@@ -161,18 +177,23 @@ fun EditorScreen(vm: EditorVM) {
                 keyboardOptions = keyboardOptions,
                 colors = fieldColors,
             )
-            // Plain field for the markdown string until the hyphen editor is built.
-            TextField(
-                value = state.content,
+            // The markdown content: rich text (hyphen editor) or, with markdown off, a plain field.
+            JournalContentEditor(
+                modifier = Modifier.fillMaxWidth().heightIn(min = 240.dp),
+                state = textState,
+                text = state.content,
+                onFocusChange = {},
                 onValueChange = { text ->
                     if (text != editorState.value.content) vm.onAction(EditorAction.ChangeContent(text))
                 },
-                modifier = Modifier.fillMaxWidth().heightIn(min = 240.dp),
-                readOnly = state.isLoading,
-                textStyle = MaterialTheme.typography.bodyLarge,
-                placeholder = { Text(stringResource(R.string.whats_on_your_mind), style = MaterialTheme.typography.bodyLarge) },
-                keyboardOptions = keyboardOptions,
-                colors = fieldColors,
+                focusRequester = contentFocusRequester,
+                capitalizeSentences = state.isKeyboardCapitalizationEnabled,
+                autoCorrect = state.isKeyboardAutocorrectEnabled,
+                isReadOnly = state.isLoading,
+                isRichText = state.isMarkdownEnabled,
+                layoutDirection = state.editorLayoutDirection,
+                overrideFontFamily = null,
+                isLoading = state.isLoading,
             )
         }
     }

@@ -7,6 +7,8 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextInputSelection
+import androidx.compose.ui.text.TextRange
 import com.zaltafen.june.MainActivity
 import com.zaltafen.june.core.data.database.journal.JournalDao
 import com.zaltafen.june.core.domain.model.Journal
@@ -41,7 +43,7 @@ class EditorScreenTest {
     private fun writeNewEntry() {
         rule.onNodeWithContentDescription("New journal").performClick()
         rule.onNodeWithText("Add title").performTextInput("Lisbon")
-        rule.onNodeWithText("What's on your mind?").performTextInput("Tram 28 at dawn")
+        rule.onNodeWithText("Start writing").performTextInput("Tram 28 at dawn")
         rule.onNodeWithContentDescription("Back").performClick()
         rule.onNodeWithText("Save entry").assertExists()
     }
@@ -57,6 +59,20 @@ class EditorScreenTest {
         assertEquals("Tram 28 at dawn", journal.content)
         assertFalse(journal.isDraft)
         rule.waitUntil(5_000) { rule.onAllNodesWithText("Timeline").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun boldFromTheToolbarIsSavedAsMarkdown() {
+        rule.onNodeWithContentDescription("New journal").performClick()
+        rule.onNodeWithText("Add title").performTextInput("Tide")
+        rule.onNodeWithText("Start writing").performTextInput("Low tide")
+        rule.onNodeWithText("Low tide").performTextInputSelection(TextRange(4, 8))
+        rule.onNodeWithContentDescription("Bold").performClick()
+        rule.onNodeWithContentDescription("Back").performClick()
+        rule.onAllNodesWithText("Save").onLast().performClick()
+        rule.waitUntil(5_000) { storedTitles().isNotEmpty() }
+
+        assertEquals("Low **tide**", runBlocking { dao.getAllJournalsIncludingDeleted().single().content })
     }
 
     @Test
