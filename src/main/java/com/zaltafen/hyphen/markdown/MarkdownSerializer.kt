@@ -32,13 +32,14 @@ object MarkdownSerializer {
                 else -> null
             }
             if (blockMarker != null) {
+                if (blockMarker == "- " && text.getOrNull(span.start) != '[') continue
                 insertions.add(`MarkdownSerializer$Insertion`(span.start, Int.MAX_VALUE, blockMarker, false))
                 continue
             }
             if (style == MarkupStyle.BulletList || style == MarkupStyle.Blockquote) {
                 val (shown, written) = if (style == MarkupStyle.BulletList) '•' to "- " else '|' to "> "
+                // A line whose marker was deleted is no longer a list item or quote.
                 if (text.getOrNull(span.start) == shown) replacements[span.start] = written
-                else insertions.add(`MarkdownSerializer$Insertion`(span.start, Int.MAX_VALUE, written, false))
                 continue
             }
             if (span.start == span.end) continue
@@ -61,12 +62,14 @@ object MarkdownSerializer {
                 else -> continue
             }
             // Links and mentions are written whole; other inline ranges are split at line breaks.
+            // Ranges of one length at one index nest in a fixed style order (bold outside italic).
+            val rank = INLINE_ORDER.indexOfFirst { it.isInstance(style) }.coerceAtLeast(0)
             val pieces = if (style is MarkupStyle.Link || style is MarkupStyle.Mention) listOf(span.start to span.end)
             else splitAtLineBreaks(text, span.start, span.end)
             for ((start, end) in pieces) {
-                val length = end - start
-                insertions.add(`MarkdownSerializer$Insertion`(start, length, open, false))
-                insertions.add(`MarkdownSerializer$Insertion`(end, length, close, true))
+                val priority = (end - start) * 16 + (15 - rank)
+                insertions.add(`MarkdownSerializer$Insertion`(start, priority, open, false))
+                insertions.add(`MarkdownSerializer$Insertion`(end, priority, close, true))
             }
         }
 
@@ -83,6 +86,11 @@ object MarkdownSerializer {
         }
         return out.toString()
     }
+
+    private val INLINE_ORDER = listOf(
+        MarkupStyle.Link::class, MarkupStyle.Mention::class, MarkupStyle.Bold::class, MarkupStyle.Italic::class,
+        MarkupStyle.Underline::class, MarkupStyle.Strikethrough::class, MarkupStyle.Highlight::class, MarkupStyle.InlineCode::class,
+    )
 
     private fun splitAtLineBreaks(text: String, start: Int, end: Int): List<Pair<Int, Int>> {
         val pieces = mutableListOf<Pair<Int, Int>>()

@@ -153,6 +153,15 @@ class HyphenTextState(
             }
             pendingAt = value.selection.end
         }
+        if (insertedText == "\n" && removed == 0) {
+            val continued = continueBlock(new, prefix, newSpans)
+            if (continued != null) {
+                spans = SpanManager.consolidateSpans(continued.second)
+                textFieldValue = TextFieldValue(continued.first, TextRange(continued.third))
+                updateTrigger()
+                return
+            }
+        }
         var finalText = new
         var cursor = value.selection.end
         if (insertedText.isNotEmpty()) {
@@ -176,11 +185,62 @@ class HyphenTextState(
                     cursor = result.newCursorPosition.coerceIn(0, clean.length)
                 }
                 newSpans = newSpans + result.newSpans
+                // Text typed right after closing markers ("**bold**") is no longer in that style.
+                val closed = result.explicitlyClosedStyles.filter { isInline(it) }
+                if (closed.isNotEmpty()) {
+                    pendingOverrides = pendingOverrides + closed.associateWith { false }
+                    pendingAt = cursor
+                }
             }
         }
-        spans = SpanManager.consolidateSpans(newSpans.filter { it.end <= finalText.length })
+        // A list or quote line whose marker was deleted is no longer one.
+        val markerGone = { r: MarkupStyleRange ->
+            (r.style == MarkupStyle.BulletList && finalText.getOrNull(r.start) != '•') ||
+                (r.style == MarkupStyle.Blockquote && finalText.getOrNull(r.start) != '|') ||
+                (isCheckbox(r.style) && finalText.getOrNull(r.start) != '[')
+        }
+        spans = SpanManager.consolidateSpans(newSpans.filter { it.end <= finalText.length && !markerGone(it) })
         textFieldValue = if (finalText == new) value else TextFieldValue(finalText, TextRange(cursor))
         updateTrigger()
+    }
+
+    /**
+     * Enter on a list or quote line: the line break ends the line's range and the new line gets the
+     * next marker ("•", "[ ] ", "2. ", "|"); on a line holding only its marker, the marker and the
+     * break are removed instead, ending the list. Returns text, ranges and cursor, or null when
+     * the line is not a list or quote line.
+     */
+    private fun continueBlock(new: String, breakAt: Int, ranges: List<MarkupStyleRange>): Triple<String, List<MarkupStyleRange>, Int>? {
+        val ls = if (breakAt == 0) 0 else new.lastIndexOf('\n', breakAt - 1) + 1
+        val block = ranges.firstOrNull {
+            it.start == ls && (it.style == MarkupStyle.BulletList || it.style == MarkupStyle.OrderedList ||
+                it.style == MarkupStyle.Blockquote || isCheckbox(it.style))
+        } ?: return null
+        val line = new.substring(ls, breakAt)
+        val marker = when {
+            block.style == MarkupStyle.BulletList -> "•"
+            block.style == MarkupStyle.Blockquote -> "|"
+            isCheckbox(block.style) -> "[ ] "
+            else -> Regex("^(\\d+)\\. ").find(line)?.let { "${it.groupValues[1].toInt() + 1}. " } ?: return null
+        }
+        val shownMarker = when {
+            block.style == MarkupStyle.OrderedList -> Regex("^\\d+\\. ?").find(line)?.value.orEmpty()
+            isCheckbox(block.style) -> line.take(4)
+            else -> marker
+        }
+        if (line == shownMarker || line == shownMarker.trimEnd()) {
+            // An empty item: drop its marker and the break.
+            val text = new.removeRange(ls, breakAt + 1)
+            val rest = SpanManager.applyEdit(ranges - block, ls, breakAt + 1 - ls, 0, false)
+            return Triple(text, rest, ls)
+        }
+        // The new line's text (after the cursor) moves into a new item of the same kind.
+        val lineEnd = new.indexOf('\n', breakAt + 1).let { if (it < 0) new.length else it }
+        val text = new.substring(0, breakAt + 1) + marker + new.substring(breakAt + 1)
+        val shifted = SpanManager.applyEdit(ranges - block, breakAt + 1, 0, marker.length, false)
+        val style = if (isCheckbox(block.style)) MarkupStyle.CheckboxUnchecked else block.style
+        val next = MarkupStyleRange(style, breakAt + 1, lineEnd + marker.length)
+        return Triple(text, shifted + block.copy(end = breakAt) + next, breakAt + 1 + marker.length)
     }
 
     private fun updateTrigger() {

@@ -48,5 +48,12 @@ class HyphenTextStateTest {
         state.onValueChange(TextFieldValue("~~x~~ Hello world", TextRange(5)))
         assertEquals("x Hello world", state.text)
         assertEquals("~~x~~ Hello **world**", state.markdown)
+
+        // Enter on a list item starts the next item; Enter on an empty item ends the list.
+        state.setMarkdown("- milk")
+        state.onValueChange(TextFieldValue("•milk\n", TextRange(6)))
+        assertEquals("- milk\n- ", state.markdown)
+        state.onValueChange(TextFieldValue("•milk\n•\n", TextRange(8)))
+        assertEquals("- milk\n", state.markdown)
     }
 }
