@@ -2,7 +2,9 @@ package com.zaltafen.june.presentation.screens.editor
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.consumeWindowInsets
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -22,6 +24,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
@@ -31,6 +34,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
@@ -140,12 +144,10 @@ fun EditorScreen(vm: EditorVM) {
                 },
             )
         },
-        bottomBar = { if (state.isMarkdownEnabled && !state.isLoading) EditorToolbar(textState, Modifier.imePadding()) },
     ) { padding ->
         Column(
             modifier = Modifier
                 .padding(padding)
-                .consumeWindowInsets(padding)
                 .fillMaxSize()
                 .imePadding()
                 .verticalScroll(rememberScrollState()),
@@ -195,6 +197,17 @@ fun EditorScreen(vm: EditorVM) {
                 overrideFontFamily = null,
                 isLoading = state.isLoading,
             )
+            // Room to scroll the text above the formatting bar.
+            Spacer(Modifier.height(56.dp))
+        }
+        // The formatting bar sits at the bottom of the page, above the keyboard.
+        if (state.isMarkdownEnabled && !state.isLoading) {
+            Box(
+                modifier = Modifier.fillMaxSize().padding(padding).consumeWindowInsets(padding).imePadding(),
+                contentAlignment = Alignment.BottomCenter,
+            ) {
+                Surface(color = MaterialTheme.colorScheme.surfaceContainer) { EditorToolbar(textState) }
+            }
         }
     }
     EditorModals(dialogState, state, vm::onAction)

@@ -81,6 +81,12 @@ class EditorVM(
                 _state.update { it.copy(isKeyboardCapitalizationEnabled = enabled) }
             }
         }
+        viewModelScope.launch {
+            journalPrefs.isMarkdownEnabled().collect { enabled -> _state.update { it.copy(isMarkdownEnabled = enabled) } }
+        }
+        viewModelScope.launch {
+            journalPrefs.getEditorLayoutDirection().collect { direction -> _state.update { it.copy(editorLayoutDirection = direction) } }
+        }
         val journalId = editor?.journalId
         if (journalId != null) {
             viewModelScope.launch { load(journalId) }
