@@ -46,11 +46,11 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import com.zaltafen.hyphen.model.TriggerConfig
 import com.zaltafen.hyphen.state.HyphenTextState
+import com.zaltafen.june.presentation.screens.editor.components.EditorToolbar
+import com.zaltafen.june.presentation.screens.editor.components.JournalContentEditor
 import com.zaltafen.june.R
 import com.zaltafen.june.core.domain.model.enums.TimeFormat
-import com.zaltafen.june.presentation.screens.editor.components.EditorToolbar
 import com.zaltafen.june.presentation.screens.editor.components.EditorTopAppBarSaveContent
-import com.zaltafen.june.presentation.screens.editor.components.JournalContentEditor
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
