@@ -41,7 +41,9 @@ import com.zaltafen.hyphen.model.MarkupStyle
 import com.zaltafen.hyphen.model.MarkupStyleRange
 import com.zaltafen.hyphen.model.TriggerState
 import com.zaltafen.hyphen.state.HyphenTextState
+import com.zaltafen.hyphen.ui.internal.HyphenOffsetMapper
 import com.zaltafen.hyphen.ui.link.HyphenLinkConfig
+import com.zaltafen.hyphen.ui.mention.HyphenMentionConfig
 import com.zaltafen.hyphen.ui.style.HyphenStyleConfig
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
@@ -49,7 +51,8 @@ import kotlinx.coroutines.flow.drop
 /**
  * A Material text field editing [state]: the clean text is drawn with the styles of its ranges
  * (from [styleConfig]), and each change of content is reported as markdown through [onTextChange].
- * Tapping into a link opens [linkConfig]'s dialog for it; while a trigger word ("@name") is typed,
+ * Tapping into a link opens [linkConfig]'s dialog for it, tapping into a mention calls
+ * [mentionConfig]'s click handler; while a trigger word ("@name") is typed,
  * [triggerPopup] is shown under the field.
  */
 @Composable
@@ -63,6 +66,7 @@ fun HyphenTextField(
     colors: TextFieldColors = TextFieldDefaults.colors(),
     styleConfig: HyphenStyleConfig = HyphenStyleConfig(),
     linkConfig: HyphenLinkConfig = HyphenLinkConfig(),
+    mentionConfig: HyphenMentionConfig = remember { HyphenMentionConfig() },
     triggerPopup: @Composable (TriggerState) -> Unit = {},
     layoutDirection: LayoutDirection = LocalLayoutDirection.current,
     onTextChange: (String) -> Unit = {},
@@ -72,7 +76,11 @@ fun HyphenTextField(
         snapshotFlow { state.markdown }.distinctUntilChanged().drop(1).collect { currentOnTextChange(it) }
     }
     val transformation = remember(state, styleConfig) {
-        VisualTransformation { text -> TransformedText(buildStyledText(text.text, state.spans, styleConfig), OffsetMapping.Identity) }
+        val mapping = object : OffsetMapping {
+            override fun originalToTransformed(offset: Int) = HyphenOffsetMapper.toVisual(offset, state)
+            override fun transformedToOriginal(offset: Int) = offset.coerceIn(0, state.text.length)
+        }
+        VisualTransformation { text -> TransformedText(buildStyledText(text.text, state.spans, styleConfig), mapping) }
     }
     var tappedLink by remember { mutableStateOf<MarkupStyleRange?>(null) }
 
@@ -87,6 +95,9 @@ fun HyphenTextField(
                     if (value.text == state.text && value.selection.collapsed && value.selection != before) {
                         val c = value.selection.start
                         tappedLink = state.spans.firstOrNull { it.style is MarkupStyle.Link && it.start < c && c < it.end }
+                        // A tap inside a mention reports it to the mention config.
+                        state.spans.firstOrNull { it.style is MarkupStyle.Mention && it.start < c && c < it.end }
+                            ?.let { mentionConfig.onMentionClick.invoke(it.style) }
                     }
                 },
                 modifier = modifier

@@ -1,9 +1,5 @@
 package com.zaltafen.hyphen.model;
 
-import androidx.work.OperationKt$$ExternalSyntheticLambda0;
-
-import okhttp3.internal._UtilJvmKt$$ExternalSyntheticLambda0;
-
 public final class TextRangeWith {
     public final int end;
     public final int start;
@@ -16,13 +12,10 @@ public final class TextRangeWith {
         // Requires 0 <= start <= end; start == end, an empty range, is accepted. The order check
         // runs first, so (-1, -3) gets the start > end message, not the negative one.
         if (start > end) {
-            // The helper always throws
-            _UtilJvmKt$$ExternalSyntheticLambda0.m((Object) OperationKt$$ExternalSyntheticLambda0.m_4("Invalid range: start (", start, ") > end (", end, ")"));
-            throw null;
+            throw new IllegalArgumentException("Invalid range: start (" + start + ") > end (" + end + ")");
         }
         if (start < 0) {
-            _UtilJvmKt$$ExternalSyntheticLambda0.m("Invalid range: start cannot be negative");
-            throw null;
+            throw new IllegalArgumentException("Invalid range: start cannot be negative");
         }
     }
 
@@ -39,7 +32,7 @@ public final class TextRangeWith {
 
     public final int hashCode() {
         // Combines start, end and value, the same fields equals compares.
-        return this.value.hashCode() + OperationKt$$ExternalSyntheticLambda0.m(this.end, Integer.hashCode(this.start) * 31, 31);
+        return this.value.hashCode() + (Integer.hashCode(this.start) * 31 + Integer.hashCode(this.end)) * 31;
     }
 
     public final String toString() {

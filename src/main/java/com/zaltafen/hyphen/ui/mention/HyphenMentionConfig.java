@@ -1,7 +1,6 @@
 package com.zaltafen.hyphen.ui.mention;
 
-import com.zaltafen.hyphen.ui.link.InlineLinkKt$$ExternalSyntheticLambda3;
-
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
@@ -13,14 +12,18 @@ public final class HyphenMentionConfig {
     public final Function1 onMentionClick;
     public final Function3 hoverCardContent;
 
+    private static final Function3 HOVER_CARD_NONE = (mention, composer, changed) -> Unit.INSTANCE;
+
     /**
      * Each call makes a new click lambda, so whether two default configs are equal depends on that
      * lambda's equals. The hover card is one shared static value.
      */
     public HyphenMentionConfig() {
-        InlineLinkKt$$ExternalSyntheticLambda3 lambda = new InlineLinkKt$$ExternalSyntheticLambda3(16);
+        Function1 lambda = mention -> Unit.INSTANCE;
         this.onMentionClick = lambda;
-        this.hoverCardContent = InlineMentionKt._lambda$_1643710759;
+        // The hover card (a composable in the first commit, InlineMentionKt) is not built; this
+        // stand-in draws nothing.
+        this.hoverCardContent = HOVER_CARD_NONE;
     }
 
     @Override
