@@ -32,7 +32,10 @@ import com.zaltafen.june.presentation.screens.editor.components.dialogs.AddLocat
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.consumeWindowInsets
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -52,16 +55,20 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
@@ -70,6 +77,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
+import com.zaltafen.hyphen.model.TriggerConfig
+import com.zaltafen.hyphen.state.HyphenTextState
+import com.zaltafen.june.presentation.screens.editor.components.EditorToolbar
+import com.zaltafen.june.presentation.screens.editor.components.JournalContentEditor
 import com.zaltafen.june.R
 import com.zaltafen.june.core.domain.model.enums.TimeFormat
 import com.zaltafen.june.presentation.components.JuneDateTimePicker
@@ -86,8 +97,8 @@ import java.time.format.DateTimeFormatter
  * the date and time, the title field and the content field, and the exit sheet.
  *
  * Written at source level; the first commit's composer-level pieces (EditorScaffoldContent,
- * EditorScreenLambda*) stay unbuilt. The content is a plain text field holding the markdown string
- * until the hyphen rich-text editor (HyphenTextState/HyphenTextField) is built.
+ * EditorScreenLambda*) stay unbuilt. The content is the hyphen rich-text editor (JournalContentEditor)
+ * with its formatting toolbar, saved as a markdown string.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -110,6 +121,13 @@ fun EditorScreen(vm: EditorVM) {
         }
     }
     BackHandler(onBack = onBack)
+
+    // The rich-text body; it takes the entry's markdown once the entry has loaded.
+    val textState = remember { HyphenTextState(triggers = listOf(TriggerConfig("@", "person"), TriggerConfig("#", "topic"))) }
+    val contentFocusRequester = remember { FocusRequester() }
+    LaunchedEffect(state.isLoading) {
+        if (!state.isLoading && textState.markdown != state.content) textState.setMarkdown(state.content)
+    }
 
     val fieldColors = TextFieldDefaults.colors(
         focusedContainerColor = Color.Transparent,
@@ -231,19 +249,35 @@ fun EditorScreen(vm: EditorVM) {
                 keyboardOptions = keyboardOptions,
                 colors = fieldColors,
             )
-            // Plain field for the markdown string until the hyphen editor is built.
-            TextField(
-                value = state.content,
+            // The markdown content: rich text (hyphen editor) or, with markdown off, a plain field.
+            JournalContentEditor(
+                modifier = Modifier.fillMaxWidth().heightIn(min = 240.dp),
+                state = textState,
+                text = state.content,
+                onFocusChange = {},
                 onValueChange = { text ->
                     if (text != editorState.value.content) vm.onAction(EditorAction.ChangeContent(text))
                 },
-                modifier = Modifier.fillMaxWidth().heightIn(min = 240.dp),
-                readOnly = state.isLoading,
-                textStyle = MaterialTheme.typography.bodyLarge,
-                placeholder = { Text(stringResource(R.string.whats_on_your_mind), style = MaterialTheme.typography.bodyLarge) },
-                keyboardOptions = keyboardOptions,
-                colors = fieldColors,
+                focusRequester = contentFocusRequester,
+                capitalizeSentences = state.isKeyboardCapitalizationEnabled,
+                autoCorrect = state.isKeyboardAutocorrectEnabled,
+                isReadOnly = state.isLoading,
+                isRichText = state.isMarkdownEnabled,
+                layoutDirection = state.editorLayoutDirection,
+                overrideFontFamily = null,
+                isLoading = state.isLoading,
             )
+            // Room to scroll the text above the formatting bar.
+            Spacer(Modifier.height(56.dp))
+        }
+        // The formatting bar sits at the bottom of the page, above the keyboard.
+        if (state.isMarkdownEnabled && !state.isLoading) {
+            Box(
+                modifier = Modifier.fillMaxSize().padding(padding).consumeWindowInsets(padding).imePadding(),
+                contentAlignment = Alignment.BottomCenter,
+            ) {
+                Surface(color = MaterialTheme.colorScheme.surfaceContainer) { EditorToolbar(textState) }
+            }
         }
     }
     EditorModals(dialogState, state, vm::onAction)
