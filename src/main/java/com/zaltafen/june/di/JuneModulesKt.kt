@@ -1,10 +1,10 @@
 package com.zaltafen.june.di
 
 // import com.zaltafen.june.core.data.backup.AutoBackupNotificationHelper
-// import com.zaltafen.june.core.data.backup.ExportImpl
-// import com.zaltafen.june.core.data.backup.MarkdownImportImpl
-// import com.zaltafen.june.core.data.backup.RestoreImpl
-// import com.zaltafen.june.core.data.backup.SettingsBackupRepoImpl
+import com.zaltafen.june.core.data.backup.ExportImpl
+import com.zaltafen.june.core.data.backup.MarkdownImportImpl
+import com.zaltafen.june.core.data.backup.RestoreImpl
+import com.zaltafen.june.core.data.backup.SettingsBackupRepoImpl
 // import com.zaltafen.june.core.data.backup.WorkManagerAutoBackupScheduler
 import com.zaltafen.june.core.data.database.DatabaseFactory
 import com.zaltafen.june.core.data.database.journal.JournalDao
@@ -19,12 +19,13 @@ import com.zaltafen.june.core.data.repository.JournalRepositoryImpl
 // import com.zaltafen.june.core.data.repository.SongRepositoryImpl
 // import com.zaltafen.june.core.domain.backup.AutoBackupManager
 // import com.zaltafen.june.core.domain.backup.AutoBackupScheduler
-// import com.zaltafen.june.core.domain.backup.ExportRepo
-// import com.zaltafen.june.core.domain.backup.MarkdownImportRepo
-// import com.zaltafen.june.core.domain.backup.RestoreRepo
-// import com.zaltafen.june.core.domain.backup.SettingsBackupRepo
+import com.zaltafen.june.core.domain.backup.BackupCoordinator
+import com.zaltafen.june.core.domain.backup.ExportRepo
+import com.zaltafen.june.core.domain.backup.MarkdownImportRepo
+import com.zaltafen.june.core.domain.backup.RestoreRepo
+import com.zaltafen.june.core.domain.backup.SettingsBackupRepo
 // import com.zaltafen.june.core.domain.importers.AppImportRepo
-// import com.zaltafen.june.core.domain.preferences.JournalPreferences
+import com.zaltafen.june.core.domain.preferences.JournalPreferences
 // import com.zaltafen.june.core.domain.preferences.SyncPreferences
 import com.zaltafen.june.core.domain.reminder.ReminderScheduler
 import com.zaltafen.june.core.domain.repository.JournalRepository
@@ -42,6 +43,9 @@ import com.zaltafen.june.presentation.screens.settings.screens.lock.LockSessionV
 // import com.zaltafen.june.presentation.screens.settings.screens.trash.BinVM
 // import com.zaltafen.june.presentation.screens.settings.screens.vault.VaultVM
 import com.zaltafen.june.presentation.utils.ExternalIntentProcessor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
@@ -106,35 +110,39 @@ val juneModules: Module = module {
     // all receive this same instance, so turning it into a factory would give each of them its own
     // gate.
     single { SyncGate() }
-    // Not built yet: joins when its classes exist.
-    // single<ExportRepo> {
-    //     ExportImpl(
-    //         repo = get<JournalRepository>(),
-    //         settingsRepo = get(),
-    //         context = get()
-    //     )
-    // }
-    // Not built yet: joins when its classes exist.
-    // single<RestoreRepo> {
-    //     RestoreImpl(
-    //         repo = get<JournalRepository>(),
-    //         libraryDao = get(),
-    //         settingsRepo = get(),
-    //         context = get(),
-    //         gate = get()
-    //     )
-    // }
-    // Not built yet: joins when its classes exist.
-    // single<SettingsBackupRepo> {
-    //     SettingsBackupRepoImpl(
-    //         prefsRepo = get<JournalPreferences>(),
-    //         themePrefs = get(),
-    //         fontPrefs = get(),
-    //         privacyPrefs = get()
-    //     )
-    // }
-    // Not built yet: joins when its classes exist.
-    // single<MarkdownImportRepo> { MarkdownImportImpl(repo = get<JournalRepository>(), context = get(), gate = get()) }
+    single<ExportRepo> {
+        ExportImpl(
+            repo = get<JournalRepository>(),
+            settingsRepo = get(),
+            context = get()
+        )
+    }
+    single<RestoreRepo> {
+        RestoreImpl(
+            repo = get<JournalRepository>(),
+            libraryDao = get(),
+            settingsRepo = get(),
+            context = get(),
+            gate = get()
+        )
+    }
+    single<SettingsBackupRepo> {
+        SettingsBackupRepoImpl(
+            prefsRepo = get<JournalPreferences>(),
+            themePrefs = get(),
+            fontPrefs = get(),
+            privacyPrefs = get()
+        )
+    }
+    single<MarkdownImportRepo> { MarkdownImportImpl(repo = get<JournalRepository>(), context = get(), gate = get()) }
+    // Backups and restores run in this scope, so they outlive the screen that started them.
+    single {
+        BackupCoordinator(
+            exportRepo = get(),
+            restoreRepo = get(),
+            appScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+        )
+    }
     // Not built yet: joins when its classes exist.
     // single<AppImportRepo> { AppImportImpl(repo = get<JournalRepository>(), context = get(), gate = get()) }
     // Registered only under JournalRepository, so get<JournalRepositoryImpl>() finds no

@@ -15,6 +15,14 @@ import java.util.Locale
  */
 object FileUtils {
 
+    /** The display name the content provider gives for [uri], or null when it has none. */
+    fun getDisplayName(context: android.content.Context, uri: android.net.Uri): String? =
+        runCatching {
+            context.contentResolver.query(uri, arrayOf(android.provider.OpenableColumns.DISPLAY_NAME), null, null, null)?.use { c ->
+                if (c.moveToFirst()) c.getString(0) else null
+            }
+        }.getOrNull() ?: uri.lastPathSegment
+
     /** The calendar date of [millis] in the device time zone. */
     fun toLocalDate(millis: Long): LocalDate =
         Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate()

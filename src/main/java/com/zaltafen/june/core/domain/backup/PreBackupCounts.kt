@@ -3,7 +3,7 @@ package com.zaltafen.june.core.domain.backup
 /**
  * Defaults describe an empty count, except hasSettings, which defaults to true.
  */
-internal data class PreBackupCounts(
+data class PreBackupCounts(
     val totalJournals: Int = 0,
     val totalMedia: Int = 0,
     val totalAudios: Int = 0,

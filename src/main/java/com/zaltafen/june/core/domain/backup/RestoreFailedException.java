@@ -6,7 +6,7 @@ package com.zaltafen.june.core.domain.backup;
  */
 public sealed interface RestoreFailedException {
 
-    final class InvalidFile implements RestoreFailedException {
+    final class InvalidFile extends Exception implements RestoreFailedException {
 
         public static final int $stable = 0;
 
@@ -39,7 +39,7 @@ public sealed interface RestoreFailedException {
 
     }
 
-    final class OldSchema implements RestoreFailedException {
+    final class OldSchema extends Exception implements RestoreFailedException {
 
         public static final int $stable = 0;
 

@@ -4,5 +4,5 @@ interface RestoreRepo {
     /**
      * Outcome comes back as Result; onProgress defaults to null, meaning no progress callback.
      */
-    suspend fun restoreData(filePath: String, onProgress: ((BackupRestoreProgress) -> Unit)? = null): Result<Unit>
+    suspend fun restoreData(filePath: String, onProgress: ((BackupOperationStatus.InProgress) -> Unit)? = null): Result<BackupSummary>
 }
