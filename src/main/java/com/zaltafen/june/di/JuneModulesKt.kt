@@ -9,7 +9,7 @@ import com.zaltafen.june.core.data.backup.SettingsBackupRepoImpl
 import com.zaltafen.june.core.data.database.DatabaseFactory
 import com.zaltafen.june.core.data.database.journal.JournalDao
 import com.zaltafen.june.core.data.datastore.DatastoreFactory
-// import com.zaltafen.june.core.data.importers.AppImportImpl
+import com.zaltafen.june.core.data.importers.AppImportImpl
 import com.zaltafen.june.core.data.reminder.ReminderSchedulerImpl
 // import com.zaltafen.june.core.data.remote.DeezerFetcher
 // import com.zaltafen.june.core.data.remote.ItunesFetcher
@@ -24,7 +24,7 @@ import com.zaltafen.june.core.domain.backup.ExportRepo
 import com.zaltafen.june.core.domain.backup.MarkdownImportRepo
 import com.zaltafen.june.core.domain.backup.RestoreRepo
 import com.zaltafen.june.core.domain.backup.SettingsBackupRepo
-// import com.zaltafen.june.core.domain.importers.AppImportRepo
+import com.zaltafen.june.core.domain.importers.AppImportRepo
 import com.zaltafen.june.core.domain.preferences.JournalPreferences
 // import com.zaltafen.june.core.domain.preferences.SyncPreferences
 import com.zaltafen.june.core.domain.reminder.ReminderScheduler
@@ -143,8 +143,7 @@ val juneModules: Module = module {
             appScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
         )
     }
-    // Not built yet: joins when its classes exist.
-    // single<AppImportRepo> { AppImportImpl(repo = get<JournalRepository>(), context = get(), gate = get()) }
+    single<AppImportRepo> { AppImportImpl(repository = get<JournalRepository>(), context = get(), syncGate = get()) }
     // Registered only under JournalRepository, so get<JournalRepositoryImpl>() finds no
     // definition. Every consumer here asks for the interface type.
     single<JournalRepository> {

@@ -15,6 +15,17 @@ import java.util.Locale
  */
 object FileUtils {
 
+    /**
+     * The emoji in [text] (trimmed), or null when the text is blank or starts with a letter or a
+     * digit, i.e. is a word such as a mood label rather than an emoji.
+     */
+    fun fromText(text: String?): String? {
+        val trimmed = text?.trim().orEmpty()
+        if (trimmed.isEmpty()) return null
+        val first = trimmed.codePointAt(0)
+        return if (Character.isLetterOrDigit(first)) null else trimmed
+    }
+
     /** The display name the content provider gives for [uri], or null when it has none. */
     fun getDisplayName(context: android.content.Context, uri: android.net.Uri): String? =
         runCatching {

@@ -15,12 +15,12 @@ public final class ImportBatchResult {
   public final int skippedCount;
 
   /** Errors for individual records that could not be imported. */
-  public final List errors;
+  public final List<String> errors;
 
   /**
    * errors is stored as given. equals and hashCode call methods on it, so it must not be null.
    */
-  public ImportBatchResult(int importedCount, int updatedCount, int skippedCount, List errors) {
+  public ImportBatchResult(int importedCount, int updatedCount, int skippedCount, List<String> errors) {
     this.importedCount = importedCount;
     this.updatedCount = updatedCount;
     this.skippedCount = skippedCount;

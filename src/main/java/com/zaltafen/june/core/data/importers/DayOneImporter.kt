@@ -3,9 +3,10 @@ package com.zaltafen.june.core.data.importers
 import android.content.Context
 import android.net.Uri
 
-import coil.util._Bitmaps
+import coil.util.saveImportedStream
 
 import com.zaltafen.june.core.data.repository.JournalRepositoryImpl
+import com.zaltafen.june.core.data.importers.ImporterHelper.processAndSaveBatch
 import com.zaltafen.june.core.domain.importers.ImportSource
 import com.zaltafen.june.core.domain.importers.ImportSummary
 import com.zaltafen.june.core.domain.model.Journal
@@ -27,7 +28,6 @@ import java.util.zip.ZipInputStream
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.booleanOrNull
-import kotlinx.serialization.json.content
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -82,7 +82,7 @@ class DayOneImporter(
                             } else if (entryName.startsWith("photos/") || entryName.contains("/photos/")) {
                                 // Import photo to local storage
                                 val filename = File(entryName).name
-                                val storedPath = _Bitmaps.saveImportedStream(context, zipStream, "DayOne", filename)
+                                val storedPath = saveImportedStream(context, zipStream, "DayOne", filename)
                                 // A later file with the same name replaces an earlier one under
                                 // both keys.
                                 photoMap[filename] = storedPath
@@ -123,12 +123,7 @@ class DayOneImporter(
             }
 
             val batchResult = if (parsedEntries.isEmpty()) {
-                ImportBatchResult(
-                    importedCount = 0,
-                    skippedCount = 0,
-                    updatedCount = 0,
-                    errors = emptyList()
-                )
+                ImportBatchResult(0, 0, 0, emptyList())
             } else {
                 (journalRepo as JournalRepositoryImpl).runInTransaction {
                     // All parsed entries are saved inside one repository transaction, passing 500
@@ -140,13 +135,13 @@ class DayOneImporter(
             Result.success(
                 ImportSummary(
                     source = ImportSource.DayOne,
-                    totalParsed = parsedEntries.size,
-                    entriesImported = batchResult.importedCount,
-                    entriesUpdated = batchResult.updatedCount,
-                    photosImported = photoMap.size,
-                    audiosImported = audioMap.size,
-                    entriesSkipped = batchResult.skippedCount,
-                    warningMessage = warning,
+                    totalJournals = parsedEntries.size,
+                    importedJournals = batchResult.importedCount,
+                    updatedJournals = batchResult.updatedCount,
+                    mediaExtracted = photoMap.size,
+                    audiosExtracted = audioMap.size,
+                    skippedJournals = batchResult.skippedCount,
+                    versionWarning = warning,
                     errors = batchResult.errors
                 )
             )
@@ -375,18 +370,18 @@ class DayOneImporter(
 
             journals.add(
                 Journal(
-                    uuid = finalUuid,
+                    id = finalUuid,
                     title = title,
-                    text = body,
-                    weather,
-                    photoPaths = photoPaths,
+                    content = body,
+                    emoji = weather,
+                    images = photoPaths,
                     location = mappedLocation,
-                    audioPaths = audioPaths,
+                    audios = audioPaths,
                     tags = mappedTags,
                     createdAt = createdAtMs,
                     updatedAt = updatedAtMs,
-                    entryDate = createdAtMs,
-                    isFavorite = isStarred,
+                    dateTime = createdAtMs,
+                    isBookmarked = isStarred,
                     isArchived = false,
                     isLocked = false,
                 )

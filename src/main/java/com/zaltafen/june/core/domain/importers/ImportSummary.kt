@@ -1,7 +1,5 @@
 package com.zaltafen.june.core.domain.importers
 
-import com.zaltafen.june.core.domain.error.DomainError
-
 /**
  * A successful Result can still carry a non-empty errors list alongside the counts.
  */
@@ -14,5 +12,5 @@ data class ImportSummary(
     val audiosExtracted: Int,
     val skippedJournals: Int,
     val versionWarning: String?,
-    val errors: List<DomainError>
+    val errors: List<String>
 )

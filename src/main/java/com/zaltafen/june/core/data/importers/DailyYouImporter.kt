@@ -3,8 +3,9 @@ package com.zaltafen.june.core.data.importers
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
-import coil.util._Bitmaps
+import coil.util.saveImportedStream
 import com.zaltafen.june.core.data.repository.JournalRepositoryImpl
+import com.zaltafen.june.core.data.importers.ImporterHelper.processAndSaveBatch
 import com.zaltafen.june.core.domain.importers.ImportSource
 import com.zaltafen.june.core.domain.importers.ImportSummary
 import com.zaltafen.june.core.domain.model.Journal
@@ -201,14 +202,13 @@ class DailyYouImporter(
                             ).toString(),
                             title = title,
                             content = content,
-                            score = score,
+                            emoji = score,
                             images = entryImagesList,
                             audios = entryAudioList,
                             tags = TagUtils.normalizeTags(null, entryTags[entryId].orEmpty()),
-                            timestamp = timestamp,
+                            createdAt = timestamp,
                             updatedAt = updatedAt,
-                            importedAt = timestamp,
-                            isReferenced = false
+                            dateTime = timestamp
                         )
                     }
                 }
@@ -353,7 +353,7 @@ class DailyYouImporter(
                                         entryName.startsWith("attachments/") ||
                                         entryName.startsWith("media/")
                                     ) {
-                                        val savedPath = _Bitmaps.saveImportedStream(
+                                        val savedPath = saveImportedStream(
                                             context,
                                             zipIn,
                                             "DailyYou",
@@ -411,13 +411,13 @@ class DailyYouImporter(
 
             val summary = ImportSummary(
                 source = ImportSource.DailyYou,
-                totalFound = entries.size,
-                imported = batchResult.importedCount,
-                updated = batchResult.updatedCount,
-                imagesImported = imageMap.size,
-                audioImported = audioMap.size,
-                skipped = batchResult.skippedCount,
-                warning = warning,
+                totalJournals = entries.size,
+                importedJournals = batchResult.importedCount,
+                updatedJournals = batchResult.updatedCount,
+                mediaExtracted = imageMap.size,
+                audiosExtracted = audioMap.size,
+                skippedJournals = batchResult.skippedCount,
+                versionWarning = warning,
                 errors = batchResult.errors
             )
 
@@ -577,14 +577,13 @@ class DailyYouImporter(
                 ).toString(),
                 title = title,
                 content = content,
-                score = score,
+                emoji = score,
                 images = images,
                 audios = audios,
                 tags = tags,
-                timestamp = timestamp,
+                createdAt = timestamp,
                 updatedAt = updatedAt,
-                importedAt = timestamp,
-                isReferenced = false
+                dateTime = timestamp
             )
         }
     }
@@ -760,14 +759,13 @@ class DailyYouImporter(
                 ).toString(),
                 title = title,
                 content = content,
-                score = score,
+                emoji = score,
                 images = images,
                 audios = audios,
                 tags = mergedTags,
-                timestamp = timestamp,
+                createdAt = timestamp,
                 updatedAt = updatedAt,
-                importedAt = timestamp,
-                isReferenced = false
+                dateTime = timestamp
             )
         }
     }

@@ -110,12 +110,13 @@ class DiariumImporter(private val context: Context, private val journalRepo: Jou
                 Result.success(
                     ImportSummary(
                         source = ImportSource.Diarium,
-                        entriesParsed = processed,
-                        entriesImported = batchResult.importedCount,
-                        entriesUpdated = batchResult.updatedCount,
-                        mediaCount = metadataResult.mediaCount,
-                        audioCount = metadataResult.audioCount,
-                        skippedCount = batchResult.skippedCount,
+                        totalJournals = processed,
+                        importedJournals = batchResult.importedCount,
+                        updatedJournals = batchResult.updatedCount,
+                        mediaExtracted = metadataResult.mediaCount,
+                        audiosExtracted = metadataResult.audioCount,
+                        skippedJournals = batchResult.skippedCount,
+                        versionWarning = null,
                         errors = batchResult.errors
                     )
                 )
@@ -215,7 +216,7 @@ class DiariumImporter(private val context: Context, private val journalRepo: Jou
                         when (type) {
                             0 -> { // Image
                                 val name = "${entryId}_${entryImagesMap[entryId]?.size ?: 0}"
-                                val path = com.zaltafen.june.core.util.ImageUtils.saveImportedBytes(context, bytes, name)
+                                val path = coil.util.saveImportedBytes(context, bytes, name)
                                 entryImagesMap.getOrPut(entryId) { mutableListOf() }.add(path)
                                 mediaCount++
                             }
@@ -326,10 +327,10 @@ class DiariumImporter(private val context: Context, private val journalRepo: Jou
                 // both name fields.
                 val location = if (lat != null && lng != null) {
                 JournalLocation(
-                lat = lat,
-                lng = lng,
-                placeName = placeName,
-                displayName = placeName
+                latitude = lat,
+                longitude = lng,
+                name = placeName,
+                address = placeName
                 )
                 } else null
 
@@ -338,7 +339,7 @@ class DiariumImporter(private val context: Context, private val journalRepo: Jou
                 val audios = entryAudiosMap[entryId].orEmpty()
                 val entryColor = entryPrimaryColorMap[entryId]
 
-                val theme = entryColor?.let { JournalTheme(seedColor = it, style = "TonalSpot") }
+                val theme = entryColor?.let { JournalTheme(primaryColor = it, style = "TonalSpot") }
                 // A name-based UUID of source plus entryId gives the same entry the same id on
                 // every import of the file.
                 val id = UUID.nameUUIDFromBytes("${ImportSource.Diarium.name}_$entryId".toByteArray()).toString()
@@ -346,11 +347,12 @@ class DiariumImporter(private val context: Context, private val journalRepo: Jou
                 buffer.add(
                     Journal(
                         id = id,
-                        timestamp = baseTs,
-                        modifiedAt = baseTs,
+                        createdAt = baseTs,
+                        updatedAt = baseTs,
+                        dateTime = baseTs,
                         title = title,
                         content = markdown,
-                        mood = mood,
+                        emoji = mood,
                         images = images,
                         audios = audios,
                         tags = normalizedTags,

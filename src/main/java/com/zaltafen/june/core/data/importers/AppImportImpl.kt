@@ -5,6 +5,7 @@ import android.net.Uri
 
 import com.zaltafen.june.core.domain.importers.AppImportRepo
 import com.zaltafen.june.core.domain.importers.ImportSource
+import com.zaltafen.june.core.domain.importers.ImportSummary
 import com.zaltafen.june.core.domain.repository.JournalRepository
 import com.zaltafen.june.core.domain.sync.SyncGate
 
@@ -16,17 +17,19 @@ class AppImportImpl(
     val context: Context,
     val syncGate: SyncGate,
 ) : AppImportRepo {
-    override suspend fun importFromUri(uri: Uri): Result<Unit> {
+    override suspend fun importFromUri(uri: Uri): Result<ImportSummary> {
         // Source detection and every importer read the content URI, so both run on the IO
         // dispatcher instead of the caller's thread.
         return withContext(Dispatchers.IO) {
             // Pick the importer that matches the app the export came from
-            when (ImportSource.detect(context, uri)) {
+            val source = ImportSource.detect(context, uri)
+                ?: return@withContext Result.failure(IllegalArgumentException("Could not detect the journal app format for this file."))
+            syncGate.holdWhile { when (source) {
                 ImportSource.DailyYou -> dailyYouImporter.import(uri)
                 ImportSource.Diarium -> diariumImporter.import(uri)
                 ImportSource.DayOne -> dayOneImporter.import(uri)
                 ImportSource.StoryPad -> storyPadImporter.import(uri)
-            }
+            } }
         }
     }
 
