@@ -1,11 +1,11 @@
 package com.zaltafen.june.di
 
-// import com.zaltafen.june.core.data.backup.AutoBackupNotificationHelper
+import com.zaltafen.june.core.data.backup.AutoBackupNotificationHelper
 import com.zaltafen.june.core.data.backup.ExportImpl
 import com.zaltafen.june.core.data.backup.MarkdownImportImpl
 import com.zaltafen.june.core.data.backup.RestoreImpl
 import com.zaltafen.june.core.data.backup.SettingsBackupRepoImpl
-// import com.zaltafen.june.core.data.backup.WorkManagerAutoBackupScheduler
+import com.zaltafen.june.core.data.backup.WorkManagerAutoBackupScheduler
 import com.zaltafen.june.core.data.database.DatabaseFactory
 import com.zaltafen.june.core.data.database.journal.JournalDao
 import com.zaltafen.june.core.data.datastore.DatastoreFactory
@@ -17,8 +17,8 @@ import com.zaltafen.june.core.data.reminder.ReminderSchedulerImpl
 // import com.zaltafen.june.core.data.remote.SpotifyScraper
 import com.zaltafen.june.core.data.repository.JournalRepositoryImpl
 // import com.zaltafen.june.core.data.repository.SongRepositoryImpl
-// import com.zaltafen.june.core.domain.backup.AutoBackupManager
-// import com.zaltafen.june.core.domain.backup.AutoBackupScheduler
+import com.zaltafen.june.core.domain.backup.AutoBackupManager
+import com.zaltafen.june.core.domain.backup.AutoBackupScheduler
 import com.zaltafen.june.core.domain.backup.BackupCoordinator
 import com.zaltafen.june.core.domain.backup.ExportRepo
 import com.zaltafen.june.core.domain.backup.MarkdownImportRepo
@@ -64,21 +64,18 @@ val juneModules: Module = module {
     // Bound under the interface type only. A constructor parameter typed as the implementation
     // class would not resolve.
     single<ReminderScheduler> { ReminderSchedulerImpl(get()) }
-    // Not built yet: joins when its classes exist.
-    // single { AutoBackupNotificationHelper(get()) }
-    // Not built yet: joins when its classes exist.
-    // // SettingsVM takes this as autoBackupScheduler, so the parameter must stay typed as
-    // // AutoBackupScheduler.
-    // single<AutoBackupScheduler> { WorkManagerAutoBackupScheduler(get()) }
-    // Not built yet: joins when its classes exist.
-    // single {
-    //     AutoBackupManager(
-    //         context = get(),
-    //         exportRepo = get(),
-    //         autoBackupPrefs = get(),
-    //         notificationHelper = get()
-    //     )
-    // }
+    single { AutoBackupNotificationHelper(get()) }
+    // SettingsVM takes this as autoBackupScheduler, so the parameter must stay typed as
+    // AutoBackupScheduler.
+    single<AutoBackupScheduler> { WorkManagerAutoBackupScheduler(get()) }
+    single {
+        AutoBackupManager(
+            context = get(),
+            exportRepo = get(),
+            prefs = get(),
+            notificationHelper = get()
+        )
+    }
     // Not built yet: joins when its classes exist.
     // single { SongLinkScraper(okHttp = get()) }
     // Not built yet: joins when its classes exist.

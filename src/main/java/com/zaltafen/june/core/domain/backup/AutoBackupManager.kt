@@ -51,12 +51,12 @@ class AutoBackupManager
                     return@withContext Result.failure(IllegalStateException("Auto backup is already in progress"))
                 }
                 try {
-                    if (!ignoreEnabledCheck && !prefs.isAutoBackupEnabled.first()) {
+                    if (!ignoreEnabledCheck && !prefs.isAutoBackupEnabled().first()) {
                         AppLogger.d(AppLogger.Category.BACKUP, "AutoBackupManager", "Auto backup is disabled. Skipping.")
                         return@withContext Result.failure(IllegalStateException("Auto backup is disabled"))
                     }
 
-                    val folderUriString = prefs.backupFolderUri.first()
+                    val folderUriString = prefs.folderUri.first()
                     if (folderUriString.isNullOrBlank()) {
                         AppLogger.e(AppLogger.Category.BACKUP, "AutoBackupManager", "Backup folder not selected")
                         notificationHelper.showFailureNotification("Backup folder not selected")
@@ -80,10 +80,9 @@ class AutoBackupManager
                     val result =
                         exportRepo.exportData(
                             includeMedia = prefs.includeMedia.first(),
-                            includeSms = prefs.includeSms.first(),
-                            includeApp = prefs.includeApp.first(),
-                            includePin = prefs.includePin.first(),
-                            isPortable = false,
+                            includeAudios = prefs.includeAudios.first(),
+                            includeSongFiles = prefs.includeSongs.first(),
+                            includeSettings = prefs.includeSettings.first(),
                             onProgress = { progress ->
                                 _status.value = progress
                                 val pct = (progress.percentage * 100).toInt()
@@ -157,7 +156,7 @@ class AutoBackupManager
                         return@withContext Result.failure(IllegalStateException("Failed writing backup file to destination"))
                     }
 
-                    val keepCount = prefs.keepCount.first()
+                    val keepCount = prefs.retentionCount.first()
                     // A keepCount of zero or less disables pruning, so every backup is kept.
                     if (keepCount > 0) {
                         pruneOldBackups(docDir, keepCount)
@@ -165,7 +164,7 @@ class AutoBackupManager
 
                     // The last backup time is recorded only after the file has been fully written.
                     val time = System.currentTimeMillis()
-                    prefs.updateLastBackupTime(time)
+                    prefs.setLastAutoBackupTime(time)
 
                     notificationHelper.showSuccessNotification(fileName)
                     AppLogger.d(AppLogger.Category.BACKUP, "AutoBackupManager", "Auto backup completed successfully: $fileName")

@@ -19,7 +19,7 @@ class AutoBackupWorker(
      */
     private val autoBackupManager: AutoBackupManager by inject()
 
-    companion object
+    companion object {}
 
     override suspend fun doWork(): Result {
         val attempt = runAttemptCount

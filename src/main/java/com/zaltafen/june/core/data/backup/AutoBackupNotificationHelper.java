@@ -7,11 +7,11 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.core.app.NotificationCompat$Builder;
+import androidx.core.app.NotificationCompat;
 
 import com.zaltafen.june.R;
 
-import kotlin.UnsignedKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Posts auto-backup notifications on one low-importance channel. Progress uses id 300 and results
@@ -53,14 +53,14 @@ public final class AutoBackupNotificationHelper {
         // Removes the progress bar first so it does not stay next to the failure.
         this.notificationManager.cancel(300);
         PendingIntent pendingIntent = getPendingIntent();
-        NotificationCompat$Builder notificationCompat$Builder = new NotificationCompat$Builder(this.context, "auto_backup_channel");
-        notificationCompat$Builder.mNotification.icon = R.drawable.ic_stat_notification;
-        notificationCompat$Builder.mContentTitle = NotificationCompat$Builder.limitCharSequenceLength(this.context.getString(R.string.auto_backup_failed_title));
-        notificationCompat$Builder.mContentText = NotificationCompat$Builder.limitCharSequenceLength(str);
+        NotificationCompat.Builder notificationCompat$Builder = new NotificationCompat.Builder(this.context, "auto_backup_channel");
+        notificationCompat$Builder.setSmallIcon(R.drawable.ic_stat_notification);
+        notificationCompat$Builder.setContentTitle(this.context.getString(R.string.auto_backup_failed_title));
+        notificationCompat$Builder.setContentText(str);
         // FLAG_AUTO_CANCEL: the notification is dismissed when tapped.
-        notificationCompat$Builder.setFlag(16);
+        notificationCompat$Builder.setAutoCancel(true);
         if (pendingIntent != null) {
-            notificationCompat$Builder.mContentIntent = pendingIntent;
+            notificationCompat$Builder.setContentIntent(pendingIntent);
         }
         Notification build = notificationCompat$Builder.build();
         build.getClass();
@@ -70,26 +70,24 @@ public final class AutoBackupNotificationHelper {
     public final void showProgressNotification(int i, String str) {
         str.getClass();
         PendingIntent pendingIntent = getPendingIntent();
-        NotificationCompat$Builder notificationCompat$Builder = new NotificationCompat$Builder(this.context, "auto_backup_channel");
-        notificationCompat$Builder.mNotification.icon = R.drawable.ic_stat_notification;
-        notificationCompat$Builder.mContentTitle = NotificationCompat$Builder.limitCharSequenceLength(this.context.getString(R.string.auto_backup_running));
-        notificationCompat$Builder.mContentText = NotificationCompat$Builder.limitCharSequenceLength(str);
+        NotificationCompat.Builder notificationCompat$Builder = new NotificationCompat.Builder(this.context, "auto_backup_channel");
+        notificationCompat$Builder.setSmallIcon(R.drawable.ic_stat_notification);
+        notificationCompat$Builder.setContentTitle(this.context.getString(R.string.auto_backup_running));
+        notificationCompat$Builder.setContentText(str);
         // Progress is clamped to 0..100. Only an exact 0 shows an indeterminate bar, so a negative
         // value shows a determinate bar at 0.
-        int coerceIn = UnsignedKt.coerceIn(i, 0, 100);
+        int coerceIn = RangesKt.coerceIn(i, 0, 100);
         boolean indeterminate = false;
         if (i == 0) {
             indeterminate = true;
         }
-        notificationCompat$Builder.mProgressMax = 100;
-        notificationCompat$Builder.mProgress = coerceIn;
-        notificationCompat$Builder.mProgressIndeterminate = indeterminate;
+        notificationCompat$Builder.setProgress(100, coerceIn, indeterminate);
         // FLAG_ONGOING_EVENT: the user cannot swipe the bar away while it runs.
-        notificationCompat$Builder.setFlag(2);
+        notificationCompat$Builder.setOngoing(true);
         // Silent, so repeated progress updates do not alert each time.
-        notificationCompat$Builder.mSilent = true;
+        notificationCompat$Builder.setSilent(true);
         if (pendingIntent != null) {
-            notificationCompat$Builder.mContentIntent = pendingIntent;
+            notificationCompat$Builder.setContentIntent(pendingIntent);
         }
         Notification build = notificationCompat$Builder.build();
         build.getClass();
@@ -100,15 +98,15 @@ public final class AutoBackupNotificationHelper {
         str.getClass();
         this.notificationManager.cancel(300);
         PendingIntent pendingIntent = getPendingIntent();
-        NotificationCompat$Builder notificationCompat$Builder = new NotificationCompat$Builder(this.context, "auto_backup_channel");
-        notificationCompat$Builder.mNotification.icon = R.drawable.ic_stat_notification;
-        notificationCompat$Builder.mContentTitle = NotificationCompat$Builder.limitCharSequenceLength(this.context.getString(R.string.auto_backup_success_title));
+        NotificationCompat.Builder notificationCompat$Builder = new NotificationCompat.Builder(this.context, "auto_backup_channel");
+        notificationCompat$Builder.setSmallIcon(R.drawable.ic_stat_notification);
+        notificationCompat$Builder.setContentTitle(this.context.getString(R.string.auto_backup_success_title));
         // The backup detail in str is formatted into the success message resource.
-        notificationCompat$Builder.mContentText = NotificationCompat$Builder.limitCharSequenceLength(this.context.getString(R.string.auto_backup_success_msg, str));
-        notificationCompat$Builder.setFlag(16);
-        notificationCompat$Builder.mSilent = true;
+        notificationCompat$Builder.setContentText(this.context.getString(R.string.auto_backup_success_msg, str));
+        notificationCompat$Builder.setAutoCancel(true);
+        notificationCompat$Builder.setSilent(true);
         if (pendingIntent != null) {
-            notificationCompat$Builder.mContentIntent = pendingIntent;
+            notificationCompat$Builder.setContentIntent(pendingIntent);
         }
         Notification build = notificationCompat$Builder.build();
         build.getClass();
