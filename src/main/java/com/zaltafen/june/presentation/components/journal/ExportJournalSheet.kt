@@ -2,6 +2,7 @@ package com.zaltafen.june.presentation.components.journal
 
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -28,16 +29,18 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.zaltafen.june.R
+import com.zaltafen.june.core.domain.backup.ExportRepo
 import com.zaltafen.june.core.domain.model.Journal
 import com.zaltafen.june.core.utils.FileUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.koin.compose.koinInject
 
 /**
- * Export of one journal, shown while [journal] is not null. Only [SingleExportOption.TEXT_ONLY_MD]
- * is offered: the ZIP package needs the export back end (ExportRepo.exportSingleJournalZip), which
- * is not built yet. The markdown file is "# title", a blank line and the content.
+ * Export of one journal, shown while [journal] is not null: [SingleExportOption.PACKAGE_ZIP] (the
+ * journal with its files, from ExportRepo.exportSingleJournalZip) or
+ * [SingleExportOption.TEXT_ONLY_MD] ("# title", a blank line and the content).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -63,7 +66,30 @@ fun ExportJournalSheet(journal: Journal?, onDismiss: () -> Unit) {
             onDismiss()
         }
     }
-    val selected = SingleExportOption.TEXT_ONLY_MD
+    val exportRepo = koinInject<ExportRepo>()
+    val zipLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/zip")) { uri ->
+        if (uri == null) {
+            exporting.value = false
+            return@rememberLauncherForActivityResult
+        }
+        scope.launch {
+            val succeeded = withContext(Dispatchers.IO) {
+                runCatching {
+                    val zip = exportRepo.exportSingleJournalZip(journal).getOrThrow()
+                    // The temporary zip is removed once it has been copied to the chosen place.
+                    try {
+                        context.contentResolver.openOutputStream(uri)?.use { out -> zip.inputStream().use { it.copyTo(out) } } != null
+                    } finally {
+                        zip.delete()
+                    }
+                }.getOrDefault(false)
+            }
+            ExportJournalSheetMdLauncherLambda(context, succeeded).invoke(this)
+            onDismiss()
+        }
+    }
+    val selectedState = remember(journal.id) { mutableStateOf(SingleExportOption.TEXT_ONLY_MD) }
+    val selected = selectedState.value
     ModalBottomSheet(onDismissRequest = onDismiss, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) {
         Column(
             Modifier.fillMaxWidth().padding(horizontal = 20.dp).padding(bottom = 24.dp),
@@ -75,9 +101,16 @@ fun ExportJournalSheet(journal: Journal?, onDismiss: () -> Unit) {
                 fontWeight = FontWeight.Bold,
             )
             ListItem(
+                headlineContent = { Text(stringResource(R.string.export_as_zip_package)) },
+                leadingContent = { Icon(painterResource(R.drawable.folder_zip_24px), contentDescription = null) },
+                trailingContent = { RadioButton(selected = selected == SingleExportOption.PACKAGE_ZIP, onClick = null) },
+                modifier = Modifier.clickable { selectedState.value = SingleExportOption.PACKAGE_ZIP },
+            )
+            ListItem(
                 headlineContent = { Text(stringResource(R.string.export_as_markdown)) },
                 leadingContent = { Icon(painterResource(R.drawable.markdown_24px), contentDescription = null) },
                 trailingContent = { RadioButton(selected = selected == SingleExportOption.TEXT_ONLY_MD, onClick = null) },
+                modifier = Modifier.clickable { selectedState.value = SingleExportOption.TEXT_ONLY_MD },
             )
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                 OutlinedButton(onClick = onDismiss, modifier = Modifier.weight(1f)) {
@@ -86,7 +119,11 @@ fun ExportJournalSheet(journal: Journal?, onDismiss: () -> Unit) {
                 Button(
                     onClick = {
                         exporting.value = true
-                        mdLauncher.launch("${exportFileName(journal)}.md")
+                        if (selected == SingleExportOption.PACKAGE_ZIP) {
+                            zipLauncher.launch("${exportFileName(journal)}.zip")
+                        } else {
+                            mdLauncher.launch("${exportFileName(journal)}.md")
+                        }
                     },
                     enabled = !exporting.value,
                     modifier = Modifier.weight(1f),

@@ -56,6 +56,18 @@ class BackupRestoreTest {
     }
 
     @Test
+    fun singleJournalZipHoldsTheJournalItsMarkdownAndItsPhoto() = runBlocking {
+        val context = koin<Context>()
+        val photo = File(context.filesDir, "p2.jpg").apply { writeText("jpeg") }
+        val journal = Journal(id = "j3", title = "Porto", content = "Bridges", images = listOf(photo.absolutePath), dateTime = 1_700_000_000_000)
+
+        val zip = koin<ExportRepo>().exportSingleJournalZip(journal).getOrThrow()
+
+        val names = java.util.zip.ZipFile(zip).use { z -> z.entries().toList().map { it.name } }
+        assertTrue(names.containsAll(listOf("journals.json", "media/p2.jpg")) && names.any { it.endsWith("Porto.md") })
+    }
+
+    @Test
     fun markdownZipImportCreatesJournals() = runBlocking {
         val context = koin<Context>()
         val zip = File(context.cacheDir, "notes.zip")
