@@ -36,9 +36,9 @@ import com.zaltafen.june.presentation.screens.editor.EditorVM
 import com.zaltafen.june.presentation.screens.home.journals.JournalsVM
 import com.zaltafen.june.presentation.screens.home.tags.TagsVM
 import com.zaltafen.june.presentation.screens.home.timeline.TimelineVM
-// import com.zaltafen.june.presentation.screens.settings.SettingsVM
+import com.zaltafen.june.presentation.screens.settings.SettingsVM
 import com.zaltafen.june.presentation.screens.settings.screens.lock.LockSessionVM
-// import com.zaltafen.june.presentation.screens.settings.screens.reminder.ReminderVM
+import com.zaltafen.june.presentation.screens.settings.screens.reminder.ReminderVM
 // import com.zaltafen.june.presentation.screens.settings.screens.sync.SyncVM
 // import com.zaltafen.june.presentation.screens.settings.screens.trash.BinVM
 // import com.zaltafen.june.presentation.screens.settings.screens.vault.VaultVM
@@ -162,27 +162,29 @@ val juneModules: Module = module {
             navigator = get(),
         )
     }
-    // Not built yet: joins when its classes exist.
-    // single {
-    //     SettingsVM(
-    //         repo = get<JournalRepository>(),
-    //         themePrefs = get(),
-    //         privacyPrefs = get(),
-    //         journalPrefs = get(),
-    //         fontPrefs = get(),
-    //         exportRepo = get(),
-    //         restoreRepo = get(),
-    //         markdownImportRepo = get(),
-    //         appImportRepo = get(),
-    //         billingHandler = get(),
-    //         backupCoordinator = get(),
-    //         settingsRepo = get(),
-    //         autoBackupPrefs = get(),
-    //         autoBackupScheduler = get(),
-    //         autoBackupManager = get(),
-    //         context = get()
-    //     )
-    // }
+    // Not built yet (their back ends are missing): exportRepo, restoreRepo, markdownImportRepo,
+    // appImportRepo, billingHandler, backupCoordinator, settingsRepo, autoBackupScheduler and
+    // autoBackupManager join this definition when their classes exist.
+    single {
+        SettingsVM(
+            repo = get<JournalRepository>(),
+            themePrefs = get(),
+            privacyPrefs = get(),
+            journalPrefs = get(),
+            fontPrefs = get(),
+            // exportRepo = get(),
+            // restoreRepo = get(),
+            // markdownImportRepo = get(),
+            // appImportRepo = get(),
+            // billingHandler = get(),
+            // backupCoordinator = get(),
+            // settingsRepo = get(),
+            autoBackupPrefs = get(),
+            // autoBackupScheduler = get(),
+            // autoBackupManager = get(),
+            context = get()
+        )
+    }
     // These view models are plain singles, not viewModel definitions. One instance and its state
     // are kept for the container's lifetime and shared by every screen that injects it.
     single {
@@ -231,11 +233,10 @@ val juneModules: Module = module {
     //         journalPrefs = get()
     //     )
     // }
-    // Not built yet: joins when its classes exist.
-    // single {
-    //     ReminderVM(
-    //         prefs = get<JournalPreferences>(),
-    //         reminderScheduler = get()
-    //     )
-    // }
+    single {
+        ReminderVM(
+            journalPreferences = get<JournalPreferences>(),
+            reminderScheduler = get()
+        )
+    }
 }
