@@ -3,9 +3,11 @@
 package com.zaltafen.june
 
 import android.os.Bundle
+import com.zaltafen.june.core.domain.model.enums.AutoBackupInterval
 import com.zaltafen.june.presentation.navigation.Route
 import com.zaltafen.june.presentation.navigation.Route.Editor
 import com.zaltafen.june.presentation.navigation.Route.SyncSettings
+import com.zaltafen.june.presentation.screens.settings.SettingsVM
 import kotlinx.coroutines.flow.first
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -30,12 +32,11 @@ class OnCreateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
      */
     private val savedInstanceState: Any?
 
-    // Not built yet: joins when SettingsVM exists.
-    // constructor(vm: SettingsVM, completion: Continuation<Any?>?) : super(2, completion) {
-    //     // Any classId above 5 runs the SettingsVM body in the else branch of invokeSuspend.
-    //     classId = 6
-    //     savedInstanceState = vm
-    // }
+    constructor(vm: SettingsVM, completion: Continuation<Any?>?) : super(2, completion) {
+        // Any classId above 5 runs the SettingsVM body in the else branch of invokeSuspend.
+        classId = 6
+        savedInstanceState = vm
+    }
 
     constructor(vm: Any?, any2: Any?, completion: Continuation<Any?>?, i: Int) : super(2, completion) {
         classId = i
@@ -60,11 +61,9 @@ class OnCreateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     0
                 )
             }
-            // Not built yet: joins when SettingsVM exists.
-            // else -> {
-            //     OnCreateCoroutine((any1 as SettingsVM), completion as Continuation<Any?>)
-            // }
-            else -> throw IllegalStateException("classId $classId is not built yet")
+            else -> {
+                OnCreateCoroutine((any1 as SettingsVM), completion as Continuation<Any?>)
+            }
         }
     }
 
@@ -144,48 +143,46 @@ class OnCreateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 return Unit
             }
-            // Not built yet: joins when SettingsVM exists.
-            // else -> {
-            //     val settingsVM = any1 as SettingsVM
-            //     val autoBackupPrefs = settingsVM.autoBackupPrefs
-            //     var step = this.label
-            //     var current = value
-            //     if (step == 0) {
-            //         val autoBackupEnabled = autoBackupPrefs.isAutoBackupEnabled()
-            //         this.label = 1
-            //         current = call { autoBackupEnabled.first() }
-            //         if (current === COROUTINE_SUSPENDED) return current
-            //         step = 1
-            //     }
-            //     if (step == 1) {
-            //         // When auto backup is disabled, the body returns before reading the interval
-            //         // or the charging flag, and nothing is scheduled.
-            //         if (!(current as Boolean)) {
-            //             return Unit
-            //         }
-            //         val interval = autoBackupPrefs.getInterval()
-            //         this.label = 2
-            //         current = call { interval.first() }
-            //         if (current === COROUTINE_SUSPENDED) return current
-            //         step = 2
-            //     }
-            //     if (step == 2) {
-            //         val interval = current as AutoBackupInterval
-            //         val requireCharging = autoBackupPrefs.isRequireCharging()
-            //         this.owner = interval
-            //         this.label = 3
-            //         current = call { requireCharging.first() }
-            //         if (current === COROUTINE_SUSPENDED) return current
-            //         step = 3
-            //     }
-            //     // Step 3 can only be reached from label 3, so any other label is rejected.
-            //     if (step != 3) {
-            //         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-            //     }
-            //     settingsVM.autoBackupScheduler.schedule(this.owner as AutoBackupInterval, current as Boolean)
-            //     return Unit
-            // }
-            else -> throw IllegalStateException("classId $classId is not built yet")
+            else -> {
+                val settingsVM = any1 as SettingsVM
+                val autoBackupPrefs = settingsVM.autoBackupPrefs
+                var step = this.label
+                var current = value
+                if (step == 0) {
+                    val autoBackupEnabled = autoBackupPrefs.isAutoBackupEnabled()
+                    this.label = 1
+                    current = call { autoBackupEnabled.first() }
+                    if (current === COROUTINE_SUSPENDED) return current
+                    step = 1
+                }
+                if (step == 1) {
+                    // When auto backup is disabled, the body returns before reading the interval
+                    // or the charging flag, and nothing is scheduled.
+                    if (!(current as Boolean)) {
+                        return Unit
+                    }
+                    val interval = autoBackupPrefs.getInterval()
+                    this.label = 2
+                    current = call { interval.first() }
+                    if (current === COROUTINE_SUSPENDED) return current
+                    step = 2
+                }
+                if (step == 2) {
+                    val interval = current as AutoBackupInterval
+                    val requireCharging = autoBackupPrefs.isRequireCharging()
+                    this.owner = interval
+                    this.label = 3
+                    current = call { requireCharging.first() }
+                    if (current === COROUTINE_SUSPENDED) return current
+                    step = 3
+                }
+                // Step 3 can only be reached from label 3, so any other label is rejected.
+                if (step != 3) {
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                settingsVM.autoBackupScheduler.schedule(this.owner as AutoBackupInterval, current as Boolean)
+                return Unit
+            }
         }
     }
 }

@@ -1,5 +1,10 @@
 package com.zaltafen.june.presentation.screens.settings
 
+import com.zaltafen.june.core.domain.backup.BackupOperationStatus
+import com.zaltafen.june.core.domain.backup.PreBackupCounts
+import com.zaltafen.june.presentation.utils.AsyncOp
+import java.io.File
+
 import com.zaltafen.june.core.domain.model.AppTheme
 import com.zaltafen.june.core.domain.model.enums.EditorLayoutDirection
 import com.zaltafen.june.core.domain.model.enums.LockType
@@ -34,4 +39,15 @@ data class SettingsState(
     val lockType: LockType = LockType.BIOMETRIC,
     val isAutoBackupEnabled: Boolean = false,
     val autoBackupFolderUri: String? = null,
+    val exportMarkdownState: AsyncOp = AsyncOp.Idle,
+    val importMarkdownState: AsyncOp = AsyncOp.Idle,
+    val appImportState: AsyncOp = AsyncOp.Idle,
+    val restoreSettingsState: AsyncOp = AsyncOp.Idle,
+    val preBackupCounts: PreBackupCounts? = null,
+    val hasMapApiKeys: Boolean = false,
+    val backupStatus: BackupOperationStatus = BackupOperationStatus.Idle,
+    val restoreStatus: BackupOperationStatus = BackupOperationStatus.Idle,
+    val autoBackupStatus: BackupOperationStatus = BackupOperationStatus.Idle,
+    /** A finished backup or Markdown archive in the cache, waiting to be saved where the user picks. */
+    val exportedFile: File? = null,
 )

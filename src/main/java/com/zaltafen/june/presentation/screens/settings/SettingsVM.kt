@@ -1,9 +1,19 @@
 package com.zaltafen.june.presentation.screens.settings
 
 import android.content.Context
+import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.zaltafen.june.OnCreateCoroutine
 import com.zaltafen.june.core.data.repository.JournalRepositoryImpl
+import com.zaltafen.june.core.domain.backup.AutoBackupManager
+import com.zaltafen.june.core.domain.backup.AutoBackupScheduler
+import com.zaltafen.june.core.domain.backup.BackupCoordinator
+import com.zaltafen.june.core.domain.backup.ExportRepo
+import com.zaltafen.june.core.domain.backup.MarkdownImportRepo
+import com.zaltafen.june.core.domain.backup.RestoreRepo
+import com.zaltafen.june.core.domain.backup.SettingsBackupRepo
+import com.zaltafen.june.core.domain.importers.AppImportRepo
 import com.zaltafen.june.core.domain.model.AppTheme
 import com.zaltafen.june.core.domain.model.enums.EditorLayoutDirection
 import com.zaltafen.june.core.domain.model.enums.LockType
@@ -16,21 +26,29 @@ import com.zaltafen.june.core.domain.preferences.JournalPreferences
 import com.zaltafen.june.core.domain.preferences.PrivacyPreferences
 import com.zaltafen.june.core.domain.preferences.ThemePreferences
 import com.zaltafen.june.core.domain.repository.JournalRepository
+import com.zaltafen.june.presentation.utils.AsyncOp
 import java.time.DayOfWeek
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Reads every setting the settings screens show into one [SettingsState] and writes the actions
  * back to the preferences.
  *
- * Not built yet (their back ends are missing): exportRepo, restoreRepo, markdownImportRepo,
- * appImportRepo, billingHandler, backupCoordinator, settingsRepo, autoBackupScheduler and
- * autoBackupManager; the actions that need them (export, restore, imports, auto backup runs and
- * schedule, fonts) are ignored until then.
+ * Backup, restore, the Markdown and app imports and the settings JSON run through their
+ * repositories; the progress of each shows in [state]. A finished backup or Markdown archive waits
+ * in [SettingsState.exportedFile] until the screen saves it ([saveExportedFile]).
+ *
+ * Not built yet (its back end is missing): billingHandler; the font reset is ignored until then.
  */
 class SettingsVM(
     val repo: JournalRepository,
@@ -38,9 +56,20 @@ class SettingsVM(
     private val privacyPrefs: PrivacyPreferences,
     private val journalPrefs: JournalPreferences,
     private val fontPrefs: FontPreferences,
+    val exportRepo: ExportRepo,
+    val restoreRepo: RestoreRepo,
+    val markdownImportRepo: MarkdownImportRepo,
+    val appImportRepo: AppImportRepo,
+    val backupCoordinator: BackupCoordinator,
+    val settingsRepo: SettingsBackupRepo,
     val autoBackupPrefs: AutoBackupPreferences,
+    val autoBackupScheduler: AutoBackupScheduler,
+    val autoBackupManager: AutoBackupManager,
     private val context: Context,
 ) : ViewModel() {
+
+    /** The backup and import side of [state]; the preference side is read below. */
+    internal val _uiState = MutableStateFlow(SettingsState())
 
     val state: StateFlow<SettingsState> = combine(
         listOf(
@@ -93,7 +122,59 @@ class SettingsVM(
             isAutoBackupEnabled = it[20] as Boolean,
             autoBackupFolderUri = it[21] as String?,
         )
+    }.combine(_uiState) { prefs, ops ->
+        prefs.copy(
+            exportMarkdownState = ops.exportMarkdownState,
+            importMarkdownState = ops.importMarkdownState,
+            appImportState = ops.appImportState,
+            restoreSettingsState = ops.restoreSettingsState,
+            preBackupCounts = ops.preBackupCounts,
+            hasMapApiKeys = ops.hasMapApiKeys,
+            backupStatus = ops.backupStatus,
+            restoreStatus = ops.restoreStatus,
+            autoBackupStatus = ops.autoBackupStatus,
+            exportedFile = ops.exportedFile,
+        )
     }.stateIn(viewModelScope, SharingStarted.Eagerly, SettingsState())
+
+    init {
+        // Reschedules the automatic backup with the stored interval and charging flag.
+        viewModelScope.launch(block = OnCreateCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+        viewModelScope.launch { backupCoordinator.backupStatus.collect { s -> _uiState.update { it.copy(backupStatus = s) } } }
+        viewModelScope.launch { backupCoordinator.restoreStatus.collect { s -> _uiState.update { it.copy(restoreStatus = s) } } }
+        viewModelScope.launch { autoBackupManager.status.collect { s -> _uiState.update { it.copy(autoBackupStatus = s) } } }
+        viewModelScope.launch { settingsRepo.hasExportableMapKeys().collect { has -> _uiState.update { it.copy(hasMapApiKeys = has) } } }
+    }
+
+    /** Copies the finished backup or archive to [uri] (null: the user cancelled) and drops it. */
+    fun saveExportedFile(uri: Uri?) {
+        val file = _uiState.value.exportedFile ?: return
+        _uiState.update { it.copy(exportedFile = null) }
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                if (uri != null) context.contentResolver.openOutputStream(uri)?.use { out -> file.inputStream().use { it.copyTo(out) } }
+            } finally {
+                file.delete()
+            }
+        }
+    }
+
+    private suspend fun rescheduleAutoBackup() {
+        if (autoBackupPrefs.isAutoBackupEnabled().first()) {
+            autoBackupScheduler.schedule(autoBackupPrefs.interval.first(), autoBackupPrefs.isRequireCharging().first())
+        } else {
+            autoBackupScheduler.cancel()
+        }
+    }
+
+    /** Runs [block] on the IO dispatcher, showing Loading, then Success or Error, through [set]. */
+    private suspend fun runOp(set: (SettingsState, AsyncOp) -> SettingsState, block: suspend () -> Result<Any?>) {
+        _uiState.update { set(it, AsyncOp.Loading) }
+        val result = withContext(Dispatchers.IO) { runCatching { block().getOrThrow() } }
+        _uiState.update { state ->
+            set(state, result.fold({ AsyncOp.Success(it) }, { AsyncOp.Error(it.message, it) }))
+        }
+    }
 
     fun onAction(action: SettingsAction) {
         viewModelScope.launch {
@@ -133,17 +214,55 @@ class SettingsVM(
                 // Every journal not yet in the bin is moved there with one shared timestamp.
                 SettingsAction.OnDeleteJournals, SettingsAction.MoveAllToBin ->
                     (repo as JournalRepositoryImpl).journalDao.softDeleteAllJournals(System.currentTimeMillis())
-                is SettingsAction.OnAutoBackupToggle -> autoBackupPrefs.setAutoBackupEnabled(action.enabled)
+                is SettingsAction.OnAutoBackupToggle -> {
+                    autoBackupPrefs.setAutoBackupEnabled(action.enabled)
+                    rescheduleAutoBackup()
+                }
                 is SettingsAction.OnAutoBackupFolderSelected -> autoBackupPrefs.setFolderUri(action.uri.toString())
                 SettingsAction.OnAutoBackupFolderCleared -> autoBackupPrefs.setFolderUri(null)
-                is SettingsAction.OnAutoBackupRequireChargingToggle -> autoBackupPrefs.setRequireCharging(action.require)
-                is SettingsAction.OnAutoBackupIntervalChange -> autoBackupPrefs.setInterval(action.interval)
+                is SettingsAction.OnAutoBackupRequireChargingToggle -> {
+                    autoBackupPrefs.setRequireCharging(action.require)
+                    rescheduleAutoBackup()
+                }
+                is SettingsAction.OnAutoBackupIntervalChange -> {
+                    autoBackupPrefs.setInterval(action.interval)
+                    rescheduleAutoBackup()
+                }
                 is SettingsAction.OnAutoBackupRetentionChange -> autoBackupPrefs.setRetentionCount(action.count)
                 is SettingsAction.OnAutoBackupIncludeMediaToggle -> autoBackupPrefs.setIncludeMedia(action.include)
                 is SettingsAction.OnAutoBackupIncludeSongsToggle -> autoBackupPrefs.setIncludeSongs(action.include)
                 is SettingsAction.OnAutoBackupIncludeAudiosToggle -> autoBackupPrefs.setIncludeAudios(action.include)
                 is SettingsAction.OnAutoBackupIncludeSettingsToggle -> autoBackupPrefs.setIncludeSettings(action.include)
-                // Not built yet: export, restore, the imports, the auto-backup runs, backup counts and the font reset wait for their back ends.
+                is SettingsAction.OnExportJournals -> backupCoordinator.startBackup(
+                    includeMedia = action.includeMedia,
+                    includeAudios = action.includeAudios,
+                    includeSongFiles = action.includeSongFiles,
+                    includeSettings = action.includeSettings,
+                    includeMapKeys = action.includeMapKeys,
+                ) { result -> result.onSuccess { file -> _uiState.update { it.copy(exportedFile = file) } } }
+                is SettingsAction.OnRestoreJournals -> backupCoordinator.startRestore(action.path)
+                SettingsAction.LoadPreBackupCounts -> {
+                    val counts = withContext(Dispatchers.IO) { backupCoordinator.getPreBackupCounts() }
+                    _uiState.update { it.copy(preBackupCounts = counts) }
+                }
+                is SettingsAction.OnExportMarkdown -> runOp({ s, op -> s.copy(exportMarkdownState = op) }) {
+                    exportRepo.exportAsMarkdown(action.includeMedia, action.includeAudios, action.includeSongs)
+                        .onSuccess { file -> _uiState.update { it.copy(exportedFile = file) } }
+                }
+                is SettingsAction.OnImportMarkdownFiles -> runOp({ s, op -> s.copy(importMarkdownState = op) }) {
+                    markdownImportRepo.importMarkdownFiles(action.uris)
+                }
+                is SettingsAction.OnImportMarkdownZip -> runOp({ s, op -> s.copy(importMarkdownState = op) }) {
+                    markdownImportRepo.importMarkdownZip(action.uri)
+                }
+                is SettingsAction.OnAppImport -> runOp({ s, op -> s.copy(appImportState = op) }) {
+                    appImportRepo.importFromUri(action.uri)
+                }
+                is SettingsAction.OnRestoreSettings -> runOp({ s, op -> s.copy(restoreSettingsState = op) }) {
+                    settingsRepo.restoreSettingsJson(action.json)
+                }
+                SettingsAction.OnTriggerAutoBackupNow -> autoBackupManager.performAutoBackup(ignoreEnabledCheck = true)
+                // Not built yet: the font reset waits for its back end.
                 else -> Unit
             }
         }
