@@ -38,6 +38,7 @@ import com.zaltafen.june.presentation.screens.settings.screens.reminder.Reminder
 import com.zaltafen.june.presentation.screens.settings.screens.AppearanceSettingsScreen
 import com.zaltafen.june.presentation.screens.settings.screens.EditorSettingsScreen
 import com.zaltafen.june.presentation.screens.settings.screens.GeneralSettingsScreen
+import com.zaltafen.june.presentation.screens.settings.screens.SyncBackupSettingsScreen
 import org.koin.compose.currentKoinScope
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -333,9 +334,9 @@ fun JuneNavHost(
             // entry<Route.PrivacySecuritySettings> {
             //     PrivacySecuritySettingsScreen()
             // }
-            // entry<Route.SyncBackupSettings> {
-            //     SyncBackupSettingsScreen()
-            // }
+            entry<Route.SyncBackupSettings> {
+                SyncBackupSettingsScreen()
+            }
             // entry<Route.AboutSettings> {
             //     AboutSettingsScreen()
             // }
