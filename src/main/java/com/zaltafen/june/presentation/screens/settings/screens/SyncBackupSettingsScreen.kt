@@ -233,6 +233,24 @@ private fun AutoBackupItems(state: SettingsState, vm: SettingsVM, onPickFolder: 
             vm.onAction(SettingsAction.OnAutoBackupIntervalChange(all[(all.indexOf(interval) + 1) % all.size]))
         },
     )
+    val retention by vm.autoBackupPrefs.retentionCount.collectAsState(5)
+    ListItem(
+        headlineContent = { Text(stringResource(R.string.keep_backups)) },
+        supportingContent = { Text(if (retention <= 0) stringResource(R.string.all) else retention.toString()) },
+        modifier = Modifier.clickable {
+            // The same stops as the first-commit options sheet; 0 keeps every backup.
+            val stops = listOf(1, 3, 5, 10, 0)
+            vm.onAction(SettingsAction.OnAutoBackupRetentionChange(stops[(stops.indexOf(retention) + 1) % stops.size]))
+        },
+    )
+    val includeMedia by vm.autoBackupPrefs.includeMedia.collectAsState(true)
+    val includeAudios by vm.autoBackupPrefs.includeAudios.collectAsState(true)
+    val includeSongs by vm.autoBackupPrefs.includeSongs.collectAsState(true)
+    val includeSettings by vm.autoBackupPrefs.includeSettings.collectAsState(true)
+    IncludeRow(stringResource(R.string.media), includeMedia) { vm.onAction(SettingsAction.OnAutoBackupIncludeMediaToggle(it)) }
+    IncludeRow(stringResource(R.string.audios), includeAudios) { vm.onAction(SettingsAction.OnAutoBackupIncludeAudiosToggle(it)) }
+    IncludeRow(stringResource(R.string.songs), includeSongs) { vm.onAction(SettingsAction.OnAutoBackupIncludeSongsToggle(it)) }
+    IncludeRow(stringResource(R.string.include_settings), includeSettings) { vm.onAction(SettingsAction.OnAutoBackupIncludeSettingsToggle(it)) }
     ListItem(
         headlineContent = { Text(stringResource(R.string.require_charging)) },
         trailingContent = {
@@ -284,6 +302,14 @@ private fun CheckRow(label: String, count: Int?, checked: Boolean, onChange: (Bo
         headlineContent = { Text(if (count != null) "$label ($count)" else label) },
         trailingContent = { Checkbox(checked = checked, onCheckedChange = null) },
         modifier = Modifier.clickable { onChange(!checked) },
+    )
+}
+
+@Composable
+private fun IncludeRow(label: String, checked: Boolean, onChange: (Boolean) -> Unit) {
+    ListItem(
+        headlineContent = { Text(stringResource(R.string.include) + ": " + label) },
+        trailingContent = { Switch(checked = checked, onCheckedChange = onChange) },
     )
 }
 
