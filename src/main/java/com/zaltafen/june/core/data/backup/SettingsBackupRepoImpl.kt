@@ -111,7 +111,7 @@ class SettingsBackupRepoImpl(
             val variation = f.fontVariationConfigJson?.let {
                 runCatching { reader.decodeFromString(FontVariationConfig.serializer(), it) }.getOrNull()
             }
-            fontPrefs.setAppFontVariation(variation ?: FontVariationConfig())
+            fontPrefs.setAppFontVariation(variation)
         }
         backup.editor?.let { e ->
             prefsRepo.setMarkdownEnabled(e.isMarkdownEnabled)
