@@ -91,6 +91,20 @@ class BackupRestoreTest {
     }
 
     @Test
+    fun markdownArchiveImportsBackAsTheSameJournals() = runBlocking {
+        val repo = koin<JournalRepository>()
+        repo.saveJournal(Journal(id = "j1", title = "Sintra", content = "Palace", tags = listOf("#trip"), dateTime = 1_700_000_000_000))
+        val archive = koin<ExportRepo>().exportAsMarkdown().getOrThrow()
+        repo.hardDeleteJournal("j1")
+
+        koin<MarkdownImportRepo>().importMarkdownZip(Uri.fromFile(archive)).getOrThrow()
+
+        val journal = repo.getJournals().first().single()
+        assertEquals(listOf("Sintra", "Palace", "#trip"), listOf(journal.title, journal.content, journal.tags.single()))
+        assertEquals(1_700_000_000_000, journal.dateTime)
+    }
+
+    @Test
     fun settingsJsonRoundTrip() = runBlocking {
         val theme = koin<ThemePreferences>()
         val prefs = koin<JournalPreferences>()
