@@ -9,7 +9,8 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
 /**
- * Starts Koin with the app's modules before any screen is created.
+ * Starts Koin with the app's modules before any screen is created. WorkManager (automatic backup)
+ * initialises on demand from [workManagerConfiguration].
  */
 class JuneApplication : Application(), Configuration.Provider {
     /** WorkManager starts on demand with the default configuration (background sync). */

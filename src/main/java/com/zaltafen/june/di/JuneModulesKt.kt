@@ -2,16 +2,16 @@ package com.zaltafen.june.di
 
 import android.content.Context
 import com.zaltafen.june.MainVM
-// import com.zaltafen.june.core.data.backup.AutoBackupNotificationHelper
-// import com.zaltafen.june.core.data.backup.ExportImpl
-// import com.zaltafen.june.core.data.backup.MarkdownImportImpl
-// import com.zaltafen.june.core.data.backup.RestoreImpl
-// import com.zaltafen.june.core.data.backup.SettingsBackupRepoImpl
-// import com.zaltafen.june.core.data.backup.WorkManagerAutoBackupScheduler
+import com.zaltafen.june.core.data.backup.AutoBackupNotificationHelper
+import com.zaltafen.june.core.data.backup.ExportImpl
+import com.zaltafen.june.core.data.backup.MarkdownImportImpl
+import com.zaltafen.june.core.data.backup.RestoreImpl
+import com.zaltafen.june.core.data.backup.SettingsBackupRepoImpl
+import com.zaltafen.june.core.data.backup.WorkManagerAutoBackupScheduler
 import com.zaltafen.june.core.data.database.DatabaseFactory
 import com.zaltafen.june.core.data.database.journal.JournalDao
 import com.zaltafen.june.core.data.datastore.DatastoreFactory
-// import com.zaltafen.june.core.data.importers.AppImportImpl
+import com.zaltafen.june.core.data.importers.AppImportImpl
 import com.zaltafen.june.core.data.reminder.ReminderSchedulerImpl
 import com.zaltafen.june.core.data.remote.InternetInterceptor
 import com.zaltafen.june.core.data.remote.RateLimitRetryInterceptor
@@ -23,13 +23,14 @@ import com.zaltafen.june.core.data.repository.JournalRepositoryImpl
 // import com.zaltafen.june.core.data.repository.SongRepositoryImpl
 import com.zaltafen.june.core.data.sync.WebDAVProvider
 import com.zaltafen.june.core.data.sync.WorkManagerSyncScheduler
-// import com.zaltafen.june.core.domain.backup.AutoBackupManager
-// import com.zaltafen.june.core.domain.backup.AutoBackupScheduler
-// import com.zaltafen.june.core.domain.backup.ExportRepo
-// import com.zaltafen.june.core.domain.backup.MarkdownImportRepo
-// import com.zaltafen.june.core.domain.backup.RestoreRepo
-// import com.zaltafen.june.core.domain.backup.SettingsBackupRepo
-// import com.zaltafen.june.core.domain.importers.AppImportRepo
+import com.zaltafen.june.core.domain.backup.AutoBackupManager
+import com.zaltafen.june.core.domain.backup.AutoBackupScheduler
+import com.zaltafen.june.core.domain.backup.BackupCoordinator
+import com.zaltafen.june.core.domain.backup.ExportRepo
+import com.zaltafen.june.core.domain.backup.MarkdownImportRepo
+import com.zaltafen.june.core.domain.backup.RestoreRepo
+import com.zaltafen.june.core.domain.backup.SettingsBackupRepo
+import com.zaltafen.june.core.domain.importers.AppImportRepo
 import com.zaltafen.june.core.domain.model.AppTheme
 import com.zaltafen.june.core.domain.preferences.FontPreferences
 import com.zaltafen.june.core.domain.preferences.JournalPreferences
@@ -57,6 +58,9 @@ import com.zaltafen.june.presentation.screens.settings.screens.vault.VaultVM
 import com.zaltafen.june.presentation.utils.ExternalIntentProcessor
 import java.io.File
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import okhttp3.ConnectionPool
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
@@ -78,21 +82,18 @@ val juneModules: Module = module {
     // Bound under the interface type only. A constructor parameter typed as the implementation
     // class would not resolve.
     single<ReminderScheduler> { ReminderSchedulerImpl(get()) }
-    // Not built yet: joins when its classes exist.
-    // single { AutoBackupNotificationHelper(get()) }
-    // Not built yet: joins when its classes exist.
-    // // SettingsVM takes this as autoBackupScheduler, so the parameter must stay typed as
-    // // AutoBackupScheduler.
-    // single<AutoBackupScheduler> { WorkManagerAutoBackupScheduler(get()) }
-    // Not built yet: joins when its classes exist.
-    // single {
-    //     AutoBackupManager(
-    //         context = get(),
-    //         exportRepo = get(),
-    //         autoBackupPrefs = get(),
-    //         notificationHelper = get()
-    //     )
-    // }
+    single { AutoBackupNotificationHelper(get()) }
+    // SettingsVM takes this as autoBackupScheduler, so the parameter must stay typed as
+    // AutoBackupScheduler.
+    single<AutoBackupScheduler> { WorkManagerAutoBackupScheduler(get()) }
+    single {
+        AutoBackupManager(
+            context = get(),
+            exportRepo = get(),
+            prefs = get(),
+            notificationHelper = get()
+        )
+    }
     // Not built yet: joins when its classes exist.
     // single { SongLinkScraper(okHttp = get()) }
     // Not built yet: joins when its classes exist.
@@ -151,37 +152,40 @@ val juneModules: Module = module {
             syncGate = get()
         )
     }
-    // Not built yet: joins when its classes exist.
-    // single<ExportRepo> {
-    //     ExportImpl(
-    //         repo = get<JournalRepository>(),
-    //         settingsRepo = get(),
-    //         context = get()
-    //     )
-    // }
-    // Not built yet: joins when its classes exist.
-    // single<RestoreRepo> {
-    //     RestoreImpl(
-    //         repo = get<JournalRepository>(),
-    //         libraryDao = get(),
-    //         settingsRepo = get(),
-    //         context = get(),
-    //         gate = get()
-    //     )
-    // }
-    // Not built yet: joins when its classes exist.
-    // single<SettingsBackupRepo> {
-    //     SettingsBackupRepoImpl(
-    //         prefsRepo = get<JournalPreferences>(),
-    //         themePrefs = get(),
-    //         fontPrefs = get(),
-    //         privacyPrefs = get()
-    //     )
-    // }
-    // Not built yet: joins when its classes exist.
-    // single<MarkdownImportRepo> { MarkdownImportImpl(repo = get<JournalRepository>(), context = get(), gate = get()) }
-    // Not built yet: joins when its classes exist.
-    // single<AppImportRepo> { AppImportImpl(repo = get<JournalRepository>(), context = get(), gate = get()) }
+    single<ExportRepo> {
+        ExportImpl(
+            repo = get<JournalRepository>(),
+            settingsRepo = get(),
+            context = get()
+        )
+    }
+    single<RestoreRepo> {
+        RestoreImpl(
+            repo = get<JournalRepository>(),
+            libraryDao = get(),
+            settingsRepo = get(),
+            context = get(),
+            gate = get()
+        )
+    }
+    single<SettingsBackupRepo> {
+        SettingsBackupRepoImpl(
+            prefsRepo = get<JournalPreferences>(),
+            themePrefs = get(),
+            fontPrefs = get(),
+            privacyPrefs = get()
+        )
+    }
+    single<MarkdownImportRepo> { MarkdownImportImpl(repo = get<JournalRepository>(), context = get(), gate = get()) }
+    // Backups and restores run in this scope, so they outlive the screen that started them.
+    single {
+        BackupCoordinator(
+            exportRepo = get(),
+            restoreRepo = get(),
+            appScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+        )
+    }
+    single<AppImportRepo> { AppImportImpl(repository = get<JournalRepository>(), context = get(), syncGate = get()) }
     // Registered only under JournalRepository, so get<JournalRepositoryImpl>() finds no
     // definition. Every consumer here asks for the interface type.
     single<JournalRepository> {
@@ -215,9 +219,7 @@ val juneModules: Module = module {
             navigator = get(),
         )
     }
-    // Not built yet (their back ends are missing): exportRepo, restoreRepo, markdownImportRepo,
-    // appImportRepo, billingHandler, backupCoordinator, settingsRepo, autoBackupScheduler and
-    // autoBackupManager join this definition when their classes exist.
+    // Not built yet: billingHandler joins this definition when BillingHandlerImpl exists.
     viewModel {
         SettingsVM(
             repo = get<JournalRepository>(),
@@ -225,16 +227,16 @@ val juneModules: Module = module {
             privacyPrefs = get(),
             journalPrefs = get(),
             fontPrefs = get(),
-            // exportRepo = get(),
-            // restoreRepo = get(),
-            // markdownImportRepo = get(),
-            // appImportRepo = get(),
+            exportRepo = get(),
+            restoreRepo = get(),
+            markdownImportRepo = get(),
+            appImportRepo = get(),
             // billingHandler = get(),
-            // backupCoordinator = get(),
-            // settingsRepo = get(),
+            backupCoordinator = get(),
+            settingsRepo = get(),
             autoBackupPrefs = get(),
-            // autoBackupScheduler = get(),
-            // autoBackupManager = get(),
+            autoBackupScheduler = get(),
+            autoBackupManager = get(),
             context = get()
         )
     }

@@ -50,6 +50,7 @@ import com.zaltafen.june.presentation.screens.settings.screens.VaultLockSettings
 import com.zaltafen.june.presentation.screens.settings.screens.trash.BinScreen
 import com.zaltafen.june.presentation.screens.settings.screens.vault.VaultScreen
 import com.zaltafen.june.presentation.screens.settings.screens.sync.SyncSettingsScreen
+import com.zaltafen.june.presentation.screens.settings.screens.SyncBackupSettingsScreen
 import org.koin.compose.currentKoinScope
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -345,9 +346,9 @@ fun JuneNavHost(
             // entry<Route.PrivacySecuritySettings> {
             //     PrivacySecuritySettingsScreen()
             // }
-            // entry<Route.SyncBackupSettings> {
-            //     SyncBackupSettingsScreen()
-            // }
+            entry<Route.SyncBackupSettings> {
+                SyncBackupSettingsScreen()
+            }
             entry<Route.AboutSettings> {
                 AboutSettingsScreen()
             }
