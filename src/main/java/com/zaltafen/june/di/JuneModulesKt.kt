@@ -199,6 +199,7 @@ val juneModules: Module = module {
             journalRepo = get<JournalRepository>(),
             journalPrefs = get(),
             navigator = get(),
+            context = get(),
         )
     }
     // Not built yet (their back ends are missing): exportRepo, restoreRepo, markdownImportRepo,

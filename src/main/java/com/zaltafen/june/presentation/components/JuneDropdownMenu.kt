@@ -32,6 +32,7 @@ fun JuneDropdownMenuItem(
     text: @Composable () -> Unit,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
+    leadingIcon: (@Composable () -> Unit)? = null,
 ) {
-    DropdownMenuItem(text = text, onClick = onClick, modifier = modifier)
+    DropdownMenuItem(text = text, onClick = onClick, modifier = modifier, leadingIcon = leadingIcon)
 }

@@ -32,6 +32,7 @@ import androidx.navigation3.scene.Scene
 import androidx.navigation3.ui.NavDisplay
 import com.zaltafen.june.presentation.screens.editor.EditorScreen
 import com.zaltafen.june.presentation.screens.editor.EditorVM
+import com.zaltafen.june.presentation.screens.editor.screens.RecordAudioScreen
 import com.zaltafen.june.presentation.screens.home.HomeScreen
 import com.zaltafen.june.presentation.screens.settings.SettingsScreen
 import com.zaltafen.june.presentation.screens.settings.screens.reminder.ReminderScreen
@@ -47,6 +48,7 @@ import com.zaltafen.june.presentation.screens.settings.screens.trash.BinScreen
 import com.zaltafen.june.presentation.screens.settings.screens.vault.VaultScreen
 import com.zaltafen.june.presentation.screens.settings.screens.sync.SyncSettingsScreen
 import org.koin.compose.currentKoinScope
+import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -57,7 +59,7 @@ fun JuneNavHost(
     onBack: () -> Unit = {}
 ) {
     // Not built yet: used by the AddSong and RecordAudio entries.
-    // val navigationNavigator = koinInject<AppNavigator>()
+    val navigationNavigator = koinInject<AppNavigator>()
     
     // Proper lifecycle-aware EditorVM instantiation
     // Through the current scope rather than getKoin(): getKoin() keeps the first Koin it was given
@@ -300,13 +302,13 @@ fun JuneNavHost(
             //         }
             //     )
             // }
-            // entry<Route.RecordAudio> { route ->
-            //     RecordAudioScreen(
-            //         memoryId = route.memoryId,
-            //         navigator = navigationNavigator,
-            //         vm = editorVm
-            //     )
-            // }
+            entry<Route.RecordAudio> { route ->
+                RecordAudioScreen(
+                    initialAudioId = route.initialAudioId,
+                    navigator = navigationNavigator,
+                    vm = editorVm
+                )
+            }
             // lightboxMetadata attaches the fade specs to the entry itself, next to the
             // display-level specs chosen above.
             // entry<Route.MediaViewerRoute>(

@@ -75,6 +75,8 @@ import com.zaltafen.june.core.domain.model.enums.TimeFormat
 import com.zaltafen.june.presentation.components.JuneDateTimePicker
 import com.zaltafen.june.presentation.components.JuneDateTimePickerMode
 import com.zaltafen.june.presentation.screens.editor.components.EditorTopAppBarSaveContent
+import com.zaltafen.june.presentation.screens.editor.components.JournalAudioItem
+import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.screens.editor.components.dialogs.JournalTagsDialog
 import com.zaltafen.june.presentation.screens.editor.components.emoji.JournalEmojiPickerSheet
 import java.time.Instant
@@ -195,6 +197,16 @@ fun EditorScreen(vm: EditorVM) {
                     processing = state.processingMediaPaths,
                     onRemove = { vm.onAction(EditorAction.RemoveImage(it)) },
                     onMoveToFront = MediaPathHandler(state.isLoading, vm, 1),
+                )
+            }
+            if (state.audios.isNotEmpty()) {
+                // A tap opens the note in the audio screen (EditorScreenLambda29 variant 0).
+                JournalAudioItem(
+                    audios = state.audios,
+                    onAudioClick = { EditorScreenLambda29(state.isLoading, vm.navigator, 0)(it) },
+                    onRemoveAudio = { vm.onAction(EditorAction.RemoveAudio(it)) },
+                    theme = state.theme,
+                    processingIds = state.processingAudioIds,
                 )
             }
             state.location?.let { location ->
@@ -364,6 +376,7 @@ fun EditorModals(
     val backgroundQuality by preferences.editorBackgroundQuality.collectAsState(initial = 80)
     val isLossless by preferences.isEditorBackgroundLossless().collectAsState(initial = false)
     val backgroundSize by preferences.editorBackgroundSize.collectAsState(initial = 1080)
+    val navigator = koinInject<AppNavigator>()
 
     // The picked item shows at once under its picker uri (marked as processing); the imported copy
     // under filesDir/media then takes its place, or it is removed when it cannot be read.
@@ -416,6 +429,7 @@ fun EditorModals(
                 importMediaLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageAndVideo))
             },
             onLocationClick = EditorModalsLambda4(dialogState, 1),
+            onAudioClick = EditorModalsLambda12(dialogState, navigator, 0),
         )
     }
 

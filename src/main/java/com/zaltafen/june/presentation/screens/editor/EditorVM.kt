@@ -1,5 +1,6 @@
 package com.zaltafen.june.presentation.screens.editor
 
+import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zaltafen.june.core.domain.model.Journal
@@ -13,11 +14,13 @@ import java.time.DayOfWeek
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -41,6 +44,7 @@ class EditorVM(
     internal val journalRepo: JournalRepository,
     internal val journalPrefs: JournalPreferences,
     internal val navigator: AppNavigator,
+    internal val context: Context,
     // Not built yet: the SavedStateHandle, Context, SongRepository and BillingHandlerImpl that the
     // first commit's Koin definition also passes (JuneModulesLambda1 case 12) join with their users.
 ) : ViewModel() {
@@ -63,6 +67,13 @@ class EditorVM(
     private val writeLock = Mutex()
 
     private var tagSearchJob: Job? = null
+
+    /** Audio files written in this session (recorded or imported); a discard deletes them. */
+    internal val sessionCreatedAudioPaths = mutableSetOf<String>()
+
+    /** One-off messages for the screen (shown as toasts). */
+    internal val _uiEvent = Channel<String>(Channel.BUFFERED)
+    val uiEvent = _uiEvent.receiveAsFlow()
 
     init {
         viewModelScope.launch {
@@ -142,10 +153,39 @@ class EditorVM(
                 writeLock.withLock { existingJournal?.let { journalRepo.restoreJournal(it.id) } }
                 navigator.navigateBack()
             }
-            // Not built yet: songs, audio, font and theme actions join with their screens.
+            // Audio notes: a recorded note arrives with its file; an imported one shows at once as
+            // a placeholder (marked as processing) until its copy is stored (EditorVMOnActionImportAudio).
+            is EditorAction.AddAudio -> {
+                sessionCreatedAudioPaths.add(action.audio.path)
+                edit { it.copy(audios = it.audios.filterNot { a -> a.id == action.audio.id } + action.audio) }
+            }
+            is EditorAction.ImportAudio -> {
+                val placeholder = action.placeholderAudio
+                _state.update { it.copy(processingAudioIds = it.processingAudioIds + placeholder.id) }
+                edit { it.copy(audios = it.audios + placeholder) }
+                viewModelScope.launch {
+                    importAudio(action, placeholder)
+                    _state.update { it.copy(processingAudioIds = it.processingAudioIds - placeholder.id) }
+                }
+            }
+            is EditorAction.RemoveAudio -> {
+                val removed = _state.value.audios.find { it.id == action.id }
+                edit { state -> state.copy(audios = state.audios.filterNot { it.id == action.id }) }
+                // Only a file made in this session goes at once; a stored note's file stays until
+                // the entry is saved without it (a discard puts it back).
+                if (removed != null && sessionCreatedAudioPaths.remove(removed.path)) java.io.File(removed.path).delete()
+            }
+            is EditorAction.UpdateAudioTitle -> edit { state ->
+                state.copy(audios = state.audios.map { if (it.id == action.id) it.copy(title = action.title) else it })
+            }
+            is EditorAction.ReorderAudios -> edit { it.copy(audios = action.audios) }
+            // Not built yet: songs, font and theme actions join with their screens.
             else -> Unit
         }
     }
+
+    /** An edit made by the action helpers in other files (same as [edit]). */
+    internal fun updateState(change: (EditorState) -> EditorState) = edit(change)
 
     private fun edit(change: (EditorState) -> EditorState) {
         _state.update { change(it).copy(isDirty = true) }
@@ -250,6 +290,9 @@ class EditorVM(
                 journalRepo.hardDeleteJournal(stored.id)
             }
             existingJournal = original
+            val kept = original?.audios.orEmpty().map { it.path }.toSet()
+            sessionCreatedAudioPaths.filterNot { it in kept }.forEach { java.io.File(it).delete() }
+            sessionCreatedAudioPaths.clear()
             _state.update { it.copy(isDirty = false) }
         }
     }

@@ -5,7 +5,6 @@ import android.media.MediaCodec
 import android.media.MediaExtractor
 import android.media.MediaFormat
 import android.net.Uri
-import androidx.sqlite.SQLite
 import com.zaltafen.june.core.domain.model.JournalAudio
 import java.io.File
 import java.text.SimpleDateFormat
@@ -56,7 +55,7 @@ object AudioStorageManager {
     fun resolveAudioFile(context: Context, path: String?): File {
         // A null or blank path returns a File object rather than null.
         if (path.isNullOrBlank()) return File("")
-        var current = path
+        var current: String = path
         // Decodes repeatedly so a doubly encoded path unwraps fully, e.g. "%252F" gives "%2F" and
         // then "/". The loop stops once a pass changes nothing.
         while (
@@ -93,12 +92,21 @@ object AudioStorageManager {
     }
 
     fun extractMetadata(context: Context, file: File, fallbackDateMillis: Long?): ExtractedAudioMeta {
-        val result = SQLite.parseAudioMetadata(context, file, fallbackDateMillis)
-        return ExtractedAudioMeta(
-            durationMs = result.durationMs,
-            createdAt = result.dateTakenMillis,
-            title = result.title
-        )
+        // Duration and title from the file's tags; the creation time falls back to the given date,
+        // then to the file's modification time.
+        val retriever = android.media.MediaMetadataRetriever()
+        return try {
+            retriever.setDataSource(file.absolutePath)
+            ExtractedAudioMeta(
+                durationMs = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L,
+                createdAt = fallbackDateMillis ?: file.lastModified(),
+                title = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_TITLE)
+            )
+        } catch (e: Exception) {
+            ExtractedAudioMeta(durationMs = 0L, createdAt = fallbackDateMillis ?: file.lastModified(), title = null)
+        } finally {
+            retriever.release()
+        }
     }
 
     // --- Waveform Logic ---
@@ -315,13 +323,13 @@ object AudioStorageManager {
             // A null creation time throws here, and the method returns null.
             JournalAudio(
                 id = stableId,
-                relativePath = target.absolutePath,
+                path = target.absolutePath,
                 durationMs = meta.durationMs,
                 title = "Voice note",
                 format = ext,
-                fileSizeBytes = size,
-                waveformPeaks = waveform,
-                createdAtUtcMillis = meta.createdAt!!
+                size = size,
+                waveform = waveform,
+                createdAt = meta.createdAt!!
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -390,13 +398,13 @@ object AudioStorageManager {
         
         return JournalAudio(
             id = stableId,
-            relativePath = file.absolutePath,
+            path = file.absolutePath,
             durationMs = meta.durationMs,
             title = resolvedTitle,
             format = ext,
-            fileSizeBytes = size,
-            waveformPeaks = waveform,
-            createdAtUtcMillis = meta.createdAt!!
+            size = size,
+            waveform = waveform,
+            createdAt = meta.createdAt!!
         )
     }
 

@@ -2,12 +2,13 @@ package com.zaltafen.june.presentation.screens.editor
 
 import com.zaltafen.june.core.domain.model.JournalAudio
 import com.zaltafen.june.core.media.storage.AudioStorageManager
+import com.zaltafen.june.core.media.storage.persistAudio
 import kotlinx.coroutines.flow.first
 
 /**
  * action must be EditorAction.ImportAudio; the cast below throws otherwise.
  */
-private suspend fun EditorVM.importAudio(action: EditorAction, audio: JournalAudio) {
+internal suspend fun EditorVM.importAudio(action: EditorAction, audio: JournalAudio) {
         val numbetAudio = journalPrefs.getAudioCompression().first()
         val audioBitRate = journalPrefs.getAudioBitrate().first()
         // Null keeps the source bitrate; otherwise the setting rounds up to a tier, e.g. 96 gives
@@ -24,12 +25,12 @@ private suspend fun EditorVM.importAudio(action: EditorAction, audio: JournalAud
         // Copies the picked audio into app storage on the IO dispatcher; null when the import fails
         val path = AudioStorageManager.persistAudio(
             context = context,
-            uri = (action as EditorAction.ImportAudio).uri,
+            sourceUri = (action as EditorAction.ImportAudio).uri,
             targetBitrate = targetBitrate,
-            audioTitle = audio.title,
-            audioId = audio.id,
-            audioCreatedAt = audio.createdAt,
-            audioPreAssetPaths = emptyList(),
+            title = audio.title,
+            existingId = audio.id,
+            fallbackDateTime = audio.createdAt,
+            waveform = emptyList(),
         )
         // Swaps the placeholder with the same id for the stored copy.
         if (path != null) {

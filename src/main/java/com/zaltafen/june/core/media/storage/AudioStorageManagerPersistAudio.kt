@@ -2,7 +2,8 @@ package com.zaltafen.june.core.media.storage
 
 import android.content.Context
 import android.net.Uri
-import coil.util.DrawableUtils
+import com.zaltafen.june.core.media.compress.compressAudioFile
+import com.zaltafen.june.core.media.compress.shouldCompressAudio
 import com.zaltafen.june.core.domain.model.JournalAudio
 import com.zaltafen.june.core.utils.FileUtils
 import java.io.File
@@ -55,7 +56,7 @@ suspend fun AudioStorageManager.persistAudio(
             val finalFile: File =
                 if (
                     targetBitrate != null &&
-                    DrawableUtils.shouldCompressAudio(tempFile, targetBitrate)
+                    shouldCompressAudio(tempFile, targetBitrate)
                 ) {
                     val compressedFile =
                         File(baseDir, "audio_${System.currentTimeMillis()}_${(0..999).random()}.m4a")
@@ -95,13 +96,13 @@ suspend fun AudioStorageManager.persistAudio(
 
             JournalAudio(
                 id = existingId ?: UUID.randomUUID().toString(),
-                relativePath = finalFile.absolutePath,
+                path = finalFile.absolutePath,
                 durationMs = extracted.durationMs,
                 title = resolvedTitle,
                 format = finalFile.extension.ifBlank { "m4a" },
-                fileSizeBytes = fileSize,
-                waveformPeaks = resolvedWaveform,
-                createdAtUtcMillis = extracted.createdAt!!,
+                size = fileSize,
+                waveform = resolvedWaveform,
+                createdAt = extracted.createdAt!!,
             )
         } catch (e: Exception) {
             e.printStackTrace()
