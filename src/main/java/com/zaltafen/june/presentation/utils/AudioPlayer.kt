@@ -3,6 +3,7 @@ package com.zaltafen.june.presentation.utils
 import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
@@ -24,12 +25,12 @@ private val PLAYBACK_SPEEDS = listOf(1f, 1.5f, 2f, 0.5f)
 
 /**
  * An ExoPlayer for the audio file at [path] (an absolute path or a uri; null gives no player) and
- * its state for the audio screens. Written at source level: the first commit's AudioPlayer*.java
- * pieces (listener, play/pause, ±seek, disposal, pause on ON_PAUSE) reach into ExoPlayerImpl and
- * compose internals and stay unbuilt; the same behaviour is here: play rewinds a finished track,
- * the end of playback rewinds and pauses, rewind 5 s / forward 10 s clamp to the track, the slider
- * value is position / duration, and the player pauses when the screen's lifecycle pauses
- * ([AudioPlayerPauseOnStopObserver]) and is released with the composition or a new [path].
+ * its state for the audio screens, at source level around the first commit's AudioPlayer*.java
+ * pieces: [AudioPlayerListener] (playing, buffering, duration; the end rewinds and pauses),
+ * [AudioPlayerPlayPauseAction] (play rewinds a finished track), [AudioPlayerSeekAction] (rewind
+ * 5 s / forward 10 s, clamped), [AudioPlayerLifecycleEffect] (pause when the screen pauses) and
+ * [AudioPlayerDisposable] (release with the composition or a new [path]). The position follows
+ * the player while it plays; the slider value is position / duration.
  */
 @Composable
 fun rememberAudioPlayerState(path: String?): AudioPlayerState {
@@ -43,92 +44,56 @@ fun rememberAudioPlayerState(path: String?): AudioPlayerState {
             }
         }
     }
-    var isPlaying by remember(exoPlayer) { mutableStateOf(false) }
-    var isLoading by remember(exoPlayer) { mutableStateOf(false) }
-    var sliderValue by remember(exoPlayer) { mutableFloatStateOf(0f) }
-    var currentPositionMs by remember(exoPlayer) { mutableLongStateOf(0L) }
-    var totalDurationMs by remember(exoPlayer) { mutableLongStateOf(0L) }
+    val isPlaying = remember(exoPlayer) { mutableStateOf(false) }
+    val isLoading = remember(exoPlayer) { mutableStateOf(false) }
+    val sliderValue = remember(exoPlayer) { mutableFloatStateOf(0f) }
+    val currentPositionMs = remember(exoPlayer) { mutableLongStateOf(0L) }
+    val totalDurationMs = remember(exoPlayer) { mutableLongStateOf(0L) }
     var playbackSpeed by remember(exoPlayer) { mutableFloatStateOf(1f) }
 
+    DisposableEffect(exoPlayer) { AudioPlayerDisposable(exoPlayer, 0) }
     DisposableEffect(exoPlayer) {
         val player = exoPlayer ?: return@DisposableEffect onDispose { }
-        val listener = object : Player.Listener {
-            override fun onIsPlayingChanged(playing: Boolean) {
-                isPlaying = playing
-            }
-
-            override fun onPlaybackStateChanged(playbackState: Int) {
-                isLoading = playbackState == Player.STATE_BUFFERING
-                when (playbackState) {
-                    Player.STATE_READY -> if (player.duration > 0) totalDurationMs = player.duration
-                    Player.STATE_ENDED -> {
-                        isPlaying = false
-                        sliderValue = 0f
-                        currentPositionMs = 0L
-                        player.seekTo(0L)
-                        player.pause()
-                    }
-                }
-            }
-        }
+        val listener = AudioPlayerListener(isPlaying, player, isLoading, totalDurationMs, sliderValue, currentPositionMs)
         player.addListener(listener)
-        val observer = AudioPlayerPauseOnStopObserver(player, 0)
-        lifecycleOwner.lifecycle.addObserver(observer)
-        onDispose {
-            lifecycleOwner.lifecycle.removeObserver(observer)
-            player.removeListener(listener)
-            player.release()
-        }
+        isLoading.value = player.playbackState == Player.STATE_BUFFERING
+        isPlaying.value = player.isPlaying
+        if (player.duration > 0L) totalDurationMs.longValue = player.duration
+        onDispose { player.removeListener(listener) }
+    }
+    DisposableEffect(lifecycleOwner, exoPlayer) {
+        AudioPlayerLifecycleEffect(lifecycleOwner, exoPlayer, 0).invoke(this) as DisposableEffectResult
     }
     // The position follows the player only while it plays.
-    LaunchedEffect(exoPlayer, isPlaying) {
+    LaunchedEffect(exoPlayer, isPlaying.value) {
         val player = exoPlayer ?: return@LaunchedEffect
-        while (isPlaying) {
-            currentPositionMs = player.currentPosition
-            if (totalDurationMs > 0) sliderValue = (currentPositionMs.toFloat() / totalDurationMs).coerceIn(0f, 1f)
+        while (isPlaying.value) {
+            currentPositionMs.longValue = player.currentPosition
+            val total = totalDurationMs.longValue
+            if (total > 0) sliderValue.floatValue = (currentPositionMs.longValue.toFloat() / total).coerceIn(0f, 1f)
             delay(200)
         }
     }
 
-    fun seekTo(positionMs: Long) {
-        val player = exoPlayer ?: return
-        player.seekTo(positionMs)
-        currentPositionMs = positionMs
-        if (totalDurationMs > 0) sliderValue = (positionMs.toFloat() / totalDurationMs).coerceIn(0f, 1f)
-    }
-
     return AudioPlayerState(
         exoPlayer = exoPlayer,
-        isPlaying = isPlaying,
-        isLoading = isLoading,
-        sliderValue = sliderValue,
-        currentPositionMs = currentPositionMs,
-        totalDurationMs = totalDurationMs,
-        remainingMs = (totalDurationMs - currentPositionMs).coerceAtLeast(0L),
+        isPlaying = isPlaying.value,
+        isLoading = isLoading.value,
+        sliderValue = sliderValue.floatValue,
+        currentPositionMs = currentPositionMs.longValue,
+        totalDurationMs = totalDurationMs.longValue,
+        remainingMs = (totalDurationMs.longValue - currentPositionMs.longValue).coerceAtLeast(0L),
         playbackSpeed = playbackSpeed,
-        onPlayPause = {
-            val player = exoPlayer
-            if (player != null) {
-                if (isPlaying) {
-                    player.pause()
-                } else {
-                    if (player.playerError != null || player.playbackState == Player.STATE_IDLE) player.prepare()
-                    if (player.playbackState == Player.STATE_ENDED ||
-                        (totalDurationMs > 0 && player.currentPosition >= totalDurationMs)
-                    ) {
-                        player.seekTo(0L)
-                    }
-                    player.play()
-                }
-            }
-        },
+        onPlayPause = AudioPlayerPlayPauseAction(exoPlayer, isPlaying, totalDurationMs)::invoke,
+        // Dragging moves the shown position; the release seeks the player there.
         onSeek = { value ->
-            sliderValue = value.coerceIn(0f, 1f)
-            currentPositionMs = (sliderValue * totalDurationMs).toLong()
+            sliderValue.floatValue = value.coerceIn(0f, 1f)
+            currentPositionMs.longValue = (sliderValue.floatValue * totalDurationMs.longValue).toLong()
         },
-        onSeekFinished = { seekTo(currentPositionMs) },
-        onRewind5s = { exoPlayer?.let { seekTo((it.currentPosition - 5_000L).coerceAtLeast(0L)) } },
-        onForward10s = { exoPlayer?.let { seekTo((it.currentPosition + 10_000L).coerceAtMost(totalDurationMs.coerceAtLeast(0L))) } },
+        onSeekFinished = { exoPlayer?.seekTo(currentPositionMs.longValue) },
+        onRewind5s = AudioPlayerSeekAction(exoPlayer, currentPositionMs, totalDurationMs, sliderValue, 0)::invoke,
+        // The forward action caps at its second state and sets its first.
+        onForward10s = AudioPlayerSeekAction(exoPlayer, totalDurationMs, currentPositionMs, sliderValue, 1)::invoke,
         onToggleSpeed = {
             val next = PLAYBACK_SPEEDS[(PLAYBACK_SPEEDS.indexOf(playbackSpeed) + 1) % PLAYBACK_SPEEDS.size]
             playbackSpeed = next

@@ -1,11 +1,10 @@
 package com.zaltafen.june.presentation.utils;
 
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState;
-import androidx.compose.runtime.ParcelableSnapshotMutableLongState;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableLongState;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.exoplayer.ExoPlayerImpl;
 
 /**
  * Mirrors player callbacks into Compose state read by the audio UI.
@@ -14,11 +13,11 @@ public final class AudioPlayerListener implements Player.Listener {
     public final ExoPlayer $exoPlayer;
     public final MutableState $isLoading$delegate;
     public final MutableState $isPlaying$delegate;
-    public final ParcelableSnapshotMutableFloatState $sliderValue$delegate;
-    public final ParcelableSnapshotMutableLongState $totalDurationMs$delegate;
-    public final ParcelableSnapshotMutableLongState $currentPositionMs$delegate;
+    public final MutableFloatState $sliderValue$delegate;
+    public final MutableLongState $totalDurationMs$delegate;
+    public final MutableLongState $currentPositionMs$delegate;
 
-    public AudioPlayerListener(MutableState mutableState, ExoPlayer exoPlayer, MutableState mutableState2, ParcelableSnapshotMutableLongState parcelableSnapshotMutableLongState, ParcelableSnapshotMutableFloatState parcelableSnapshotMutableFloatState, ParcelableSnapshotMutableLongState parcelableSnapshotMutableLongState2) {
+    public AudioPlayerListener(MutableState mutableState, ExoPlayer exoPlayer, MutableState mutableState2, MutableLongState parcelableSnapshotMutableLongState, MutableFloatState parcelableSnapshotMutableFloatState, MutableLongState parcelableSnapshotMutableLongState2) {
         this.$isPlaying$delegate = mutableState;
         this.$exoPlayer = exoPlayer;
         this.$isLoading$delegate = mutableState2;
@@ -47,12 +46,12 @@ public final class AudioPlayerListener implements Player.Listener {
             this.$isPlaying$delegate.setValue(Boolean.FALSE);
             this.$sliderValue$delegate.setFloatValue(0.0f);
             this.$currentPositionMs$delegate.setLongValue(0L);
-            ((ExoPlayerImpl) exoPlayer).seekToCurrentItem(5, 0L);
+            exoPlayer.seekTo(0L);
             // Pausing after the rewind stops playback from restarting at 0 on its own.
             exoPlayer.pause();
             return;
         }
-        long duration = ((ExoPlayerImpl) exoPlayer).getDuration();
+        long duration = exoPlayer.getDuration();
         // An unknown duration is reported as a negative value and is skipped, so the last known
         // total stays.
         if (duration > 0) {

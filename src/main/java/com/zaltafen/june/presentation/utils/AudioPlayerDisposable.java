@@ -2,7 +2,6 @@ package com.zaltafen.june.presentation.utils;
 
 import androidx.compose.runtime.DisposableEffectResult;
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.exoplayer.ExoPlayerImpl;
 
 /**
  * Releases the player when the effect is disposed; a released player cannot be reused. classId 0
@@ -23,12 +22,12 @@ public final class AudioPlayerDisposable implements DisposableEffectResult {
             case 0:
                 ExoPlayer exoPlayer = this.$exoPlayer;
                 if (exoPlayer != null) {
-                    ((ExoPlayerImpl) exoPlayer).release();
+                    exoPlayer.release();
                     break;
                 }
                 break;
             default:
-                ((ExoPlayerImpl) this.$exoPlayer).release();
+                this.$exoPlayer.release();
                 break;
         }
     }

@@ -1,9 +1,8 @@
 package com.zaltafen.june.presentation.utils;
 
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.ParcelableSnapshotMutableLongState;
+import androidx.compose.runtime.MutableLongState;
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.exoplayer.ExoPlayerImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,12 +13,12 @@ import kotlin.jvm.functions.Function0;
  * long) gives 0, which toggles play and pause.
  */
 public final class AudioPlayerPlayPauseAction implements Function0 {
-    public final ParcelableSnapshotMutableLongState $currentPositionMs$delegate;
+    public final MutableLongState $currentPositionMs$delegate;
     public final ExoPlayer $exoPlayer;
     public final MutableState $isPlaying$delegate;
     public final int classId;
 
-    public AudioPlayerPlayPauseAction(ExoPlayer exoPlayer, ParcelableSnapshotMutableLongState parcelableSnapshotMutableLongState, MutableState mutableState) {
+    public AudioPlayerPlayPauseAction(ExoPlayer exoPlayer, MutableLongState parcelableSnapshotMutableLongState, MutableState mutableState) {
         this.classId = 1;
         this.$exoPlayer = exoPlayer;
         this.$currentPositionMs$delegate = parcelableSnapshotMutableLongState;
@@ -30,7 +29,7 @@ public final class AudioPlayerPlayPauseAction implements Function0 {
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         ExoPlayer exoPlayer = this.$exoPlayer;
-        ParcelableSnapshotMutableLongState parcelableSnapshotMutableLongState = this.$currentPositionMs$delegate;
+        MutableLongState parcelableSnapshotMutableLongState = this.$currentPositionMs$delegate;
         MutableState mutableState = this.$isPlaying$delegate;
         switch (this.classId) {
             case 0:
@@ -43,19 +42,17 @@ public final class AudioPlayerPlayPauseAction implements Function0 {
                     if (exoPlayer == null) {
                         return unit;
                     }
-                    ExoPlayerImpl exoPlayerImpl = (ExoPlayerImpl) exoPlayer;
-                    // Throws if called off the player's application thread.
-                    exoPlayerImpl.verifyApplicationThread();
+                    ExoPlayer exoPlayerImpl = exoPlayer;
                     // 1 is the idle state. Re-preparing after an error or from idle gives play()
                     // media to start.
-                    if (exoPlayerImpl.playbackInfo.playbackError != null || exoPlayerImpl.getPlaybackState() == 1) {
+                    if (exoPlayerImpl.getPlayerError() != null || exoPlayerImpl.getPlaybackState() == 1) {
                         exoPlayerImpl.prepare();
                     }
                     // Rewind to the start before replaying a finished track.
                     if (exoPlayerImpl.getPlaybackState() == 4 || (parcelableSnapshotMutableLongState.getLongValue() > 0 && exoPlayerImpl.getCurrentPosition() >= parcelableSnapshotMutableLongState.getLongValue())) {
                         // 4 is the ended state. A stored position of 0 disables the second check.
                         // Example: stored 30000 with the player at 30000 or more rewinds to 0.
-                        exoPlayerImpl.seekToCurrentItem(5, 0L);
+                        exoPlayerImpl.seekTo(0L);
                     }
                     exoPlayer.play();
                 }
@@ -65,14 +62,14 @@ public final class AudioPlayerPlayPauseAction implements Function0 {
                     // Seeks even when the stored value is 0. The playing flag is cleared even when
                     // there is no player.
                     long longValue = parcelableSnapshotMutableLongState.getLongValue();
-                    ((ExoPlayerImpl) exoPlayer).seekToCurrentItem(5, longValue);
+                    exoPlayer.seekTo(longValue);
                 }
                 mutableState.setValue(Boolean.FALSE);
                 return unit;
         }
     }
 
-    public AudioPlayerPlayPauseAction(ExoPlayer exoPlayer, MutableState mutableState, ParcelableSnapshotMutableLongState parcelableSnapshotMutableLongState) {
+    public AudioPlayerPlayPauseAction(ExoPlayer exoPlayer, MutableState mutableState, MutableLongState parcelableSnapshotMutableLongState) {
         this.classId = 0;
         this.$exoPlayer = exoPlayer;
         this.$isPlaying$delegate = mutableState;

@@ -1,6 +1,6 @@
 package com.zaltafen.june.presentation.utils;
 
-import androidx.activity.compose.BackHandlerKt$BackHandler$lambda$4$0$$inlined$onDispose$1;
+import androidx.compose.runtime.DisposableEffectResult;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.media3.exoplayer.ExoPlayer;
 
@@ -32,13 +32,13 @@ public final class AudioPlayerLifecycleEffect implements Function1 {
                 // keeps it from outliving the effect.
                 lifecycleOwner.getLifecycle().addObserver(observer);
                 // The returned result detaches the observer again when the effect is disposed.
-                return new BackHandlerKt$BackHandler$lambda$4$0$$inlined$onDispose$1(lifecycleOwner, 17, observer);
+                return (DisposableEffectResult) () -> lifecycleOwner.getLifecycle().removeObserver(observer);
             }
             default: {
                 AudioPlayerPauseOnStopObserver observer = new AudioPlayerPauseOnStopObserver(exoPlayer, 1);
                 lifecycleOwner.getLifecycle().addObserver(observer);
                 // Mirrors case 0 and also returns a result that unregisters this observer.
-                return new BackHandlerKt$BackHandler$lambda$4$0$$inlined$onDispose$1(lifecycleOwner, 20, observer);
+                return (DisposableEffectResult) () -> lifecycleOwner.getLifecycle().removeObserver(observer);
             }
         }
     }
