@@ -87,6 +87,7 @@ class AudioNotesTest {
         assertEquals(File(rule.activity.filesDir, "audios"), file.parentFile)
         assertTrue(file.exists())
         assertEquals("m4a", file.extension)
+        assertTrue(storedAudios().single().waveform.isNotEmpty())
     }
 
     @Test
@@ -107,6 +108,7 @@ class AudioNotesTest {
         val file = File(storedAudios().single().path)
         assertEquals(File(rule.activity.filesDir, "audios"), file.parentFile)
         assertArrayEquals(bytes, file.readBytes())
+        assertTrue(storedAudios().single().waveform.isNotEmpty())
     }
 
     @Test
