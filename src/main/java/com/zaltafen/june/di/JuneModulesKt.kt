@@ -217,6 +217,7 @@ val juneModules: Module = module {
             journalRepo = get<JournalRepository>(),
             journalPrefs = get(),
             navigator = get(),
+            context = get(),
         )
     }
     // Not built yet: billingHandler joins this definition when BillingHandlerImpl exists.
