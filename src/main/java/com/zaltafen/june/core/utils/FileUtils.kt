@@ -174,13 +174,6 @@ object FileUtils {
 
     /** Lower-case hex of [bytes], two digits per byte. */
     fun toHexString(bytes: ByteArray): String = bytes.joinToString("") { "%02x".format(it) }
-    /** The display name the content provider gives for [uri], or null when it has none. */
-    fun getDisplayName(context: android.content.Context, uri: android.net.Uri): String? =
-        runCatching {
-            context.contentResolver.query(uri, arrayOf(android.provider.OpenableColumns.DISPLAY_NAME), null, null, null)?.use { c ->
-                if (c.moveToFirst()) c.getString(0) else null
-            }
-        }.getOrNull() ?: uri.lastPathSegment
 
     /**
      * The last-modified time the provider gives for [uri] (document column, then the file's own
