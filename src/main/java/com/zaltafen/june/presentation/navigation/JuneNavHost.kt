@@ -35,6 +35,7 @@ import com.zaltafen.june.presentation.screens.editor.EditorVM
 import com.zaltafen.june.presentation.screens.editor.screens.RecordAudioScreen
 import com.zaltafen.june.presentation.screens.home.HomeScreen
 import com.zaltafen.june.presentation.screens.settings.SettingsScreen
+import com.zaltafen.june.presentation.screens.settings.screens.PrivacySecuritySettingsScreen
 import com.zaltafen.june.presentation.screens.settings.screens.reminder.ReminderScreen
 import com.zaltafen.june.presentation.screens.settings.screens.AboutSettingsScreen
 import com.zaltafen.june.presentation.screens.settings.screens.AppearanceSettingsScreen
@@ -345,9 +346,9 @@ fun JuneNavHost(
             entry<Route.AppearanceSettings> {
                 AppearanceSettingsScreen()
             }
-            // entry<Route.PrivacySecuritySettings> {
-            //     PrivacySecuritySettingsScreen()
-            // }
+            entry<Route.PrivacySecuritySettings> {
+                PrivacySecuritySettingsScreen()
+            }
             entry<Route.SyncBackupSettings> {
                 SyncBackupSettingsScreen()
             }

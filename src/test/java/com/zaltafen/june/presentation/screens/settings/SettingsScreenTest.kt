@@ -5,6 +5,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import android.view.WindowManager
 import androidx.core.view.WindowCompat
 import com.zaltafen.june.MainActivity
 import com.zaltafen.june.core.domain.model.enums.ThemeMode
@@ -89,5 +90,15 @@ class SettingsScreenTest {
         // The app theme follows: JuneTheme turns the status bar icons light for a dark theme.
         val window = rule.activity.window
         awaitStored { !WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars }
+    }
+
+    @Test
+    fun screenPrivacyFromPrivacySettingsSecuresTheWindow() {
+        openSettings()
+        rule.onNodeWithText("Privacy and security").performClick()
+        rule.onNodeWithText("Screen privacy").performClick()
+        // MainActivity marks the window secure when the stored switch turns on.
+        val window = rule.activity.window
+        awaitStored { window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0 }
     }
 }

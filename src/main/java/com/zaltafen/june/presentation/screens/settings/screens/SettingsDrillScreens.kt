@@ -16,6 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.zaltafen.june.R
 import com.zaltafen.june.presentation.navigation.AppNavigator
+import com.zaltafen.june.presentation.navigation.Route
 import com.zaltafen.june.presentation.screens.settings.tiles.AlwaysOpenNewNoteTile
 import com.zaltafen.june.presentation.screens.settings.tiles.AmoledTile
 import com.zaltafen.june.presentation.screens.settings.tiles.AppFontTile
@@ -23,13 +24,16 @@ import com.zaltafen.june.presentation.screens.settings.tiles.AppThemeTile
 import com.zaltafen.june.presentation.screens.settings.tiles.AudioCompressionTile
 import com.zaltafen.june.presentation.screens.settings.tiles.AutoTimeTile
 import com.zaltafen.june.presentation.screens.settings.tiles.EditorDirectionTile
+import com.zaltafen.june.presentation.screens.settings.tiles.InternetAccessTile
 import com.zaltafen.june.presentation.screens.settings.tiles.KeyboardAutocorrectTile
 import com.zaltafen.june.presentation.screens.settings.tiles.KeyboardCapitalizationTile
 import com.zaltafen.june.presentation.screens.settings.tiles.MarkdownTile
 import com.zaltafen.june.presentation.screens.settings.tiles.MaterialThemeTile
 import com.zaltafen.june.presentation.screens.settings.tiles.PaletteStyleTile
 import com.zaltafen.june.presentation.screens.settings.tiles.PhotoCompressionTile
+import com.zaltafen.june.presentation.screens.settings.tiles.ScreenPrivacyTile
 import com.zaltafen.june.presentation.screens.settings.tiles.SeedColorTile
+import com.zaltafen.june.presentation.screens.settings.tiles.SettingRow
 import com.zaltafen.june.presentation.screens.settings.tiles.StartOfWeekTile
 import com.zaltafen.june.presentation.screens.settings.tiles.TimeFormatTile
 import com.zaltafen.june.presentation.screens.settings.tiles.VideoCompressionTile
@@ -96,4 +100,16 @@ fun AppearanceSettingsScreen() = SettingsSectionScreen(stringResource(R.string.a
     SeedColorTile()
     PaletteStyleTile()
     AppFontTile()
+}
+
+/**
+ * Route.PrivacySecuritySettings: app lock, the vault's lock, screen privacy and internet access.
+ */
+@Composable
+fun PrivacySecuritySettingsScreen() = SettingsSectionScreen(stringResource(R.string.privacy_and_security)) {
+    val navigator: AppNavigator = koinInject()
+    SettingRow(stringResource(R.string.app_lock), onClick = { navigator.navigateTo(Route.AppLockSettings) })
+    SettingRow(stringResource(R.string.vault), stringResource(R.string.vault_desc), onClick = { navigator.navigateTo(Route.VaultLockSettings) })
+    ScreenPrivacyTile()
+    InternetAccessTile()
 }

@@ -13,9 +13,11 @@ import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -24,8 +26,10 @@ import androidx.compose.ui.unit.dp
 import com.materialkolor.PaletteStyle
 import com.zaltafen.june.R
 import com.zaltafen.june.core.domain.model.enums.ThemeMode
+import com.zaltafen.june.core.domain.preferences.PrivacyPreferences
 import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.screens.settings.SettingsAction
+import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 
 /**
@@ -119,4 +123,28 @@ fun AppFontTile() {
     val (_, state) = settingsVmState()
     val navigator: AppNavigator = koinInject()
     SettingRow("App Font", state.value.appTheme.appFont, onClick = TileNavigation(navigator, 0))
+}
+
+/**
+ * Screen privacy: the window is marked secure, so screenshots and the recents preview are blocked.
+ */
+@Composable
+fun ScreenPrivacyTile() {
+    val (vm, state) = settingsVmState()
+    SwitchRow(stringResource(R.string.screen_privacy), stringResource(R.string.screen_privacy_desc), state.value.isScreenPrivacyEnabled) {
+        vm.onAction(SettingsAction.OnScreenPrivacyToggle(it))
+    }
+}
+
+/**
+ * Internet access: while off, every request of the app's HTTP client is refused.
+ */
+@Composable
+fun InternetAccessTile() {
+    val privacyPreferences: PrivacyPreferences = koinInject()
+    val allowed by privacyPreferences.isInternetAllowedFlow.collectAsState(initial = true)
+    val scope = rememberCoroutineScope()
+    SwitchRow(stringResource(R.string.internet_access), stringResource(R.string.internet_access_desc), allowed) {
+        scope.launch { privacyPreferences.setInternetAllowed(it) }
+    }
 }
