@@ -13,12 +13,12 @@ import com.zaltafen.june.core.data.database.journal.JournalDao
 import com.zaltafen.june.core.data.datastore.DatastoreFactory
 // import com.zaltafen.june.core.data.importers.AppImportImpl
 import com.zaltafen.june.core.data.reminder.ReminderSchedulerImpl
-// import com.zaltafen.june.core.data.remote.DeezerFetcher
-// import com.zaltafen.june.core.data.remote.ItunesFetcher
-// import com.zaltafen.june.core.data.remote.SongLinkScraper
-// import com.zaltafen.june.core.data.remote.SpotifyScraper
+import com.zaltafen.june.core.data.remote.DeezerFetcher
+import com.zaltafen.june.core.data.remote.ItunesFetcher
+import com.zaltafen.june.core.data.remote.SongLinkScraper
+import com.zaltafen.june.core.data.remote.SpotifyScraper
 import com.zaltafen.june.core.data.repository.JournalRepositoryImpl
-// import com.zaltafen.june.core.data.repository.SongRepositoryImpl
+import com.zaltafen.june.core.data.repository.SongRepositoryImpl
 import com.zaltafen.june.core.data.sync.WebDAVProvider
 import com.zaltafen.june.core.data.sync.WorkManagerSyncScheduler
 // import com.zaltafen.june.core.domain.backup.AutoBackupManager
@@ -36,6 +36,7 @@ import com.zaltafen.june.core.domain.preferences.SyncPreferences
 import com.zaltafen.june.core.domain.preferences.ThemePreferences
 import com.zaltafen.june.core.domain.reminder.ReminderScheduler
 import com.zaltafen.june.core.domain.repository.JournalRepository
+import com.zaltafen.june.core.domain.repository.SongRepository
 import com.zaltafen.june.core.domain.sync.SyncGate
 import com.zaltafen.june.core.domain.sync.SyncHashCache
 import com.zaltafen.june.core.domain.sync.SyncManager
@@ -88,27 +89,26 @@ val juneModules: Module = module {
     //         notificationHelper = get()
     //     )
     // }
-    // Not built yet: joins when its classes exist.
-    // single { SongLinkScraper(okHttp = get()) }
-    // Not built yet: joins when its classes exist.
-    // single { SpotifyScraper(okHttp = get()) }
-    // Not built yet: joins when its classes exist.
-    // single { DeezerFetcher(okHttp = get()) }
-    // Not built yet: joins when its classes exist.
-    // single { ItunesFetcher(okHttp = get()) }
-    // Not built yet: joins when its classes exist.
-    // single {
-    //     SongRepositoryImpl(
-    //         songLinkScraper = get<SongLinkScraper>(),
-    //         spotifyScraper = get(),
-    //         deezerFetcher = get(),
-    //         itunesFetcher = get(),
-    //         songLibraryDao = get(),
-    //         journalDao = get(),
-    //         okHttp = get(),
-    //         context = get()
-    //     )
-    // }
+    // The lookups use their public hosts by default; the base URL is a constructor value, so a
+    // test definition can point them at a server on this machine.
+    single { SongLinkScraper(okHttp = get()) }
+    // SpotifyScraper is Java, so its client is passed by position.
+    single { SpotifyScraper(get()) }
+    single { DeezerFetcher(okHttp = get()) }
+    single { ItunesFetcher(okHttp = get()) }
+    // Bound under the interface type, which EditorVM asks for.
+    single<SongRepository> {
+        SongRepositoryImpl(
+            songLinkScraper = get<SongLinkScraper>(),
+            spotifyScraper = get(),
+            deezerFetcher = get(),
+            itunesFetcher = get(),
+            songLibraryDao = get(),
+            journalDao = get(),
+            okHttp = get(),
+            context = get()
+        )
+    }
     single {
         DatabaseFactory(get())
     }
@@ -199,6 +199,7 @@ val juneModules: Module = module {
             journalRepo = get<JournalRepository>(),
             journalPrefs = get(),
             navigator = get(),
+            songRepo = get(),
         )
     }
     // Not built yet (their back ends are missing): exportRepo, restoreRepo, markdownImportRepo,

@@ -32,6 +32,7 @@ import androidx.navigation3.scene.Scene
 import androidx.navigation3.ui.NavDisplay
 import com.zaltafen.june.presentation.screens.editor.EditorScreen
 import com.zaltafen.june.presentation.screens.editor.EditorVM
+import com.zaltafen.june.presentation.screens.editor.screens.AddSongScreen
 import com.zaltafen.june.presentation.screens.home.HomeScreen
 import com.zaltafen.june.presentation.screens.settings.SettingsScreen
 import com.zaltafen.june.presentation.screens.settings.screens.reminder.ReminderScreen
@@ -47,6 +48,7 @@ import com.zaltafen.june.presentation.screens.settings.screens.trash.BinScreen
 import com.zaltafen.june.presentation.screens.settings.screens.vault.VaultScreen
 import com.zaltafen.june.presentation.screens.settings.screens.sync.SyncSettingsScreen
 import org.koin.compose.currentKoinScope
+import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -57,7 +59,7 @@ fun JuneNavHost(
     onBack: () -> Unit = {}
 ) {
     // Not built yet: used by the AddSong and RecordAudio entries.
-    // val navigationNavigator = koinInject<AppNavigator>()
+    val navigationNavigator = koinInject<AppNavigator>()
     
     // Proper lifecycle-aware EditorVM instantiation
     // Through the current scope rather than getKoin(): getKoin() keeps the first Koin it was given
@@ -285,21 +287,15 @@ fun JuneNavHost(
             // entry<Route.JournalMedia> {
             //     JournalMediaScreen(vm = editorVm)
             // }
-            // entry<Route.AddSong> { route ->
-            //     AddSongScreen(
-            //         memoryId = route.memoryId,
-            //         navigator = navigationNavigator,
-            //         vm = editorVm,
-            //         onNavigateToEditor = {
-            //             val currentBackStack = navigationNavigator.backStack
-            //             if (currentBackStack.isNotEmpty() && currentBackStack.last() !is Route.Editor) {
-            //                 navigationNavigator.replace(Route.Editor(memoryId = null, addSongFirst = true))
-            //             } else {
-            //                 navigationNavigator.replace(Route.Editor(memoryId = route.memoryId, addSongFirst = route.memoryId == null))
-            //             }
-            //         }
-            //     )
-            // }
+            // Route.AddSong takes no arguments; the screen works on the editor's EditorVM and
+            // goes back to the editor when done (the commented form's memoryId/replace do not
+            // exist).
+            entry<Route.AddSong> {
+                AddSongScreen(
+                    navigator = navigationNavigator,
+                    vm = editorVm
+                )
+            }
             // entry<Route.RecordAudio> { route ->
             //     RecordAudioScreen(
             //         memoryId = route.memoryId,

@@ -75,6 +75,8 @@ import com.zaltafen.june.core.domain.model.enums.TimeFormat
 import com.zaltafen.june.presentation.components.JuneDateTimePicker
 import com.zaltafen.june.presentation.components.JuneDateTimePickerMode
 import com.zaltafen.june.presentation.screens.editor.components.EditorTopAppBarSaveContent
+import com.zaltafen.june.presentation.navigation.AppNavigator
+import com.zaltafen.june.presentation.screens.editor.components.song.EditorSongCard
 import com.zaltafen.june.presentation.screens.editor.components.dialogs.JournalTagsDialog
 import com.zaltafen.june.presentation.screens.editor.components.emoji.JournalEmojiPickerSheet
 import java.time.Instant
@@ -195,6 +197,14 @@ fun EditorScreen(vm: EditorVM) {
                     processing = state.processingMediaPaths,
                     onRemove = { vm.onAction(EditorAction.RemoveImage(it)) },
                     onMoveToFront = MediaPathHandler(state.isLoading, vm, 1),
+                )
+            }
+            state.songDetails?.let { song ->
+                // The entry's song: a tap opens the song screen (EditorScreenLambda29 variant 1).
+                EditorSongCard(
+                    details = song,
+                    onOpen = { EditorScreenLambda29(state.isLoading, vm.navigator, 1)(null) },
+                    onRemove = { vm.onAction(EditorAction.RemoveSong) },
                 )
             }
             state.location?.let { location ->
@@ -364,6 +374,7 @@ fun EditorModals(
     val backgroundQuality by preferences.editorBackgroundQuality.collectAsState(initial = 80)
     val isLossless by preferences.isEditorBackgroundLossless().collectAsState(initial = false)
     val backgroundSize by preferences.editorBackgroundSize.collectAsState(initial = 1080)
+    val navigator = koinInject<AppNavigator>()
 
     // The picked item shows at once under its picker uri (marked as processing); the imported copy
     // under filesDir/media then takes its place, or it is removed when it cannot be read.
@@ -416,6 +427,7 @@ fun EditorModals(
                 importMediaLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageAndVideo))
             },
             onLocationClick = EditorModalsLambda4(dialogState, 1),
+            onSongClick = EditorModalsLambda12(dialogState, navigator, 1),
         )
     }
 

@@ -3,16 +3,22 @@ package com.zaltafen.june.presentation.screens.editor
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zaltafen.june.core.domain.model.Journal
+import com.zaltafen.june.core.domain.model.SongDetails
 import com.zaltafen.june.core.domain.model.enums.EditorLayoutDirection
 import com.zaltafen.june.core.domain.model.enums.TimeFormat
 import com.zaltafen.june.core.domain.preferences.JournalPreferences
 import com.zaltafen.june.core.domain.repository.JournalRepository
+import com.zaltafen.june.core.domain.repository.SongRepository
 import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.navigation.Route
 import java.time.DayOfWeek
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -41,7 +47,8 @@ class EditorVM(
     internal val journalRepo: JournalRepository,
     internal val journalPrefs: JournalPreferences,
     internal val navigator: AppNavigator,
-    // Not built yet: the SavedStateHandle, Context, SongRepository and BillingHandlerImpl that the
+    internal val songRepo: SongRepository,
+    // Not built yet: the SavedStateHandle, Context and BillingHandlerImpl that the
     // first commit's Koin definition also passes (JuneModulesLambda1 case 12) join with their users.
 ) : ViewModel() {
 
@@ -53,6 +60,10 @@ class EditorVM(
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
+
+    /** One-off messages for the screen (a toast each). */
+    internal val _uiEvent = Channel<String>(Channel.BUFFERED)
+    val uiEvent: Flow<String> = _uiEvent.receiveAsFlow()
 
     /** The entry as stored now; null while a new entry has not been written yet. */
     internal var existingJournal: Journal? = null
@@ -82,6 +93,17 @@ class EditorVM(
         viewModelScope.launch {
             journalPrefs.isKeyboardCapitalizationEnabled().collect { enabled ->
                 _state.update { it.copy(isKeyboardCapitalizationEnabled = enabled) }
+            }
+        }
+        viewModelScope.launch {
+            // The library, and the journals' songs that are not in it (EditorVMLaunch case 6).
+            combine(songRepo.observeAll(), journalRepo.getJournals()) { songs, journals ->
+                EditorVMCombine(0).combine(songs, journals)
+            }.collect { value ->
+                @Suppress("UNCHECKED_CAST")
+                val pair = value as Pair<List<SongDetails>, List<SongDetails>>
+                val (library, unimported) = pair
+                _state.update { it.copy(librarySongs = library, unimportedJournalSongs = unimported) }
             }
         }
         val journalId = editor?.journalId
@@ -142,12 +164,18 @@ class EditorVM(
                 writeLock.withLock { existingJournal?.let { journalRepo.restoreJournal(it.id) } }
                 navigator.navigateBack()
             }
-            // Not built yet: songs, audio, font and theme actions join with their screens.
+            is EditorAction.FetchSong, is EditorAction.AttachLocalSong, EditorAction.RemoveSong,
+            is EditorAction.AddSongToLibrary, is EditorAction.AddAllSongsToLibrary,
+            is EditorAction.RemoveLibrarySong, is EditorAction.SaveLibrarySongMeta,
+            is EditorAction.SaveJournalSongMeta, is EditorAction.OpenClipTrimmer,
+            EditorAction.DismissClipTrimmer, is EditorAction.SaveClip,
+            EditorAction.OpenJournalSongEdit, EditorAction.DismissJournalSongEdit -> onSongAction(action)
+            // Not built yet: audio, font and theme actions join with their screens.
             else -> Unit
         }
     }
 
-    private fun edit(change: (EditorState) -> EditorState) {
+    internal fun edit(change: (EditorState) -> EditorState) {
         _state.update { change(it).copy(isDirty = true) }
         _saveTrigger.tryEmit(_state.value)
     }

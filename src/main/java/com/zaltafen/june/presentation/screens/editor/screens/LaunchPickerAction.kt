@@ -2,7 +2,7 @@ package com.zaltafen.june.presentation.screens.editor.screens
 
 import androidx.activity.compose.ManagedActivityResultLauncher
 
-private class LaunchPickerAction(
+internal class LaunchPickerAction(
     private val launcher: ManagedActivityResultLauncher<Any?, *>,
     private val kind: Int
 ) : () -> Unit {

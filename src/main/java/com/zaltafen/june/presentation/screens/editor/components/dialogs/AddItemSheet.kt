@@ -28,12 +28,13 @@ fun AddItemSheet(
     onCameraClick: () -> Unit,
     onSystemImportClick: () -> Unit,
     onLocationClick: () -> Unit,
+    onSongClick: (() -> Unit)? = null,
 ) {
     val options = listOf(
         AddItemOption(R.drawable.add_a_photo_24px, R.string.capture_media, onCameraClick),
         AddItemOption(R.drawable.add_photo_alternate_24px, R.string.media, onSystemImportClick),
         AddItemOption(R.drawable.location_on_24px, R.string.location, onLocationClick),
-    )
+    ) + listOfNotNull(onSongClick?.let { AddItemOption(R.drawable.music_note_24px, R.string.music, it) })
     ModalBottomSheet(onDismissRequest = onDismiss) {
         Text(stringResource(R.string.add_attachment), modifier = Modifier.padding(horizontal = 16.dp))
         options.forEach { option ->

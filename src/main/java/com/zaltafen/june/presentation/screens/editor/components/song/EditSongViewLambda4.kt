@@ -2,7 +2,7 @@ package com.zaltafen.june.presentation.screens.editor.components.song
 
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import coil.util.DrawableUtils
+import androidx.activity.result.PickVisualMediaRequest
 
 internal class EditSongViewLambda4(
     private val condition: Boolean,
@@ -15,7 +15,7 @@ internal class EditSongViewLambda4(
         // when it is false.
         when (kind) {
             0 -> if (condition) launcher.launch(
-                DrawableUtils.PickVisualMediaRequest(
+                PickVisualMediaRequest(
                     ActivityResultContracts.PickVisualMedia.ImageOnly
                 )
             )

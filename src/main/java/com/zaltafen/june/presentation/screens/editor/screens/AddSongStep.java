@@ -1,6 +1,6 @@
 package com.zaltafen.june.presentation.screens.editor.screens;
 
-import kotlin.UnsignedKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum AddSongStep {
@@ -9,5 +9,5 @@ public enum AddSongStep {
     /**
      * Built from values(), so entries follow declaration order; reordering constants reorders it.
      */
-    private static final EnumEntries entries = UnsignedKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
 /** Mirrors the events of a local audio import into the editor state. */
-private class AttachLocalSongCollector(private val vm: EditorVM) : FlowCollector<SongFetchEvent> {
+internal class AttachLocalSongCollector(private val vm: EditorVM) : FlowCollector<SongFetchEvent> {
 
     /**
      * Success clears songProgress to null, while Error keeps an entry flagged as an error.
@@ -14,7 +14,7 @@ private class AttachLocalSongCollector(private val vm: EditorVM) : FlowCollector
     override suspend fun emit(event: SongFetchEvent) {
         when (event) {
             is SongFetchEvent.Progress ->
-                vm._state.update { it.copy(songProgress = SongFetchProgress(event.step, event.totalSteps, event.label)) }
+                vm._state.update { it.copy(songFetchProgress = SongFetchProgress(event.step, event.totalSteps, event.label)) }
 
             is SongFetchEvent.Success ->
                 vm._state.update {
@@ -22,9 +22,8 @@ private class AttachLocalSongCollector(private val vm: EditorVM) : FlowCollector
                     // its saved copy.
                     it.copy(
                         songDetails = event.details,
-                        savedSongDetails = event.details,
-                        songProgress = null,
-                        isSongDialogVisible = false,
+                        songFetchProgress = null,
+                        isFetchingSong = false,
                     )
                 }
 
@@ -33,8 +32,8 @@ private class AttachLocalSongCollector(private val vm: EditorVM) : FlowCollector
                 val failure = "Failed to attach audio: $msg"
                 vm._state.update {
                     it.copy(
-                        songProgress = SongFetchProgress(0, 2, failure, isError = true, errorMsg = failure),
-                        isSongDialogVisible = false,
+                        songFetchProgress = SongFetchProgress(0, 2, failure, isError = true, errorMessage = failure),
+                        isFetchingSong = false,
                     )
                 }
                 // Sent after the state update, so the error progress is already set when the

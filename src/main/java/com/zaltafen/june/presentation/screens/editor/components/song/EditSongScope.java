@@ -1,6 +1,6 @@
 package com.zaltafen.june.presentation.screens.editor.components.song;
 
-import kotlin.UnsignedKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum EditSongScope {
@@ -10,5 +10,5 @@ public enum EditSongScope {
     /**
      * The entries list is built once from values() when the enum loads.
      */
-    private static final EnumEntries $ENTRIES = UnsignedKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

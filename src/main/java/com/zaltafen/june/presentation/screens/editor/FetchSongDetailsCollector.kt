@@ -5,20 +5,19 @@ import com.zaltafen.june.core.domain.model.SongFetchProgress
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
-private class FetchSongDetailsCollector(private val vm: EditorVM) : FlowCollector<SongFetchEvent> {
+internal class FetchSongDetailsCollector(private val vm: EditorVM) : FlowCollector<SongFetchEvent> {
 
     override suspend fun emit(event: SongFetchEvent) {
         when (event) {
             is SongFetchEvent.Progress ->
-                vm._state.update { it.copy(songProgress = SongFetchProgress(event.step, event.totalSteps, event.label)) }
+                vm._state.update { it.copy(songFetchProgress = SongFetchProgress(event.step, event.totalSteps, event.label)) }
 
             is SongFetchEvent.Success ->
                 vm._state.update {
                     it.copy(
                         songDetails = event.details,
-                        savedSongDetails = event.details,
-                        songProgress = null,
-                        isSongDialogVisible = false,
+                        songFetchProgress = null,
+                        isFetchingSong = false,
                     )
                 }
 
@@ -31,8 +30,8 @@ private class FetchSongDetailsCollector(private val vm: EditorVM) : FlowCollecto
                 vm._state.update {
                     // The error entry shows step 0 of 4 and repeats the message as errorMsg.
                     it.copy(
-                        songProgress = SongFetchProgress(0, 4, msg, isError = true, errorMsg = msg),
-                        isSongDialogVisible = false,
+                        songFetchProgress = SongFetchProgress(0, 4, msg, isError = true, errorMessage = msg),
+                        isFetchingSong = false,
                     )
                 }
                 vm._uiEvent.send(msg)
