@@ -24,7 +24,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.res.painterResource
@@ -36,6 +35,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import com.zaltafen.june.R
 import com.zaltafen.june.core.domain.model.SongDetails
 import com.zaltafen.june.presentation.utils.SongPlayerDisposeEffect
+import com.zaltafen.june.presentation.utils.SongPlayerState
 import com.zaltafen.june.presentation.utils.SongPlayerPlayToggle
 import com.zaltafen.june.presentation.utils.songPlayerSliderLoop
 import java.io.File
@@ -46,8 +46,8 @@ private const val DEFAULT_CLIP_MS = 15_000L
 
 /**
  * The clip trimmer at source level: the waveform scrubber moves a fixed-length window over the
- * song, the play button auditions the window, and Save hands the bounds on (no end when the
- * window is the whole song, as in TrimmerAuditionSaveAction).
+ * song, the play button auditions the window, and Save runs the TrimmerAuditionSaveAction that
+ * TrimmerSaveBinding binds for the current bounds.
  */
 @Composable
 fun TrimmerStepView(
@@ -79,15 +79,31 @@ fun TrimmerStepView(
         mutableLongStateOf((savedClip ?: DEFAULT_CLIP_MS).coerceAtMost(totalDurationMs.longValue))
     }
     val startMs = remember(songDetails) { mutableLongStateOf(songDetails.clipStartMs) }
-    val player = remember(source) { mutableStateOf<ExoPlayer?>(null) }
+    val auditionPlayerState = remember(source) { SongPlayerState() }
     val isPlaying = remember { mutableStateOf(false) }
     val isLoading = remember { mutableStateOf(false) }
     val isRepeat = remember { mutableStateOf(false) }
     val isScrubbing = remember { mutableStateOf(false) }
     val progress = remember { mutableFloatStateOf(0f) }
     val endMs = startMs.longValue + clipDurationMs.longValue
+    // The save action is rebuilt for each end (TrimmerSaveBinding); the button runs the latest.
+    val saveAction = remember { mutableStateOf<(() -> Unit)?>(null) }
+    LaunchedEffect(songDetails, endMs) {
+        with(
+            TrimmerSaveBinding(
+                onBindSaveAction = { saveAction.value = it },
+                auditionPlayerState = auditionPlayerState,
+                endMs = endMs,
+                onSaveClip = { song, start, end -> onSaveClip(song, start ?: 0L, end) },
+                songDetails = songDetails,
+                clipDurationMs = clipDurationMs,
+                totalDurationMs = totalDurationMs,
+                startMs = startMs,
+            ),
+        ) { invoke() }
+    }
 
-    player.value?.let { exo ->
+    auditionPlayerState.exoPlayer?.let { exo ->
         DisposableEffect(exo, startMs.longValue) {
             SongPlayerDisposeEffect(startMs.longValue, isPlaying, isLoading, isRepeat, progress, exo)
         }
@@ -101,7 +117,7 @@ fun TrimmerStepView(
         }
     }
     DisposableEffect(source) {
-        onDispose { player.value?.release() }
+        onDispose { auditionPlayerState.exoPlayer?.release() }
     }
 
     Column(modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
@@ -117,7 +133,7 @@ fun TrimmerStepView(
                 currentStartMs = rememberUpdatedState(startMs.longValue),
                 currentOnDragFinished = rememberUpdatedState {
                     // The audition restarts from the new start.
-                    player.value?.seekTo(startMs.longValue)
+                    auditionPlayerState.exoPlayer?.seekTo(startMs.longValue)
                 },
                 dragStartMs = remember { mutableLongStateOf(0L) },
                 dragAccumulator = remember { mutableFloatStateOf(0f) },
@@ -140,10 +156,10 @@ fun TrimmerStepView(
         Row(verticalAlignment = Alignment.CenterVertically) {
             if (source != null) {
                 IconButton(onClick = {
-                    val exo = player.value ?: ExoPlayer.Builder(context).build().also {
+                    val exo = auditionPlayerState.exoPlayer ?: ExoPlayer.Builder(context).build().also {
                         it.setMediaItem(MediaItem.fromUri(source))
                         it.prepare()
-                        player.value = it
+                        auditionPlayerState.exoPlayer = it
                     }
                     SongPlayerPlayToggle(exo, isPlaying, endMs, startMs.longValue)()
                 }) {
@@ -156,12 +172,10 @@ fun TrimmerStepView(
             Text("${formatMs(startMs.longValue)} – ${formatMs(endMs)}", style = MaterialTheme.typography.labelLarge)
         }
         Button(
-            onClick = TrimmerHapticClickAction(haptic) {
-                player.value?.pause()
-                // No end is passed when the clip covers the whole song.
-                val end = if (clipDurationMs.longValue >= totalDurationMs.longValue && startMs.longValue == 0L) null else endMs
-                onSaveClip(songDetails, startMs.longValue, end)
-            },
+            // TrimmerAuditionSaveAction stops the audition and passes no end when the clip is
+            // the whole song.
+            onClick = TrimmerHapticClickAction(haptic) { saveAction.value?.invoke() },
+            enabled = saveAction.value != null,
             modifier = Modifier.fillMaxWidth(),
         ) {
             Text("Save clip")
