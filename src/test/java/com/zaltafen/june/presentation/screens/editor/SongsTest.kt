@@ -162,6 +162,10 @@ class SongsTest {
         val row = runBlocking { library.getAll() }.single()
         assertEquals("Folk", row.genre)
         assertEquals(storedSong()?.localPreviewPath, row.localPath)
+
+        rule.onNodeWithContentDescription("Remove from library").performScrollTo().performClick()
+        rule.onNodeWithText("Remove").performClick()
+        rule.waitUntil(5_000) { runBlocking { library.getAll() }.isEmpty() }
     }
 
     @Test

@@ -103,8 +103,8 @@ fun AddSongScreen(navigator: AppNavigator, vm: EditorVM) {
         vm.uiEvent.collect { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
     }
     LaunchedEffect(state.isFetchingSong) {
-        if (state.isFetchingSong) fetchStarted.value = true
-        else if (fetchStarted.value) {
+        AddSongScreenEffect(0, anyState(stateHolder), anyState(fetchStarted))(this)
+        if (!state.isFetchingSong && fetchStarted.value) {
             fetchStarted.value = false
             if (state.songFetchProgress?.isError != true && state.songDetails != null) navigator.navigateBack()
         }
@@ -126,9 +126,10 @@ fun AddSongScreen(navigator: AppNavigator, vm: EditorVM) {
     }
 
     val backToLibrary = {
-        if (currentStep.value == AddSongStep.Trimmer) vm.onAction(EditorAction.DismissClipTrimmer)
+        if (currentStep.value == AddSongStep.Trimmer) {
+            `AddSongScreenKt$$ExternalSyntheticLambda2`(vm, anyState(activeTrimmerSong), anyState(currentStep))()
+        }
         if (currentStep.value == AddSongStep.EditJournal) vm.onAction(EditorAction.DismissJournalSongEdit)
-        activeTrimmerSong.value = null
         activeEditingSong.value = null
         currentStep.value = AddSongStep.Library
     }
@@ -228,7 +229,7 @@ fun AddSongScreen(navigator: AppNavigator, vm: EditorVM) {
         }
     }
 
-    songToRemove.value?.let { song ->
+    songToRemove.value?.let {
         JuneActionSheet(
             onDismiss = { songToRemove.value = null },
             title = "Remove Song?",
@@ -236,10 +237,8 @@ fun AddSongScreen(navigator: AppNavigator, vm: EditorVM) {
             icon = R.drawable.delete_24px,
             isDestructive = true,
             onConfirm = {
-                vm.onAction(EditorAction.RemoveLibrarySong(song))
-                songToRemove.value = null
+                `AddSongScreenKt$$ExternalSyntheticLambda2`(anyState(songToRemove), vm, anyState(currentStep))()
                 activeEditingSong.value = null
-                currentStep.value = AddSongStep.Library
             },
             confirmText = stringResource(R.string.action_remove),
         )
@@ -261,6 +260,10 @@ private fun startEdit(
     EditSongStartAction(item, activeEditingSong, editTitle, editArtist, editAlbum, editGenre, editArtPath, isArtRemoved, currentStep)()
     currentStep.value = step
 }
+
+/** The first commit's step actions take their states untyped. */
+@Suppress("UNCHECKED_CAST")
+private fun anyState(state: MutableState<*>): MutableState<Any?> = state as MutableState<Any?>
 
 /** Copies a picked cover image into filesDir/songs; null when it cannot be read. */
 private fun copyCover(context: Context, uri: Uri): String? = runCatching {
