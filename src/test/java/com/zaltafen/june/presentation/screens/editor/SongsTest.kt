@@ -164,7 +164,6 @@ class SongsTest {
         assertEquals(storedSong()?.localPreviewPath, row.localPath)
 
         rule.onNodeWithContentDescription("Remove from library").performScrollTo().performClick()
-        rule.onNodeWithText("Remove").performClick()
         rule.waitUntil(5_000) { runBlocking { library.getAll() }.isEmpty() }
     }
 

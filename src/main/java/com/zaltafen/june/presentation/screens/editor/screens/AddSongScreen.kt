@@ -160,6 +160,10 @@ fun AddSongScreen(navigator: AppNavigator, vm: EditorVM) {
             AddSongStep.Library -> LibraryStep(
                 modifier = modifier,
                 state = state,
+                librarySongItem = LibrarySongItem(
+                    state.librarySongs, stateHolder, vm, editTitle, editArtist, editAlbum, editGenre,
+                    editArtPath, isArtRemoved, activeTrimmerSong, currentStep, activeEditingSong,
+                ),
                 link = link,
                 onFetch = {
                     if (link.value.isNotBlank()) vm.onAction(EditorAction.FetchSong(link.value.trim()))
@@ -168,14 +172,10 @@ fun AddSongScreen(navigator: AppNavigator, vm: EditorVM) {
                 onChoose = { item, isAttached ->
                     OpenTrimmerAction(isAttached, item, vm, stateHolder, activeTrimmerSong, currentStep)()
                 },
-                onEditLibrary = { item ->
-                    EditSongStartAction(item, activeEditingSong, editTitle, editArtist, editAlbum, editGenre, editArtPath, isArtRemoved, currentStep)()
-                },
                 onEditJournal = { item ->
                     vm.onAction(EditorAction.OpenJournalSongEdit)
                     startEdit(item, activeEditingSong, editTitle, editArtist, editAlbum, editGenre, editArtPath, isArtRemoved, currentStep, AddSongStep.EditJournal)
                 },
-                onRemove = { songToRemove.value = it },
                 onAddToLibrary = { vm.onAction(EditorAction.AddSongToLibrary(it)) },
                 onAddAll = { vm.onAction(EditorAction.AddAllSongsToLibrary(it)) },
                 onRemoveFromEntry = { vm.onAction(EditorAction.RemoveSong) },
@@ -276,13 +276,12 @@ private fun copyCover(context: Context, uri: Uri): String? = runCatching {
 private fun LibraryStep(
     modifier: Modifier,
     state: EditorState,
+    librarySongItem: LibrarySongItem,
     link: MutableState<String>,
     onFetch: () -> Unit,
     onPickFile: () -> Unit,
     onChoose: (SongDetails, Boolean) -> Unit,
-    onEditLibrary: (SongDetails) -> Unit,
     onEditJournal: (SongDetails) -> Unit,
-    onRemove: (SongDetails) -> Unit,
     onAddToLibrary: (SongDetails) -> Unit,
     onAddAll: (List<SongDetails>) -> Unit,
     onRemoveFromEntry: () -> Unit,
@@ -348,17 +347,9 @@ private fun LibraryStep(
         }
         if (state.librarySongs.isNotEmpty()) {
             item { SectionTitle("Library") }
-            items(state.librarySongs, key = { "lib_" + it.title + "_" + it.artistName + "_" + (it.localPreviewPath ?: it.previewUrl ?: "") }) { item ->
-                // Selected when both title and artist match the entry's song (LibrarySongItem).
-                val isSelected = state.songDetails?.title == item.title && state.songDetails?.artistName == item.artistName
-                SongRow(song = item, isSelected = isSelected, onClick = { onChoose(item, isSelected) }) {
-                    IconButton(onClick = { onEditLibrary(item) }) {
-                        Icon(painterResource(R.drawable.edit_24px), "Edit library song")
-                    }
-                    IconButton(onClick = { onRemove(item) }) {
-                        Icon(painterResource(R.drawable.delete_24px), "Remove from library")
-                    }
-                }
+            // Each row chooses (trimmer), edits or removes its song (LibrarySongItem).
+            items(state.librarySongs.size, key = { "lib_" + state.librarySongs[it].let { s -> s.title + "_" + s.artistName + "_" + (s.localPreviewPath ?: s.previewUrl ?: "") } }) { index ->
+                librarySongItem.invoke(this, index)
             }
         }
         if (state.unimportedJournalSongs.isNotEmpty()) {
