@@ -33,6 +33,7 @@ import androidx.navigation3.ui.NavDisplay
 import com.zaltafen.june.presentation.screens.editor.EditorScreen
 import com.zaltafen.june.presentation.screens.editor.EditorVM
 import com.zaltafen.june.presentation.screens.editor.screens.RecordAudioScreen
+import com.zaltafen.june.presentation.screens.editor.screens.AddSongScreen
 import com.zaltafen.june.presentation.screens.home.HomeScreen
 import com.zaltafen.june.presentation.screens.settings.SettingsScreen
 import com.zaltafen.june.presentation.screens.settings.screens.PrivacySecuritySettingsScreen
@@ -64,7 +65,7 @@ fun JuneNavHost(
     modifier: Modifier = Modifier,
     onBack: () -> Unit = {}
 ) {
-    // Not built yet: used by the AddSong and RecordAudio entries.
+    // Used by the AddSong and RecordAudio entries.
     val navigationNavigator = koinInject<AppNavigator>()
     
     // Proper lifecycle-aware EditorVM instantiation
@@ -293,21 +294,15 @@ fun JuneNavHost(
             // entry<Route.JournalMedia> {
             //     JournalMediaScreen(vm = editorVm)
             // }
-            // entry<Route.AddSong> { route ->
-            //     AddSongScreen(
-            //         memoryId = route.memoryId,
-            //         navigator = navigationNavigator,
-            //         vm = editorVm,
-            //         onNavigateToEditor = {
-            //             val currentBackStack = navigationNavigator.backStack
-            //             if (currentBackStack.isNotEmpty() && currentBackStack.last() !is Route.Editor) {
-            //                 navigationNavigator.replace(Route.Editor(memoryId = null, addSongFirst = true))
-            //             } else {
-            //                 navigationNavigator.replace(Route.Editor(memoryId = route.memoryId, addSongFirst = route.memoryId == null))
-            //             }
-            //         }
-            //     )
-            // }
+            // Route.AddSong takes no arguments; the screen works on the editor's EditorVM and
+            // goes back to the editor when done (the commented form's memoryId/replace do not
+            // exist).
+            entry<Route.AddSong> {
+                AddSongScreen(
+                    navigator = navigationNavigator,
+                    vm = editorVm
+                )
+            }
             entry<Route.RecordAudio> { route ->
                 RecordAudioScreen(
                     initialAudioId = route.initialAudioId,

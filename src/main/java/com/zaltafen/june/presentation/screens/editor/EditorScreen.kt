@@ -86,8 +86,9 @@ import com.zaltafen.june.core.domain.model.enums.TimeFormat
 import com.zaltafen.june.presentation.components.JuneDateTimePicker
 import com.zaltafen.june.presentation.components.JuneDateTimePickerMode
 import com.zaltafen.june.presentation.screens.editor.components.EditorTopAppBarSaveContent
-import com.zaltafen.june.presentation.screens.editor.components.JournalAudioItem
 import com.zaltafen.june.presentation.navigation.AppNavigator
+import com.zaltafen.june.presentation.screens.editor.components.JournalAudioItem
+import com.zaltafen.june.presentation.screens.editor.components.song.EditorSongCard
 import com.zaltafen.june.presentation.screens.editor.components.dialogs.JournalTagsDialog
 import com.zaltafen.june.presentation.screens.editor.components.emoji.JournalEmojiPickerSheet
 import java.time.Instant
@@ -225,6 +226,14 @@ fun EditorScreen(vm: EditorVM) {
                     onRemoveAudio = { vm.onAction(EditorAction.RemoveAudio(it)) },
                     theme = state.theme,
                     processingIds = state.processingAudioIds,
+                )
+            }
+            state.songDetails?.let { song ->
+                // The entry's song: a tap opens the song screen (EditorScreenLambda29 variant 1).
+                EditorSongCard(
+                    details = song,
+                    onOpen = { EditorScreenLambda29(state.isLoading, vm.navigator, 1)(null) },
+                    onRemove = { vm.onAction(EditorAction.RemoveSong) },
                 )
             }
             state.location?.let { location ->
@@ -464,6 +473,7 @@ fun EditorModals(
             },
             onLocationClick = EditorModalsLambda4(dialogState, 1),
             onAudioClick = EditorModalsLambda12(dialogState, navigator, 0),
+            onSongClick = EditorModalsLambda12(dialogState, navigator, 1),
         )
     }
 

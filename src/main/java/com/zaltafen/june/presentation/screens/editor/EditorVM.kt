@@ -4,10 +4,12 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zaltafen.june.core.domain.model.Journal
+import com.zaltafen.june.core.domain.model.SongDetails
 import com.zaltafen.june.core.domain.model.enums.EditorLayoutDirection
 import com.zaltafen.june.core.domain.model.enums.TimeFormat
 import com.zaltafen.june.core.domain.preferences.JournalPreferences
 import com.zaltafen.june.core.domain.repository.JournalRepository
+import com.zaltafen.june.core.domain.repository.SongRepository
 import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.navigation.Route
 import java.time.DayOfWeek
@@ -15,6 +17,8 @@ import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -45,7 +49,8 @@ class EditorVM(
     internal val journalPrefs: JournalPreferences,
     internal val navigator: AppNavigator,
     internal val context: Context,
-    // Not built yet: the SavedStateHandle, Context, SongRepository and BillingHandlerImpl that the
+    internal val songRepo: SongRepository,
+    // Not built yet: the SavedStateHandle and BillingHandlerImpl that the
     // first commit's Koin definition also passes (JuneModulesLambda1 case 12) join with their users.
 ) : ViewModel() {
 
@@ -57,6 +62,10 @@ class EditorVM(
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
+
+    /** One-off messages for the screen (a toast each). */
+    internal val _uiEvent = Channel<String>(Channel.BUFFERED)
+    val uiEvent: Flow<String> = _uiEvent.receiveAsFlow()
 
     /** The entry as stored now; null while a new entry has not been written yet. */
     internal var existingJournal: Journal? = null
@@ -70,10 +79,6 @@ class EditorVM(
 
     /** Audio files written in this session (recorded or imported); a discard deletes them. */
     internal val sessionCreatedAudioPaths = mutableSetOf<String>()
-
-    /** One-off messages for the screen (shown as toasts). */
-    internal val _uiEvent = Channel<String>(Channel.BUFFERED)
-    val uiEvent = _uiEvent.receiveAsFlow()
 
     init {
         viewModelScope.launch {
@@ -100,6 +105,17 @@ class EditorVM(
         }
         viewModelScope.launch {
             journalPrefs.getEditorLayoutDirection().collect { direction -> _state.update { it.copy(editorLayoutDirection = direction) } }
+        }
+        viewModelScope.launch {
+            // The library, and the journals' songs that are not in it (EditorVMLaunch case 6).
+            combine(songRepo.observeAll(), journalRepo.getJournals()) { songs, journals ->
+                EditorVMCombine(0).combine(songs, journals)
+            }.collect { value ->
+                @Suppress("UNCHECKED_CAST")
+                val pair = value as Pair<List<SongDetails>, List<SongDetails>>
+                val (library, unimported) = pair
+                _state.update { it.copy(librarySongs = library, unimportedJournalSongs = unimported) }
+            }
         }
         val journalId = editor?.journalId
         if (journalId != null) {
@@ -185,7 +201,13 @@ class EditorVM(
                 state.copy(audios = state.audios.map { if (it.id == action.id) it.copy(title = action.title) else it })
             }
             is EditorAction.ReorderAudios -> edit { it.copy(audios = action.audios) }
-            // Not built yet: songs, font and theme actions join with their screens.
+            is EditorAction.FetchSong, is EditorAction.AttachLocalSong, EditorAction.RemoveSong,
+            is EditorAction.AddSongToLibrary, is EditorAction.AddAllSongsToLibrary,
+            is EditorAction.RemoveLibrarySong, is EditorAction.SaveLibrarySongMeta,
+            is EditorAction.SaveJournalSongMeta, is EditorAction.OpenClipTrimmer,
+            EditorAction.DismissClipTrimmer, is EditorAction.SaveClip,
+            EditorAction.OpenJournalSongEdit, EditorAction.DismissJournalSongEdit -> onSongAction(action)
+            // Not built yet: font and theme actions join with their screens.
             else -> Unit
         }
     }
@@ -193,7 +215,7 @@ class EditorVM(
     /** An edit made by the action helpers in other files (same as [edit]). */
     internal fun updateState(change: (EditorState) -> EditorState) = edit(change)
 
-    private fun edit(change: (EditorState) -> EditorState) {
+    internal fun edit(change: (EditorState) -> EditorState) {
         _state.update { change(it).copy(isDirty = true) }
         _saveTrigger.tryEmit(_state.value)
     }
