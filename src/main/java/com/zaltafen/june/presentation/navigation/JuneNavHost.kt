@@ -41,6 +41,7 @@ import com.zaltafen.june.presentation.screens.settings.screens.ConsoleLogsScreen
 import com.zaltafen.june.presentation.screens.settings.screens.DeveloperSettingsScreen
 import com.zaltafen.june.presentation.screens.settings.screens.EditorSettingsScreen
 import com.zaltafen.june.presentation.screens.settings.screens.FontSelectionScreen
+import com.zaltafen.june.presentation.screens.settings.screens.MapSettingsScreen
 import com.zaltafen.june.presentation.screens.settings.screens.GeneralSettingsScreen
 import com.zaltafen.june.presentation.screens.settings.screens.AppLockSettingsScreen
 import com.zaltafen.june.presentation.screens.settings.screens.PatternSetupScreen
@@ -336,9 +337,9 @@ fun JuneNavHost(
             entry<Route.EditorSettings> {
                 EditorSettingsScreen()
             }
-            // entry<Route.MapSettings> {
-            //     MapSettingsScreen()
-            // }
+            entry<Route.MapSettings> {
+                MapSettingsScreen()
+            }
             entry<Route.AppearanceSettings> {
                 AppearanceSettingsScreen()
             }

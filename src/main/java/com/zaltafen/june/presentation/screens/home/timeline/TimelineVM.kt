@@ -65,6 +65,11 @@ class TimelineVM(
     val _isCalendarExpanded = MutableStateFlow(true)
     val isCalendarExpanded: StateFlow<Boolean> = _isCalendarExpanded.asStateFlow()
 
+    /** Shows or hides the calendar above the tabs (the map's expand button hides it). */
+    fun setCalendarExpanded(expanded: Boolean) {
+        _isCalendarExpanded.value = expanded
+    }
+
     val _selectedTab = MutableStateFlow(TimelineTab.Journals)
     val selectedTab: StateFlow<TimelineTab> = _selectedTab.asStateFlow()
 

@@ -7,7 +7,7 @@ import com.zaltafen.june.core.data.preferences.JournalPreferencesImpl
 import com.zaltafen.june.core.domain.model.enums.MapStyleProvider
 
 // Stores the trimmed key and marks the provider as not verified
-private suspend fun saveMapProviderKey(
+internal suspend fun saveMapProviderKey(
     impl: JournalPreferencesImpl,
     key: String,
     provider: MapStyleProvider,

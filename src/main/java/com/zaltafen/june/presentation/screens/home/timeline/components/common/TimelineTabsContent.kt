@@ -46,6 +46,7 @@ import com.zaltafen.june.presentation.screens.home.timeline.TimelineTab
 import com.zaltafen.june.presentation.screens.home.timeline.components.audio.TimelineAudioTab
 import com.zaltafen.june.presentation.screens.home.timeline.components.audio.TimelineMusicTab
 import com.zaltafen.june.presentation.screens.home.timeline.components.journal.TimelineJournalsTab
+import com.zaltafen.june.presentation.screens.home.timeline.components.map.TimelineMapTab
 import java.time.LocalDate
 
 /**
@@ -75,9 +76,8 @@ fun TimelineTabsContent(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             // Not built yet: the Media tab (TimelineMediaTab, which needs JournalMediaItem,
-            // MediaOperations and MediaInfoSheet) and the Map tab (TimelineMapTab in
-            // coil/util/_Bitmaps.kt) join when they compile.
-            TimelineTab.entries.filter { it != TimelineTab.Media && it != TimelineTab.Map }.forEach { tab ->
+            // MediaOperations and MediaInfoSheet) joins when it compiles.
+            TimelineTab.entries.filter { it != TimelineTab.Media }.forEach { tab ->
                 FilterChip(
                     selected = tab == style,
                     onClick = { onStyleSelected(tab) },
@@ -103,7 +103,8 @@ fun TimelineTabsContent(
                 )
                 TimelineTab.Audio -> TimelineAudioTab(journals, bottomPadding)
                 TimelineTab.Music -> TimelineMusicTab(journals, bottomPadding)
-                TimelineTab.Media, TimelineTab.Map -> Unit
+                TimelineTab.Map -> TimelineMapTab(journals, bottomPadding)
+                TimelineTab.Media -> Unit
             }
         }
     }

@@ -18,7 +18,7 @@ internal class LocationCameraCallback(
         val lng = LatLng(location.latitude, location.longitude)
 
         val zoomLevel = 15.0
-        val cameraPosition = CameraPosition(lng, zoomLevel, -1.0, -1.0, null)
+        val cameraPosition = CameraPosition.Builder().target(lng).zoom(zoomLevel).build()
 
         // 800 ms animation; a null callback means nothing is notified on finish or cancel.
         map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 800, null)

@@ -1,8 +1,8 @@
 package com.zaltafen.june.presentation.screens.settings.screens
 
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 
-import kotlin.UnsignedKt
+import org.maplibre.android.camera.CameraUpdateFactory
 
 import org.maplibre.android.camera.CameraPosition
 import org.maplibre.android.maps.MapLibreMap
@@ -13,7 +13,7 @@ import org.maplibre.android.maps.OnMapReadyCallback
  */
 class PreviewCameraMapReadyCallback(
     private val locations: List<PreviewLocation>,
-    private val selectedIndex: ParcelableSnapshotMutableIntState
+    private val selectedIndex: MutableIntState
 ) : OnMapReadyCallback {
 
     override fun onMapReady(map: MapLibreMap) {
@@ -21,14 +21,11 @@ class PreviewCameraMapReadyCallback(
         val current = locations[selectedIndex.intValue]
         // 800 ms animation with no completion callback.
         map.animateCamera(
-            UnsignedKt.newCameraPosition(
-                CameraPosition(
-                    current.latLng,
-                    current.zoom,
-                    -1.0,
-                    -1.0,
-                    null
-                )
+            CameraUpdateFactory.newCameraPosition(
+                CameraPosition.Builder()
+                    .target(current.latLng)
+                    .zoom(current.zoom)
+                    .build()
             ),
             800,
             null

@@ -13,6 +13,7 @@ import androidx.compose.runtime.MutableState
 import androidx.core.graphics.createBitmap
 import com.zaltafen.june.core.domain.model.enums.MapStyleProvider
 import com.zaltafen.june.presentation.utils.LocationGroup
+import com.zaltafen.june.presentation.utils.applyThemeAccents
 import org.maplibre.android.camera.CameraPosition
 import org.maplibre.android.camera.CameraUpdateFactory
 import org.maplibre.android.geometry.LatLng
@@ -282,13 +283,7 @@ internal class StyleLoadedCallback(private val mapLibreMap: MapLibreMap,
         // No groups means no camera move, but the flag below is still set.
         if (latLngs.size == 1) {
             val singleCameraPosition =
-                CameraPosition(
-                    latLngs.first(),
-                    14.0,
-                    -1.0,
-                    -1.0,
-                    null,
-                )
+                CameraPosition.Builder().target(latLngs.first()).zoom(14.0).build()
             mapLibreMap.animateCamera(
                 CameraUpdateFactory.newCameraPosition(singleCameraPosition),
                 800,

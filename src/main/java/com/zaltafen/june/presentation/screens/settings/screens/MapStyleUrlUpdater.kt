@@ -2,7 +2,7 @@ package com.zaltafen.june.presentation.screens.settings.screens
 
 import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 import com.zaltafen.june.core.domain.model.enums.MapStyleProvider
 import org.maplibre.android.maps.MapView
 
@@ -21,7 +21,7 @@ class MapStyleUrlUpdater(
     private val locations: List<PreviewLocation>,
     private val styleProvider: MutableState<MapStyleProvider>,
     private val isDark: MutableState<Boolean>,
-    private val locationIndex: ParcelableSnapshotMutableIntState
+    private val locationIndex: MutableIntState
 ) : (MapView) -> Unit {
     /**
      * The accent flag is read on each call, so a change to it yields a new style URL.

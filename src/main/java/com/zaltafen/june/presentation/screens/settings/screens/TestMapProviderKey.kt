@@ -1,6 +1,7 @@
 package com.zaltafen.june.presentation.screens.settings.screens
 
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.text.input.TextFieldState
 import androidx.compose.foundation.text.input.clearText
 import androidx.compose.runtime.MutableState
@@ -12,7 +13,7 @@ import com.zaltafen.june.core.domain.model.enums.MapStyleProvider
 import com.zaltafen.june.presentation.screens.settings.screens.lock.animateLockShake
 import com.zaltafen.june.presentation.utils.MapProviderUtils
 
-private suspend fun testMapProviderKey(
+internal suspend fun testMapProviderKey(
     impl: JournalPreferencesImpl,
     provider: MapStyleProvider,
     keyInput: MutableState<String>,
@@ -35,17 +36,17 @@ private suspend fun testMapProviderKey(
     isTestingKey.value = false
 }
 
-private suspend fun shakeLockInput(
+internal suspend fun shakeLockInput(
     shouldShake: Boolean,
     haptic: HapticFeedback,
-    shakeAnim: Animatable<Float, *>,
+    shakeAnim: Animatable<Float, AnimationVector1D>,
     keyInput: TextFieldState,
     onShake: () -> Unit
 ) {
     if (shouldShake) {
         haptic.performHapticFeedback(HapticFeedbackType.Companion.Reject)
         // The text is cleared and onShake runs only after animateLockShake returns.
-        animateLockShake(shakeAnim)
+        shakeAnim.animateLockShake()
         keyInput.clearText()
         onShake()
     }

@@ -1,10 +1,10 @@
 package com.zaltafen.june.presentation.screens.settings.screens
 
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 
 class LocationIndexNext(
     private val locations: List<PreviewLocation>,
-    private val index: ParcelableSnapshotMutableIntState
+    private val index: MutableIntState
 ) : () -> Unit {
     override fun invoke() {
         // Wraps past the end to the first item, e.g. size 3: 2 becomes 0.

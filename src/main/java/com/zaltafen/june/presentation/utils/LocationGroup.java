@@ -1,7 +1,5 @@
 package com.zaltafen.june.presentation.utils;
 
-import androidx.work.OperationKt$$ExternalSyntheticLambda0;
-
 import com.zaltafen.june.core.domain.model.JournalLocation;
 
 import java.util.ArrayList;
@@ -43,6 +41,8 @@ public final class LocationGroup {
         sb.append(", journals=");
         sb.append(this.journals);
         sb.append(", dateText=");
-        return OperationKt$$ExternalSyntheticLambda0.m(sb, this.dateText, ")");
+        sb.append(this.dateText);
+        sb.append(")");
+        return sb.toString();
     }
 }

@@ -2,8 +2,8 @@ package com.zaltafen.june.presentation.screens.settings.screens
 
 import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
-import coil.util._FileSystems
+import androidx.compose.runtime.MutableIntState
+import com.zaltafen.june.presentation.utils.applyThemeAccents
 import com.zaltafen.june.core.domain.model.enums.MapStyleProvider
 import org.maplibre.android.camera.CameraPosition
 import org.maplibre.android.camera.CameraUpdateFactory
@@ -18,14 +18,14 @@ class MapStyleLoadedCallback(
     private val accentEnabled: MutableState<Boolean>,
     private val styleProvider: MutableState<MapStyleProvider>,
     private val isDark: MutableState<Boolean>,
-    private val locationIndex: ParcelableSnapshotMutableIntState
+    private val locationIndex: MutableIntState
 ) : Style.OnStyleLoaded {
     override fun onStyleLoaded(style: Style) {
         // Loading ends as soon as the style arrives, before the accents and camera are applied.
         setMapLoading(mapLoading, false)
         // The accent flag, provider and theme are read when the style loads, not when this
         // callback was created.
-        if (accentEnabled.value) _FileSystems.applyThemeAccents(
+        if (accentEnabled.value) applyThemeAccents(
             style,
             scheme,
             styleProvider.value,
@@ -34,13 +34,10 @@ class MapStyleLoadedCallback(
         // locationIndex must be within locations. The current value is read, so the camera goes to
         // the selected location.
         val targetLatLng = locations[locationIndex.intValue]
-        val cameraPosition = CameraPosition(
-            targetLatLng.latLng,
-            targetLatLng.zoom,
-            -1.0,
-            -1.0,
-            null
-        )
+        val cameraPosition = CameraPosition.Builder()
+            .target(targetLatLng.latLng)
+            .zoom(targetLatLng.zoom)
+            .build()
         val cameraUpdate = CameraUpdateFactory.newCameraPosition(cameraPosition)
         map.moveCamera(cameraUpdate)
 

@@ -2,7 +2,7 @@ package com.zaltafen.june.presentation.screens.settings.screens
 
 import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 import com.zaltafen.june.core.domain.model.enums.MapStyleProvider
 import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.OnMapReadyCallback
@@ -19,7 +19,7 @@ class MapReadyCallback(
     private val accentEnabled: MutableState<Boolean>,
     private val styleProvider: MutableState<MapStyleProvider>,
     private val isDark: MutableState<Boolean>,
-    private val locationIndex: ParcelableSnapshotMutableIntState
+    private val locationIndex: MutableIntState
 ) : OnMapReadyCallback {
     /**
      * UI settings are applied as soon as the map is ready, before any style loads.

@@ -1,10 +1,10 @@
 package com.zaltafen.june.presentation.screens.settings.screens
 
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.compose.runtime.MutableIntState
 
 class LocationIndexPrevious(
     private val locations: List<PreviewLocation>,
-    private val index: ParcelableSnapshotMutableIntState
+    private val index: MutableIntState
 ) : () -> Unit {
     override fun invoke() {
         // Wraps below zero to the last item, e.g. size 3: 0 becomes 2.

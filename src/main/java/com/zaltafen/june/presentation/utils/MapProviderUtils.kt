@@ -1,0 +1,78 @@
+package com.zaltafen.june.presentation.utils
+
+import com.zaltafen.june.core.domain.model.enums.MapStyleProvider
+import com.zaltafen.june.core.domain.preferences.JournalPreferences
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import java.io.IOException
+import java.net.URLEncoder
+
+/**
+ * Style URLs of the map providers and the test of a provider's API key. The style servers' base
+ * addresses are kept in [baseUrls], so a test can point a provider at a server on this machine.
+ */
+object MapProviderUtils : KoinComponent {
+
+    private val preferences: JournalPreferences by inject()
+    private val client: OkHttpClient by inject()
+
+    /** Base address of each provider's style server, without a trailing slash. */
+    val baseUrls: MutableMap<MapStyleProvider, String> = mutableMapOf(
+        MapStyleProvider.CARTO to "https://basemaps.cartocdn.com",
+        MapStyleProvider.OPENMAP to "https://tiles.openfreemap.org",
+        MapStyleProvider.MAPTILER to "https://api.maptiler.com",
+        MapStyleProvider.STADIA to "https://tiles.stadiamaps.com",
+    )
+
+    /**
+     * The style URL of [provider] in its light or dark look, with the stored API key for MapTiler
+     * and Stadia. A keyed provider whose key is blank falls back to CARTO, which needs none.
+     */
+    suspend fun getStyleUrl(provider: MapStyleProvider, isDark: Boolean): String {
+        val key = when (provider) {
+            MapStyleProvider.MAPTILER -> preferences.getMaptilerKey().first()
+            MapStyleProvider.STADIA -> preferences.getStadiaKey().first()
+            MapStyleProvider.CARTO, MapStyleProvider.OPENMAP -> ""
+        }
+        if (needsKey(provider) && key.isBlank()) return styleUrl(MapStyleProvider.CARTO, isDark, "")
+        return styleUrl(provider, isDark, key)
+    }
+
+    /**
+     * Fetches [provider]'s light style with [key] and answers whether the server accepted it
+     * (HTTP 2xx). A failed connection, or the Internet switch being off, answers false.
+     */
+    suspend fun testApiKey(provider: MapStyleProvider, key: String): Boolean = withContext(Dispatchers.IO) {
+        if (needsKey(provider) && key.isBlank()) return@withContext false
+        try {
+            client.newCall(Request.Builder().url(styleUrl(provider, false, key)).build()).execute().use { it.isSuccessful }
+        } catch (e: IOException) {
+            false
+        } catch (e: IllegalArgumentException) {
+            false
+        }
+    }
+
+    private fun needsKey(provider: MapStyleProvider) =
+        provider == MapStyleProvider.MAPTILER || provider == MapStyleProvider.STADIA
+
+    private fun styleUrl(provider: MapStyleProvider, isDark: Boolean, rawKey: String): String {
+        val key = URLEncoder.encode(rawKey, "UTF-8")
+        val base = baseUrls.getValue(provider).trimEnd('/')
+        return when (provider) {
+            MapStyleProvider.CARTO ->
+                "$base/gl/${if (isDark) "dark-matter-gl-style" else "positron-gl-style"}/style.json"
+            MapStyleProvider.OPENMAP ->
+                "$base/styles/${if (isDark) "dark" else "positron"}"
+            MapStyleProvider.MAPTILER ->
+                "$base/maps/${if (isDark) "streets-v2-dark" else "streets-v2"}/style.json?key=$key"
+            MapStyleProvider.STADIA ->
+                "$base/styles/${if (isDark) "alidade_smooth_dark" else "alidade_smooth"}.json?api_key=$key"
+        }
+    }
+}
