@@ -187,6 +187,10 @@ fun TimelineMapTab(
 
     val sortedJournals = remember(journals) { journalsWithPlace(journals) }
     val locationGroups = remember(sortedJournals) { groupJournalsByLocation(sortedJournals) }
+    if (sortedJournals.isEmpty()) {
+        EmptyStateMessage(stringResource(R.string.no_locations_this_month))
+        return
+    }
 
     val currentPillIndex = remember { mutableIntStateOf(0) }
     LaunchedEffect(sortedJournals) { currentPillIndex.intValue = 0 }
@@ -224,10 +228,6 @@ fun TimelineMapTab(
         SelectedPointCameraEffect(0, sortedJournals, mapView, currentPillIndex).run()
     }
 
-    if (sortedJournals.isEmpty()) {
-        EmptyStateMessage(stringResource(R.string.no_locations_this_month))
-        return
-    }
     val cardShape = RoundedCornerShape(topStart = 18.dp, topEnd = 18.dp)
     Box(
         modifier = Modifier
