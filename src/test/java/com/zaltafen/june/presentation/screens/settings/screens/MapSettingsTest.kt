@@ -95,7 +95,9 @@ class MapSettingsTest {
 
         rule.onNode(hasSetTextAction()).performTextReplacement("good-key")
         rule.onNodeWithText("Test key").performClick()
-        waitFor("good key verified") { prefs.isMapProviderVerified(MapStyleProvider.MAPTILER).first() }
+        waitFor("good key saved and verified") {
+            prefs.getMaptilerKey().first() == "good-key" && prefs.isMapProviderVerified(MapStyleProvider.MAPTILER).first()
+        }
         val paths = List(server.requestCount) { server.takeRequest().path }
         assertEquals("/maps/streets-v2/style.json?key=good-key", paths.last())
 
@@ -108,7 +110,7 @@ class MapSettingsTest {
 
         val base = server.url("/").toString().trimEnd('/')
         runBlocking {
-            assertEquals("$base/maps/streets-v2-dark/style.json?key=bad-key", MapProviderUtils.getStyleUrl(MapStyleProvider.MAPTILER, true))
+            assertEquals("$base/maps/streets-v2-dark/style.json?key=good-key", MapProviderUtils.getStyleUrl(MapStyleProvider.MAPTILER, true))
             assertEquals("$base/gl/positron-gl-style/style.json", MapProviderUtils.getStyleUrl(MapStyleProvider.CARTO, false))
             assertEquals("$base/styles/dark", MapProviderUtils.getStyleUrl(MapStyleProvider.OPENMAP, true))
             // No Stadia key stored: the style falls back to CARTO's.
