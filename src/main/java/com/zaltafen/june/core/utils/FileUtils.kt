@@ -155,4 +155,36 @@ object FileUtils {
 
     /** Lower-case hex of [bytes], two digits per byte. */
     fun toHexString(bytes: ByteArray): String = bytes.joinToString("") { "%02x".format(it) }
+
+    /** [bytes] for display: "512 B", "1.5 KB", "2.3 MB", "1.1 GB". */
+    fun formatBytes(bytes: Long): String {
+        if (bytes < 1024) return "$bytes B"
+        val units = listOf("KB", "MB", "GB", "TB")
+        var value = bytes / 1024.0
+        var unit = 0
+        while (value >= 1024 && unit < units.size - 1) {
+            value /= 1024
+            unit++
+        }
+        return String.format(Locale.US, "%.1f %s", value, units[unit])
+    }
+
+    /** A capture date as the info sheets show it, e.g. "Mon, Mar 4, 2024 • 2:30 PM". */
+    fun toExifDateTimeDisplay(millis: Long): String =
+        java.time.format.DateTimeFormatter.ofPattern("EEE, MMM d, yyyy • h:mm a", Locale.getDefault())
+            .format(Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()))
+
+    /** The display name a content provider gives [uri], or null. */
+    fun getDisplayName(context: Context, uri: Uri): String? = runCatching {
+        context.contentResolver.query(uri, arrayOf(android.provider.OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
+            if (cursor.moveToFirst()) cursor.getString(0) else null
+        }
+    }.getOrNull() ?: uri.lastPathSegment
+
+    /** The last-modified time a document provider gives [uri], or null. */
+    fun getDocumentLastModified(context: Context, uri: Uri): Long? = runCatching {
+        context.contentResolver.query(uri, arrayOf(android.provider.DocumentsContract.Document.COLUMN_LAST_MODIFIED), null, null, null)?.use { cursor ->
+            if (cursor.moveToFirst() && !cursor.isNull(0)) cursor.getLong(0) else null
+        }
+    }.getOrNull()
 }

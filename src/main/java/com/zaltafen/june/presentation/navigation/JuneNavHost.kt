@@ -32,6 +32,9 @@ import androidx.navigation3.scene.Scene
 import androidx.navigation3.ui.NavDisplay
 import com.zaltafen.june.presentation.screens.editor.EditorScreen
 import com.zaltafen.june.presentation.screens.editor.EditorVM
+import com.zaltafen.june.presentation.screens.editor.screens.ItemGalleryScreen
+import com.zaltafen.june.presentation.components.JuneMediaLightbox
+import androidx.compose.runtime.collectAsState
 import com.zaltafen.june.presentation.screens.home.HomeScreen
 import com.zaltafen.june.presentation.screens.settings.SettingsScreen
 import com.zaltafen.june.presentation.screens.settings.screens.reminder.ReminderScreen
@@ -282,9 +285,9 @@ fun JuneNavHost(
                     vm = editorVm
                 )
             }
-            // entry<Route.JournalMedia> {
-            //     JournalMediaScreen(vm = editorVm)
-            // }
+            entry<Route.JournalMedia> {
+                ItemGalleryScreen(vm = editorVm)
+            }
             // entry<Route.AddSong> { route ->
             //     AddSongScreen(
             //         memoryId = route.memoryId,
@@ -309,16 +312,27 @@ fun JuneNavHost(
             // }
             // lightboxMetadata attaches the fade specs to the entry itself, next to the
             // display-level specs chosen above.
-            // entry<Route.MediaViewerRoute>(
-            //     metadata = lightboxMetadata
-            // ) {
-            //     MediaViewerScreen()
-            // }
-            // entry<Route.JournalMediaDetail>(
-            //     metadata = lightboxMetadata
-            // ) {
-            //     JournalMediaDetailScreen(vm = editorVm)
-            // }
+            entry<Route.MediaViewerRoute>(
+                metadata = lightboxMetadata
+            ) { route ->
+                JuneMediaLightbox(route.mediaPaths, route.initialIndex, route.dateTime, null, false, null)
+            }
+            // The editor's media: its images list, its date when the route has none, and its
+            // actions for discard / move to front.
+            entry<Route.JournalMediaDetail>(
+                metadata = lightboxMetadata
+            ) { route ->
+                val editorState = editorVm.state.collectAsState()
+                JuneMediaLightbox(
+                    editorState.value.images,
+                    route.initialIndex,
+                    route.dateTime ?: editorState.value.dateTime,
+                    route.journalId,
+                    true,
+                    null,
+                    onAction = editorVm::onAction,
+                )
+            }
 
             // ==============================================================
             // SETTINGS DRILLS

@@ -27,6 +27,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import com.zaltafen.june.core.domain.preferences.JournalPreferences
 import com.zaltafen.june.core.utils.FileUtils
+import com.zaltafen.june.presentation.navigation.Route
 import com.zaltafen.june.presentation.screens.editor.components.dialogs.AddItemSheet
 import com.zaltafen.june.presentation.screens.editor.components.dialogs.AddLocationDialog
 import kotlinx.coroutines.launch
@@ -195,6 +196,8 @@ fun EditorScreen(vm: EditorVM) {
                     processing = state.processingMediaPaths,
                     onRemove = { vm.onAction(EditorAction.RemoveImage(it)) },
                     onMoveToFront = MediaPathHandler(state.isLoading, vm, 1),
+                    // A tap opens the entry's items gallery (FontPanelLambda6 case 3).
+                    onClick = { vm.navigator.navigateTo(Route.JournalMedia(editorState.value.journalId ?: "")) },
                 )
             }
             state.location?.let { location ->
@@ -270,6 +273,7 @@ private fun EditorMediaRow(
     processing: Set<String>,
     onRemove: (String) -> Unit,
     onMoveToFront: (String) -> Unit,
+    onClick: () -> Unit = {},
 ) {
     LazyRow(
         modifier = Modifier.fillMaxWidth(),
@@ -279,7 +283,7 @@ private fun EditorMediaRow(
         items(images, key = { it }) { path ->
             Box(
                 Modifier.size(96.dp).clip(RoundedCornerShape(12.dp))
-                    .combinedClickable(onClick = {}, onLongClick = { onMoveToFront(path) }),
+                    .combinedClickable(onClick = onClick, onLongClick = { onMoveToFront(path) }),
             ) {
                 // Imported files are stored by absolute path; a picker uri is loaded as it is.
                 AsyncImage(

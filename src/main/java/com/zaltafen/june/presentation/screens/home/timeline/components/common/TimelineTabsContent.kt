@@ -1,5 +1,6 @@
 package com.zaltafen.june.presentation.screens.home.timeline.components.common
 
+import com.zaltafen.june.presentation.screens.home.timeline.components.media.TimelineMediaTab
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
@@ -74,10 +75,9 @@ fun TimelineTabsContent(
                 .padding(horizontal = 16.dp, vertical = 4.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            // Not built yet: the Media tab (TimelineMediaTab, which needs JournalMediaItem,
-            // MediaOperations and MediaInfoSheet) and the Map tab (TimelineMapTab in
-            // coil/util/_Bitmaps.kt) join when they compile.
-            TimelineTab.entries.filter { it != TimelineTab.Media && it != TimelineTab.Map }.forEach { tab ->
+            // Not built yet: the Map tab (TimelineMapTab in coil/util/_Bitmaps.kt) joins when it
+            // compiles.
+            TimelineTab.entries.filter { it != TimelineTab.Map }.forEach { tab ->
                 FilterChip(
                     selected = tab == style,
                     onClick = { onStyleSelected(tab) },
@@ -103,7 +103,8 @@ fun TimelineTabsContent(
                 )
                 TimelineTab.Audio -> TimelineAudioTab(journals, bottomPadding)
                 TimelineTab.Music -> TimelineMusicTab(journals, bottomPadding)
-                TimelineTab.Media, TimelineTab.Map -> Unit
+                TimelineTab.Media -> TimelineMediaTab(journals, bottomPadding)
+                TimelineTab.Map -> Unit
             }
         }
     }

@@ -4,14 +4,12 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.exifinterface.media.ExifInterface
-import androidx.room.Room
-import androidx.sqlite.SQLite
-import coil.util._Bitmaps
+import coil.util.resolveMediaFile
 import com.zaltafen.june.core.media.exif.model.AudioMetadata
 import com.zaltafen.june.core.media.exif.model.MediaMetadata
 import com.zaltafen.june.core.media.exif.model.PhotoMetadata
 import com.zaltafen.june.core.media.exif.model.VideoMetadata
-import com.zaltafen.june.core.media.storage.AudioStorageManager
+
 import com.zaltafen.june.core.utils.FileUtils
 import java.io.FileInputStream
 import java.util.Locale
@@ -104,7 +102,7 @@ object MediaMetadataReader {
                     // below runs instead.
                     metaDate = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DATE)
                         ?.takeIf { it.isNotBlank() && !it.startsWith("1904") && !it.startsWith("1970") }
-                        ?.let { SQLite.parseIsoDate(it) }
+                        ?.let { parseIsoDate(it) }
                 } catch (_: Exception) {
                 } finally {
                     // Release runs even when reading failed. A failure while releasing is ignored.
@@ -131,23 +129,23 @@ object MediaMetadataReader {
                 }
 
                 return AudioMetadata(
-                    title = name,
-                    path = filePath,
-                    bytes = size,
-                    size = sizeDisplay,
-                    date = FileUtils.toExifDateTimeDisplay(dateTakenToUse),
-                    dateTaken = dateTakenToUse,
-                    device = artistName ?: authorName ?: "Audio Recording",
-                    isSelected = isSelected,
-                    createdBy = createdBy,
-                    id = id,
+                    fileName = name,
+                    filePath = filePath,
+                    fileSizeBytes = size,
+                    fileSizeFormatted = sizeDisplay,
+                    dateTaken = FileUtils.toExifDateTimeDisplay(dateTakenToUse),
+                    dateTakenMillis = dateTakenToUse,
+                    deviceName = artistName ?: authorName ?: "Audio Recording",
+                    isBackedUp = isSelected,
+                    journalTitle = createdBy,
+                    journalMediaCount = id,
                     trackTitle = titleName,
-                    durationDisplay = if (durationMs > 0L) FileUtils.toAudioTimestamp(durationMs) else null,
+                    duration = if (durationMs > 0L) FileUtils.toAudioTimestamp(durationMs) else null,
                     durationMs = durationMs,
                     bitrate = bitrateDisplay,
                     sampleRate = sampleRateDisplay,
                     channels = null,
-                    format = "M4A"
+                    audioFormat = "M4A"
                 )
             } else if (isVideo) {
                 val retriever = android.media.MediaMetadataRetriever()
@@ -229,26 +227,25 @@ object MediaMetadataReader {
                 }
 
                 return VideoMetadata(
-                    id = id,
+                    journalMediaCount = id,
                     width = videoMeta.width,
                     height = videoMeta.height,
-                    resolution = 16384,
-                    size = size,
-                    dateTaken = dateTakenToUse,
-                    title = name,
-                    path = filePath,
-                    sizeDisplay = sizeDisplay,
-                    date = FileUtils.toExifDateTimeDisplay(dateTakenToUse),
-                    device = deviceInfo ?: "Video Details",
-                    createdBy = createdBy,
-                    resDisplay = videoMeta.resolution,
-                    durationDisplay = videoMeta.durationStr,
+                    fileSizeBytes = size,
+                    dateTakenMillis = dateTakenToUse,
+                    fileName = name,
+                    filePath = filePath,
+                    fileSizeFormatted = sizeDisplay,
+                    dateTaken = FileUtils.toExifDateTimeDisplay(dateTakenToUse),
+                    deviceName = deviceInfo ?: "Video Details",
+                    journalTitle = createdBy,
+                    resolution = videoMeta.resolution,
+                    duration = videoMeta.durationStr,
                     fps = videoMeta.fps,
                     bitrate = videoMeta.bitrate,
-                    quality = videoMeta.qualityLabel,
-                    format = hdrDescToUse,
-                    isSelected = isSelected,
-                    hasHdr = hasHdrToUse
+                    qualityLabel = videoMeta.qualityLabel,
+                    hdrFormat = hdrDescToUse,
+                    isBackedUp = isSelected,
+                    isHdr = hasHdrToUse
                 )
             } else {
                 // Width and height stay 0 if the stream cannot be opened. With inJustDecodeBounds
@@ -284,38 +281,38 @@ object MediaMetadataReader {
 
                 // The screenshot flag depends only on the display name containing "Screenshot",
                 // ignoring case.
-                val photoInfo = Room.parsePhotoExif(exif, width, height, name.contains("Screenshot", ignoreCase = true), dateTaken)
+                val photoInfo = parsePhotoExif(exif, width, height, name.contains("Screenshot", ignoreCase = true), dateTaken)
                 val dateTakenToUse = photoInfo.dateTakenMillis
 
                 return PhotoMetadata(
-                    id = id,
+                    journalMediaCount = id,
                     width = photoInfo.width,
                     height = photoInfo.height,
-                    resolution = 524288,
-                    size = size,
-                    dateTaken = dateTakenToUse,
-                    title = name,
-                    path = filePath,
-                    sizeDisplay = sizeDisplay,
-                    date = FileUtils.toExifDateTimeDisplay(dateTakenToUse),
-                    device = photoInfo.deviceName,
-                    createdBy = createdBy,
-                    resDisplay = photoInfo.megapixels,
-                    format = photoInfo.resolution,
+                    fileSizeBytes = size,
+                    dateTakenMillis = dateTakenToUse,
+                    fileName = name,
+                    filePath = filePath,
+                    fileSizeFormatted = sizeDisplay,
+                    dateTaken = FileUtils.toExifDateTimeDisplay(dateTakenToUse),
+                    deviceName = photoInfo.deviceName,
+                    journalTitle = createdBy,
+                    megapixels = photoInfo.megapixels,
+                    resolution = photoInfo.resolution,
                     aperture = photoInfo.aperture,
-                    shutter = photoInfo.shutterSpeed,
-                    focal = photoInfo.focalLength,
+                    shutterSpeed = photoInfo.shutterSpeed,
+                    focalLength = photoInfo.focalLength,
                     iso = photoInfo.iso,
-                    isSelected = isSelected,
-                    hasHdr = photoInfo.isHdr
+                    isBackedUp = isSelected,
+                    isHdr = photoInfo.isHdr
                 )
             }
         } else {
             // Outside content URIs, audio is recognized by extension only, and audio files are
             // resolved through a separate helper.
             val isAudio = isAudioPath(filePath)
-            val file = if (isAudio) AudioStorageManager.resolveAudioFile(context, filePath)
-            else _Bitmaps.resolveMediaFile(context, filePath)
+            // Not built yet: audio files resolve through AudioStorageManager.resolveAudioFile (audio storage).
+            val file = if (isAudio) resolveMediaFile(context, filePath)
+            else resolveMediaFile(context, filePath)
             // Strip everything before the last "_media_" marker
             val rawName = file.name
             val name = if (rawName.contains("_media_")) "media_" + rawName.substringAfterLast("_media_") else rawName
@@ -327,27 +324,27 @@ object MediaMetadataReader {
             // Full audio parsing requires an existing, non-empty file; otherwise this falls
             // through to the placeholder branch.
             if (isAudio && file.exists() && size > 0L) {
-                val audioMeta = SQLite.parseAudioMetadata(context, file, dateTaken)
+                val audioMeta = parseAudioMetadata(context, file, dateTaken)
                 val dateTakenToUse = audioMeta.dateTakenMillis
 
                 return AudioMetadata(
-                    title = name,
-                    path = file.absolutePath,
-                    bytes = size,
-                    size = sizeDisplay,
-                    date = FileUtils.toExifDateTimeDisplay(dateTakenToUse),
-                    dateTaken = dateTakenToUse,
-                    device = audioMeta.deviceName,
-                    isSelected = isSelected,
-                    createdBy = createdBy,
-                    id = id,
+                    fileName = name,
+                    filePath = file.absolutePath,
+                    fileSizeBytes = size,
+                    fileSizeFormatted = sizeDisplay,
+                    dateTaken = FileUtils.toExifDateTimeDisplay(dateTakenToUse),
+                    dateTakenMillis = dateTakenToUse,
+                    deviceName = audioMeta.deviceName,
+                    isBackedUp = isSelected,
+                    journalTitle = createdBy,
+                    journalMediaCount = id,
                     trackTitle = audioMeta.title,
-                    durationDisplay = if (audioMeta.durationMs > 0L) FileUtils.toAudioTimestamp(audioMeta.durationMs) else null,
+                    duration = if (audioMeta.durationMs > 0L) FileUtils.toAudioTimestamp(audioMeta.durationMs) else null,
                     durationMs = audioMeta.durationMs,
                     bitrate = audioMeta.bitrate,
                     sampleRate = audioMeta.sampleRate,
                     channels = audioMeta.channels,
-                    format = audioMeta.format
+                    audioFormat = audioMeta.format
                 )
             } else if (isVideo && file.exists() && size > 0L) {
                 val retriever = android.media.MediaMetadataRetriever()
@@ -402,26 +399,25 @@ object MediaMetadataReader {
                 deviceInfo = deviceInfo?.trim()?.takeIf { !it.matches(REGEX_NUMBERS_ONLY) && it.length >= 3 }
 
                 return VideoMetadata(
-                    id = id,
+                    journalMediaCount = id,
                     width = videoMeta.width,
                     height = videoMeta.height,
-                    resolution = 16384,
-                    size = size,
-                    dateTaken = dateTakenToUse,
-                    title = name,
-                    path = file.absolutePath,
-                    sizeDisplay = sizeDisplay,
-                    date = FileUtils.toExifDateTimeDisplay(dateTakenToUse),
-                    device = deviceInfo ?: "Video Details",
-                    createdBy = createdBy,
-                    resDisplay = videoMeta.resolution,
-                    durationDisplay = videoMeta.durationStr,
+                    fileSizeBytes = size,
+                    dateTakenMillis = dateTakenToUse,
+                    fileName = name,
+                    filePath = file.absolutePath,
+                    fileSizeFormatted = sizeDisplay,
+                    dateTaken = FileUtils.toExifDateTimeDisplay(dateTakenToUse),
+                    deviceName = deviceInfo ?: "Video Details",
+                    journalTitle = createdBy,
+                    resolution = videoMeta.resolution,
+                    duration = videoMeta.durationStr,
                     fps = videoMeta.fps,
                     bitrate = videoMeta.bitrate,
-                    quality = videoMeta.qualityLabel,
-                    format = hdrDescToUse,
-                    isSelected = isSelected,
-                    hasHdr = hasHdrToUse
+                    qualityLabel = videoMeta.qualityLabel,
+                    hdrFormat = hdrDescToUse,
+                    isBackedUp = isSelected,
+                    isHdr = hasHdrToUse
                 )
             } else if (!file.exists() || size == 0L) {
                 // Placeholder records are used for missing or empty files. Video is checked before
@@ -429,70 +425,68 @@ object MediaMetadataReader {
                 val dt = dateTaken ?: System.currentTimeMillis()
                 if (isVideo) {
                     return VideoMetadata(
-                        id = id,
+                        journalMediaCount = id,
                         width = 0,
                         height = 0,
-                        resolution = 1047552,
-                        size = size,
-                        dateTaken = dt,
-                        title = name,
-                        path = file.absolutePath,
-                        sizeDisplay = sizeDisplay,
-                        date = FileUtils.toExifDateTimeDisplay(dt),
-                        device = "Video Details",
-                        createdBy = createdBy,
-                        resDisplay = null,
-                        durationDisplay = null,
+                        fileSizeBytes = size,
+                        dateTakenMillis = dt,
+                        fileName = name,
+                        filePath = file.absolutePath,
+                        fileSizeFormatted = sizeDisplay,
+                        dateTaken = FileUtils.toExifDateTimeDisplay(dt),
+                        deviceName = "Video Details",
+                        journalTitle = createdBy,
+                        resolution = null,
+                        duration = null,
                         fps = null,
                         bitrate = null,
-                        quality = null,
-                        format = null,
-                        isSelected = isSelected,
-                        hasHdr = false
+                        qualityLabel = null,
+                        hdrFormat = null,
+                        isBackedUp = isSelected,
+                        isHdr = false
                     )
                 }
                 if (isAudio) {
                     return AudioMetadata(
-                        title = name,
-                        path = file.absolutePath,
-                        bytes = size,
-                        size = sizeDisplay,
-                        date = FileUtils.toExifDateTimeDisplay(dt),
-                        dateTaken = dt,
-                        device = "Audio Recording",
-                        isSelected = isSelected,
-                        createdBy = createdBy,
-                        id = id,
+                        fileName = name,
+                        filePath = file.absolutePath,
+                        fileSizeBytes = size,
+                        fileSizeFormatted = sizeDisplay,
+                        dateTaken = FileUtils.toExifDateTimeDisplay(dt),
+                        dateTakenMillis = dt,
+                        deviceName = "Audio Recording",
+                        isBackedUp = isSelected,
+                        journalTitle = createdBy,
+                        journalMediaCount = id,
                         trackTitle = null,
-                        durationDisplay = null,
+                        duration = null,
                         durationMs = 0L,
                         bitrate = null,
                         sampleRate = null,
                         channels = null,
-                        format = null
+                        audioFormat = null
                     )
                 }
                 return PhotoMetadata(
-                    id = id,
+                    journalMediaCount = id,
                     width = 0,
                     height = 0,
-                    resolution = 1047552,
-                    size = size,
-                    dateTaken = dt,
-                    title = name,
-                    path = file.absolutePath,
-                    sizeDisplay = sizeDisplay,
-                    date = FileUtils.toExifDateTimeDisplay(dt),
-                    device = "Photo Details",
-                    createdBy = createdBy,
-                    resDisplay = null,
-                    format = null,
+                    fileSizeBytes = size,
+                    dateTakenMillis = dt,
+                    fileName = name,
+                    filePath = file.absolutePath,
+                    fileSizeFormatted = sizeDisplay,
+                    dateTaken = FileUtils.toExifDateTimeDisplay(dt),
+                    deviceName = "Photo Details",
+                    journalTitle = createdBy,
+                    megapixels = null,
+                    resolution = null,
                     aperture = null,
-                    shutter = null,
-                    focal = null,
+                    shutterSpeed = null,
+                    focalLength = null,
                     iso = null,
-                    isSelected = isSelected,
-                    hasHdr = false
+                    isBackedUp = isSelected,
+                    isHdr = false
                 )
             }
 
@@ -522,30 +516,29 @@ object MediaMetadataReader {
             }
 
             // If decodeFile failed, outWidth and outHeight are -1 here, not 0.
-            val photoInfo = Room.parsePhotoExif(exif, options.outWidth, options.outHeight, name.contains("Screenshot", ignoreCase = true), dateTaken ?: file.lastModified())
+            val photoInfo = parsePhotoExif(exif, options.outWidth, options.outHeight, name.contains("Screenshot", ignoreCase = true), dateTaken ?: file.lastModified())
             val dateTakenToUse = photoInfo.dateTakenMillis
 
             return PhotoMetadata(
-                id = id,
+                journalMediaCount = id,
                 width = photoInfo.width,
                 height = photoInfo.height,
-                resolution = 524288,
-                size = size,
-                dateTaken = dateTakenToUse,
-                title = name,
-                path = file.absolutePath,
-                sizeDisplay = sizeDisplay,
-                date = FileUtils.toExifDateTimeDisplay(dateTakenToUse),
-                device = photoInfo.deviceName,
-                createdBy = createdBy,
-                resDisplay = photoInfo.megapixels,
-                format = photoInfo.resolution,
+                fileSizeBytes = size,
+                dateTakenMillis = dateTakenToUse,
+                fileName = name,
+                filePath = file.absolutePath,
+                fileSizeFormatted = sizeDisplay,
+                dateTaken = FileUtils.toExifDateTimeDisplay(dateTakenToUse),
+                deviceName = photoInfo.deviceName,
+                journalTitle = createdBy,
+                megapixels = photoInfo.megapixels,
+                resolution = photoInfo.resolution,
                 aperture = photoInfo.aperture,
-                shutter = photoInfo.shutterSpeed,
-                focal = photoInfo.focalLength,
+                shutterSpeed = photoInfo.shutterSpeed,
+                focalLength = photoInfo.focalLength,
                 iso = photoInfo.iso,
-                isSelected = isSelected,
-                hasHdr = photoInfo.isHdr
+                isBackedUp = isSelected,
+                isHdr = photoInfo.isHdr
             )
         }
     }

@@ -3,7 +3,7 @@ package com.zaltafen.june.core.media.exif;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.MapsKt__MapsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Maps Apple iPhone identifiers (e.g. "iPhone14,2") to human-readable model names
@@ -13,7 +13,7 @@ public abstract class AppleDeviceMap {
     /**
      * Keys and values are Strings by construction, although the field type is raw Map.
      */
-    public static final Map APPLE_MODEL_MAP;
+    public static final Map<String, String> APPLE_MODEL_MAP;
 
     static {
         // Keys must match exactly, comma included, because lookup is case-sensitive with no
@@ -53,6 +53,6 @@ public abstract class AppleDeviceMap {
         };
         // mapOf keeps insertion order, and a repeated key would keep the later value. An unknown
         // identifier yields null from get, so callers need a fallback name.
-        APPLE_MODEL_MAP = MapsKt__MapsKt.mapOf(pairs);
+        APPLE_MODEL_MAP = MapsKt.mapOf(pairs);
     }
 }

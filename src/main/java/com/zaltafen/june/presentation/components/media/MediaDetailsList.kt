@@ -58,7 +58,7 @@ fun MediaDetailsList(
                 else -> "Not backed up"
             },
             subtitle = storageLocation,
-            leadingPainter = {
+            leadingContent = {
                 androidx.compose.material3.Icon(
                     painter = androidx.compose.ui.res.painterResource(
                         when {
@@ -79,7 +79,7 @@ fun MediaDetailsList(
             // onClick cannot fire.
             JuneConnectedItem(
                 title = if (isCompressed) "Compress" else "Optimized",
-                leadingPainter = {
+                leadingContent = {
                     androidx.compose.material3.Icon(
                         painter = androidx.compose.ui.res.painterResource(
                             if (isCompressed) R.drawable.compress_24px else R.drawable.check_circle_24px
@@ -111,7 +111,7 @@ fun MediaDetailsList(
             // device branch before this compiles.
             JuneConnectedItem(
                 title = deviceName,
-                leadingPainter = {
+                leadingContent = {
                     androidx.compose.material3.Icon(
                         painter = androidx.compose.ui.res.painterResource(deviceIcon),
                         contentDescription = null

@@ -4,6 +4,7 @@ import android.content.Context
 import android.media.MediaMetadataRetriever
 import com.zaltafen.june.core.media.compress.model.CompressionPreset
 import com.zaltafen.june.core.media.compress.model.CompressionPreviewResult
+import coil.util.resolveMediaFile
 import java.io.File
 
 /**
@@ -31,11 +32,11 @@ suspend fun estimateVideoCompression(
         return CompressionPreviewResult(
             preset = CompressionPreset.ORIGINAL,
             previewPath = file.absolutePath,
-            originalSize = originalSize,
-            estimatedSize = originalSize,
-            estimatedSavingPercent = 0,
-            usedLightweightMode = uncompressedBackup == null,
-            isEstimate = false,
+            originalSizeBytes = originalSize,
+            compressedSizeBytes = originalSize,
+            savingsPercent = 0,
+            isAlreadyOptimal = uncompressedBackup == null,
+            isClipped = false,
         )
     }
 
@@ -67,11 +68,11 @@ suspend fun estimateVideoCompression(
         return CompressionPreviewResult(
             preset = preset,
             previewPath = file.absolutePath,
-            originalSize = originalSize,
-            estimatedSize = originalSize,
-            estimatedSavingPercent = 0,
-            usedLightweightMode = true,
-            isEstimate = false,
+            originalSizeBytes = originalSize,
+            compressedSizeBytes = originalSize,
+            savingsPercent = 0,
+            isAlreadyOptimal = true,
+            isClipped = false,
         )
     }
 
@@ -86,11 +87,11 @@ suspend fun estimateVideoCompression(
         return CompressionPreviewResult(
             preset = preset,
             previewPath = file.absolutePath,
-            originalSize = originalSize,
-            estimatedSize = originalSize,
-            estimatedSavingPercent = 0,
-            usedLightweightMode = true,
-            isEstimate = false,
+            originalSizeBytes = originalSize,
+            compressedSizeBytes = originalSize,
+            savingsPercent = 0,
+            isAlreadyOptimal = true,
+            isClipped = false,
         )
     }
 
@@ -152,10 +153,10 @@ suspend fun estimateVideoCompression(
     return CompressionPreviewResult(
         preset = preset,
         previewPath = previewPath,
-        originalSize = originalSize,
-        estimatedSize = if (!needsTranscoding) originalSize else estimatedSize,
-        estimatedSavingPercent = if (needsTranscoding) savingPercent else 0,
-        usedLightweightMode = !needsTranscoding,
-        isEstimate = isLongVideo && needsTranscoding,
+        originalSizeBytes = originalSize,
+        compressedSizeBytes = if (!needsTranscoding) originalSize else estimatedSize,
+        savingsPercent = if (needsTranscoding) savingPercent else 0,
+        isAlreadyOptimal = !needsTranscoding,
+        isClipped = isLongVideo && needsTranscoding,
     )
 }

@@ -2,7 +2,9 @@ package com.zaltafen.june.core.media.compress
 
 import android.content.Context
 import coil.util.resolveMediaFile
+import com.zaltafen.june.core.media.compress.model.CompressionPreset
 import com.zaltafen.june.core.media.compress.model.CompressionPreviewResult
+import com.zaltafen.june.core.media.exif.MediaMetadataReader
 import java.io.File
 import java.util.LinkedHashMap
 
@@ -81,7 +83,7 @@ object CompressUtils {
     /**
      * Cleans up all cached preview files
      */
-    fun cleanupPreviewCache(previewCache: LinkedHashMap<Float, CompressionPreviewResult>) {
+    fun cleanupPreviewCache(previewCache: Map<CompressionPreset, CompressionPreviewResult>) {
         previewCache.values.forEach { preview ->
             if (preview.previewPath.isNotBlank()) {
                 val file = File(preview.previewPath)
@@ -91,5 +93,44 @@ object CompressUtils {
                 }
             }
         }
+    }
+
+    /**
+     * Compresses the stored file at [mediaPath] with [preset] and writes the result over it, the
+     * original first kept in cache (so it can be put back); ORIGINAL puts the kept original back
+     * and drops the copy. Compression always starts from the kept original. Returns whether the
+     * stored file changed. A video is transcoded with media3's Transformer (transcodeVideo).
+     */
+    suspend fun compressInPlace(context: Context, mediaPath: String, preset: CompressionPreset, isVideo: Boolean): Boolean {
+        val target = resolveMediaFile(context, mediaPath)
+        if (!target.exists() || target.length() == 0L) return false
+        if (preset == CompressionPreset.ORIGINAL) {
+            val original = getUncompressedOriginalFile(context, mediaPath) ?: return false
+            original.copyTo(target, overwrite = true)
+            cleanUncompressedOriginalFile(context, mediaPath)
+            return true
+        }
+        saveUncompressedOriginalFile(context, mediaPath)
+        val source = getUncompressedOriginalFile(context, mediaPath) ?: return false
+        val output = File(context.cacheDir, "compressing_${target.name}")
+        output.delete()
+        val done = if (isVideo || MediaMetadataReader.isVideoPath(mediaPath)) {
+            val (edge, bitrate) = getVideoTargetSpecs(source.readRotatedShortEdge(), preset)
+            edge > 0 && transcodeVideo(source, edge, null, bitrate, context, output)
+        } else {
+            PhotoCompressor.compress(source, output, preset)
+        }
+        if (!done || output.length() >= source.length()) {
+            output.delete()
+            // Nothing was saved: with no earlier compression the kept copy is not needed.
+            if (target.length() == source.length() && !File(context.cacheDir, "preset_${target.name}").exists()) {
+                cleanUncompressedOriginalFile(context, mediaPath)
+            }
+            return false
+        }
+        output.copyTo(target, overwrite = true)
+        output.delete()
+        File(context.cacheDir, "preset_${target.name}").writeText(preset.name)
+        return true
     }
 }

@@ -34,9 +34,10 @@ import com.zaltafen.june.presentation.components.journal.JournalMediaItem
 import com.zaltafen.june.presentation.components.journal.MediaOperations
 import com.zaltafen.june.presentation.components.sheets.MediaInfoSheet
 import com.zaltafen.june.presentation.navigation.AppNavigator
+import com.zaltafen.june.presentation.navigation.Route
 import com.zaltafen.june.presentation.screens.home.timeline.TimelineVM
 import com.zaltafen.june.presentation.screens.home.timeline.components.common.EmptyStateMessage
-import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.viewmodel.koinViewModel
 import org.koin.compose.koinInject
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -157,8 +158,8 @@ fun TimelineMediaTab(
                                         modifier = Modifier.aspectRatio(1f),
                                         mediaOperations = MediaOperations(
                                             onClick = { _ ->
-                                                navigator.navigate(
-                                                    AppNavigator.Route.MediaViewer(
+                                                navigator.navigateTo(
+                                                    Route.MediaViewerRoute(
                                                         mediaPaths = allMediaInMonth,
                                                         initialIndex = allMediaInMonth.indexOf(imagePath)
                                                     )
@@ -203,10 +204,12 @@ fun TimelineMediaTab(
             // When the journal time is treated as missing, the current time is passed instead.
             MediaMetadataReader.readMediaMetadata(
                 context = context,
-                mediaPath = path,
-                overrideDateTimeMillis = overrideDate
+                path = path,
+                dateTaken = overrideDate
                     ?: System.currentTimeMillis(),
-                overrideTitle = journal.title
+                createdBy = journal.title,
+                id = 0,
+                isSelected = false
             )
         }
 
@@ -216,23 +219,17 @@ fun TimelineMediaTab(
                 // Clearing the selection is what closes the sheet.
                 selectedMediaForOptions = null
             },
-            null,
-            journal.dateTime,
-            journal,
-            true,
-            false,
-            false,
-            {
+            createdAt = journal.dateTime,
+            journal = journal,
+            isBacklinked = true,
+            isUploaded = false,
+            isLarge = false,
+            onAction = {
                 // Clear the selection first so the sheet is not shown again after returning from
                 // details.
                 selectedMediaForOptions = null
-                navigator.navigate(
-                    AppNavigator.Route.JournalDetails(
-                        journalId = journal.id
-                    )
-                )
-            },
-            null
+                navigator.openJournal(journal.id)
+            }
         )
     }
 }

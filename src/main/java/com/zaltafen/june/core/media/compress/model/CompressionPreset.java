@@ -1,6 +1,6 @@
 package com.zaltafen.june.core.media.compress.model;
 
-import kotlin.UnsignedKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 /**
@@ -19,7 +19,7 @@ public enum CompressionPreset {
     /**
      * Built once from values(), so getEntries returns the same instance on every call.
      */
-    private static final EnumEntries ENTRIES = UnsignedKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final CompressionPreset$Companion Companion = new CompressionPreset$Companion();
     private final String label;
     private final int stepIndex;
