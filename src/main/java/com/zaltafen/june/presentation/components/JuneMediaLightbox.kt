@@ -26,6 +26,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -50,6 +51,7 @@ import coil.request.ImageRequest
 import coil.util.resolveMediaFile
 import com.zaltafen.june.R
 import com.zaltafen.june.core.domain.model.Journal
+import com.zaltafen.june.core.domain.preferences.JournalPreferences
 import com.zaltafen.june.core.domain.repository.JournalRepository
 import com.zaltafen.june.core.media.compress.CompressUtils
 import com.zaltafen.june.core.media.compress.model.CompressionPreset
@@ -126,7 +128,13 @@ fun JuneMediaLightbox(
             }
         }
     }
-    val compression = remember(currentPath) { LightboxCompressionState(currentPath, context, 80, 720) }
+    // The preset first offered follows the compression settings (photo quality, video height).
+    val preferences = koinInject<JournalPreferences>()
+    val photoQuality by preferences.photoQuality.collectAsState(initial = 80)
+    val videoQuality by preferences.videoQuality.collectAsState(initial = 1080)
+    val compression = remember(currentPath, photoQuality, videoQuality) {
+        LightboxCompressionState(currentPath, context, photoQuality, videoQuality)
+    }
     LaunchedEffect(compression, refreshKey) { loadLightboxPresets(compression, currentPath, context) }
     LaunchedEffect(compression, compression.isCompressMode, compression.selectedPreset) {
         generateLightboxPreview(compression, currentPath, context)
