@@ -1,6 +1,10 @@
 package com.zaltafen.june.di
 
 import android.content.Context
+import coil.ImageLoader
+import coil.decode.VideoFrameDecoder
+import coil.disk.DiskCache
+import coil.memory.MemoryCache
 import com.zaltafen.june.MainVM
 // import com.zaltafen.june.core.data.backup.AutoBackupNotificationHelper
 // import com.zaltafen.june.core.data.backup.ExportImpl
@@ -122,6 +126,17 @@ val juneModules: Module = module {
     // Plain client for now; the first commit's one adds InternetInterceptor and
     // RateLimitRetryInterceptor (not built yet).
     single { OkHttpClient() }
+    // The app's Coil ImageLoader (JuneModulesLambda1 case 0 in source form): through the shared
+    // OkHttpClient, with video frames (video thumbnails), a memory cache and a disk cache.
+    single {
+        val context = get<Context>()
+        ImageLoader.Builder(context)
+            .callFactory(get<OkHttpClient>())
+            .components { add(VideoFrameDecoder.Factory()) }
+            .memoryCache { MemoryCache.Builder(context).build() }
+            .diskCache { DiskCache.Builder().directory(context.cacheDir.resolve("image_cache")).build() }
+            .build()
+    }
     // The cache is kept under filesDir rather than cacheDir, so the hashes survive cache clearing.
     single { SyncHashCache(File(get<Context>().filesDir, "sync")) }
     single { WebDAVProvider(get(), get(), get()) }

@@ -47,6 +47,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import coil.Coil
+import coil.ImageLoader
 import coil.request.ImageRequest
 import coil.util.resolveMediaFile
 import com.zaltafen.june.R
@@ -101,6 +102,7 @@ fun JuneMediaLightbox(
     val navigator = koinInject<AppNavigator>()
     val journalRepo = koinInject<JournalRepository>()
     val scope = rememberCoroutineScope()
+    val imageLoader = koinInject<ImageLoader>()
 
     var paths by remember(mediaPaths) { mutableStateOf(mediaPaths) }
     if (paths.isEmpty()) {
@@ -170,8 +172,11 @@ fun JuneMediaLightbox(
             }
             if (changed) {
                 val name = File(path).name
-                Coil.imageLoader(context).memoryCache?.let { cache ->
-                    cache.keys.filter { it.key.contains(name) }.forEach { cache.remove(it) }
+                // The app's loader and Coil's default one may each hold the old bitmap.
+                listOf(imageLoader, Coil.imageLoader(context)).forEach { loader ->
+                    loader.memoryCache?.let { cache ->
+                        cache.keys.filter { it.key.contains(name) }.forEach { cache.remove(it) }
+                    }
                 }
                 refreshKey++
             }
@@ -206,6 +211,7 @@ fun JuneMediaLightbox(
                         .build(),
                     contentDescription = path.substringAfterLast('/'),
                     modifier = Modifier.fillMaxSize(),
+                    imageLoader = imageLoader,
                 )
             }
         }

@@ -29,10 +29,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import coil.ImageLoader
 import coil.compose.AsyncImage
 import coil.util.resolveMediaFile
 import com.zaltafen.june.R
 import com.zaltafen.june.core.media.exif.MediaMetadataReader
+import org.koin.compose.koinInject
 
 /**
  * One photo or video of an entry as a square-cropped tile (a video with a play badge). A tap calls
@@ -72,6 +74,8 @@ fun JournalMediaItem(
         AsyncImage(
             model = model,
             contentDescription = imagePath.substringAfterLast('/'),
+            // The app's loader decodes a video's frame for its thumbnail.
+            imageLoader = koinInject<ImageLoader>(),
             contentScale = ContentScale.Crop,
             modifier = Modifier.fillMaxSize(),
         )
