@@ -1,6 +1,10 @@
 package com.zaltafen.june.di
 
 import android.content.Context
+import coil.ImageLoader
+import coil.decode.VideoFrameDecoder
+import coil.disk.DiskCache
+import coil.memory.MemoryCache
 import com.zaltafen.june.MainVM
 import com.zaltafen.june.core.data.backup.AutoBackupNotificationHelper
 import com.zaltafen.june.core.data.backup.ExportImpl
@@ -135,6 +139,17 @@ val juneModules: Module = module {
             .connectionPool(ConnectionPool(32, 5, TimeUnit.MINUTES))
             .addInterceptor(InternetInterceptor(get()))
             .addInterceptor(RateLimitRetryInterceptor())
+            .build()
+    }
+    // The app's Coil ImageLoader (JuneModulesLambda1 case 0 in source form): through the shared
+    // OkHttpClient, with video frames (video thumbnails), a memory cache and a disk cache.
+    single {
+        val context = get<Context>()
+        ImageLoader.Builder(context)
+            .callFactory(get<OkHttpClient>())
+            .components { add(VideoFrameDecoder.Factory()) }
+            .memoryCache { MemoryCache.Builder(context).build() }
+            .diskCache { DiskCache.Builder().directory(context.cacheDir.resolve("image_cache")).build() }
             .build()
     }
     // The cache is kept under filesDir rather than cacheDir, so the hashes survive cache clearing.

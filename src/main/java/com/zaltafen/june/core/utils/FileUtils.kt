@@ -187,4 +187,22 @@ object FileUtils {
             )?.use { c -> if (c.moveToFirst() && !c.isNull(0)) c.getLong(0) else null }
         }.getOrNull()?.takeIf { it > 0 }
     }
+
+    /** [bytes] for display: "512 B", "1.5 KB", "2.3 MB", "1.1 GB". */
+    fun formatBytes(bytes: Long): String {
+        if (bytes < 1024) return "$bytes B"
+        val units = listOf("KB", "MB", "GB", "TB")
+        var value = bytes / 1024.0
+        var unit = 0
+        while (value >= 1024 && unit < units.size - 1) {
+            value /= 1024
+            unit++
+        }
+        return String.format(Locale.US, "%.1f %s", value, units[unit])
+    }
+
+    /** A capture date as the info sheets show it, e.g. "Mon, Mar 4, 2024 • 2:30 PM". */
+    fun toExifDateTimeDisplay(millis: Long): String =
+        java.time.format.DateTimeFormatter.ofPattern("EEE, MMM d, yyyy • h:mm a", Locale.getDefault())
+            .format(Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()))
 }

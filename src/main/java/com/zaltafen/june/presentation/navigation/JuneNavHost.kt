@@ -34,6 +34,9 @@ import com.zaltafen.june.presentation.screens.editor.EditorScreen
 import com.zaltafen.june.presentation.screens.editor.EditorVM
 import com.zaltafen.june.presentation.screens.editor.screens.RecordAudioScreen
 import com.zaltafen.june.presentation.screens.editor.screens.AddSongScreen
+import com.zaltafen.june.presentation.screens.editor.screens.ItemGalleryScreen
+import com.zaltafen.june.presentation.components.JuneMediaLightbox
+import androidx.compose.runtime.collectAsState
 import com.zaltafen.june.presentation.screens.home.HomeScreen
 import com.zaltafen.june.presentation.screens.settings.SettingsScreen
 import com.zaltafen.june.presentation.screens.settings.screens.PrivacySecuritySettingsScreen
@@ -292,9 +295,9 @@ fun JuneNavHost(
                     vm = editorVm
                 )
             }
-            // entry<Route.JournalMedia> {
-            //     JournalMediaScreen(vm = editorVm)
-            // }
+            entry<Route.JournalMedia> {
+                ItemGalleryScreen(vm = editorVm)
+            }
             // Route.AddSong takes no arguments; the screen works on the editor's EditorVM and
             // goes back to the editor when done (the commented form's memoryId/replace do not
             // exist).
@@ -313,16 +316,27 @@ fun JuneNavHost(
             }
             // lightboxMetadata attaches the fade specs to the entry itself, next to the
             // display-level specs chosen above.
-            // entry<Route.MediaViewerRoute>(
-            //     metadata = lightboxMetadata
-            // ) {
-            //     MediaViewerScreen()
-            // }
-            // entry<Route.JournalMediaDetail>(
-            //     metadata = lightboxMetadata
-            // ) {
-            //     JournalMediaDetailScreen(vm = editorVm)
-            // }
+            entry<Route.MediaViewerRoute>(
+                metadata = lightboxMetadata
+            ) { route ->
+                JuneMediaLightbox(route.mediaPaths, route.initialIndex, route.dateTime, null, false, null)
+            }
+            // The editor's media: its images list, its date when the route has none, and its
+            // actions for discard / move to front.
+            entry<Route.JournalMediaDetail>(
+                metadata = lightboxMetadata
+            ) { route ->
+                val editorState = editorVm.state.collectAsState()
+                JuneMediaLightbox(
+                    editorState.value.images,
+                    route.initialIndex,
+                    route.dateTime ?: editorState.value.dateTime,
+                    route.journalId,
+                    true,
+                    null,
+                    onAction = editorVm::onAction,
+                )
+            }
 
             // ==============================================================
             // SETTINGS DRILLS

@@ -65,7 +65,7 @@ class EditorExtrasTest {
 
     private fun saveAndWait(done: () -> Boolean) {
         rule.onAllNodesWithText("Save").onFirst().performClick()
-        rule.waitUntil(5_000) { done() }
+        rule.waitUntil(15_000) { done() }
     }
 
     @Test

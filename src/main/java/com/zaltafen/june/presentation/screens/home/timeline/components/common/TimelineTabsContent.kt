@@ -1,5 +1,6 @@
 package com.zaltafen.june.presentation.screens.home.timeline.components.common
 
+import com.zaltafen.june.presentation.screens.home.timeline.components.media.TimelineMediaTab
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
@@ -75,9 +76,7 @@ fun TimelineTabsContent(
                 .padding(horizontal = 16.dp, vertical = 4.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
         ) {
-            // Not built yet: the Media tab (TimelineMediaTab, which needs JournalMediaItem,
-            // MediaOperations and MediaInfoSheet) joins when it compiles.
-            TimelineTab.entries.filter { it != TimelineTab.Media }.forEach { tab ->
+            TimelineTab.entries.forEach { tab ->
                 FilterChip(
                     selected = tab == style,
                     onClick = { onStyleSelected(tab) },
@@ -104,7 +103,7 @@ fun TimelineTabsContent(
                 TimelineTab.Audio -> TimelineAudioTab(journals, bottomPadding)
                 TimelineTab.Music -> TimelineMusicTab(journals, bottomPadding)
                 TimelineTab.Map -> TimelineMapTab(journals, bottomPadding)
-                TimelineTab.Media -> Unit
+                TimelineTab.Media -> TimelineMediaTab(journals, bottomPadding)
             }
         }
     }
