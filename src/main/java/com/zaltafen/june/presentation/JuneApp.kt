@@ -15,6 +15,9 @@ import com.zaltafen.june.core.domain.model.AppTheme
 import com.zaltafen.june.presentation.navigation.JuneNavHost
 import com.zaltafen.june.presentation.navigation.JuneNavigator
 import com.zaltafen.june.presentation.navigation.Route
+import com.zaltafen.june.presentation.plus.JunePlusPaywallScreen
+import com.zaltafen.june.presentation.plus.LocalPlusSheetController
+import com.zaltafen.june.presentation.plus.PlusSheetController
 import com.zaltafen.june.presentation.screens.settings.screens.lock.LockGate
 import com.zaltafen.june.presentation.screens.settings.screens.lock.LockSessionVM
 import com.zaltafen.june.presentation.screens.settings.screens.lock.LockTarget
@@ -58,8 +61,14 @@ fun JuneApp(
     val lockSessionVM = koinInject<LockSessionVM>()
     val isAppUnlocked by lockSessionVM.isAppUnlocked.collectAsState()
     val activity = LocalActivity.current
+    // One Plus sheet for the app: gated features call LocalPlusSheetController.show; LocalIsPlus
+    // stays at its unpaid default (no store here).
+    val plusSheetController = remember { PlusSheetController() }
     JuneTheme(theme) {
-        CompositionLocalProvider(LocalInternetAllowed provides internetAllowed) {
+        CompositionLocalProvider(
+            LocalInternetAllowed provides internetAllowed,
+            LocalPlusSheetController provides plusSheetController,
+        ) {
             if (isAppUnlocked) {
                 JuneNavHost(backStack = backStack, onBack = navigator::navigateBack)
             } else {
@@ -76,6 +85,9 @@ fun JuneApp(
                     },
                     onBack = { activity?.finish() },
                 )
+            }
+            if (plusSheetController.isVisible) {
+                JunePlusPaywallScreen(plusSheetController)
             }
         }
     }

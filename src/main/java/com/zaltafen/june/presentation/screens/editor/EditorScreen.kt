@@ -29,6 +29,10 @@ import com.zaltafen.june.core.domain.preferences.JournalPreferences
 import com.zaltafen.june.core.utils.FileUtils
 import com.zaltafen.june.presentation.screens.editor.components.dialogs.AddItemSheet
 import com.zaltafen.june.presentation.screens.editor.components.dialogs.AddLocationDialog
+import com.zaltafen.june.presentation.screens.editor.components.dialogs.JunePlusSaveDialog
+import com.zaltafen.june.presentation.plus.LocalIsPlus
+import com.zaltafen.june.presentation.plus.LocalPlusSheetController
+import android.widget.Toast
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import androidx.compose.foundation.layout.Arrangement
@@ -111,6 +115,7 @@ fun EditorScreen(vm: EditorVM) {
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusManager = LocalFocusManager.current
     val context = LocalContext.current
+    val isPlus = LocalIsPlus.current
 
     // Drafts and unchanged entries leave at once; anything else asks first (save / discard).
     val onBack = {
@@ -178,7 +183,7 @@ fun EditorScreen(vm: EditorVM) {
                         }
                     }
                     Button(
-                        onClick = { saveAndExit(vm::onAction) },
+                        onClick = { saveAndExit(state, dialogState, isPlus, vm::onAction) },
                         enabled = hasContent(state),
                         modifier = Modifier.padding(end = 8.dp).height(38.dp),
                     ) {
@@ -411,6 +416,7 @@ fun EditorModals(
     val isLossless by preferences.isEditorBackgroundLossless().collectAsState(initial = false)
     val backgroundSize by preferences.editorBackgroundSize.collectAsState(initial = 1080)
     val navigator = koinInject<AppNavigator>()
+    val isPlus = LocalIsPlus.current
 
     // The picked item shows at once under its picker uri (marked as processing); the imported copy
     // under filesDir/media then takes its place, or it is removed when it cannot be read.
@@ -514,7 +520,7 @@ fun EditorModals(
                     Button(
                         onClick = {
                             dialogState.showExitDialog = false
-                            saveAndExit(onAction)
+                            saveAndExit(state, dialogState, isPlus, onAction)
                         },
                         modifier = Modifier.weight(1f),
                     ) {
@@ -550,6 +556,10 @@ fun EditorModals(
         )
     }
 
+    if (dialogState.showPlusSaveDialog) {
+        EditorPlusSaveDialog(dialogState, state, onAction)
+    }
+
     if (dialogState.showLocationDialog) {
         AddLocationDialog(
             location = state.location,
@@ -563,12 +573,54 @@ fun EditorModals(
 
 /**
  * Saves and leaves. The save is sent before the navigation, and the view model writes it before
- * it navigates. Not built yet: the Plus save dialog that a custom font or theme opens first for
- * users without Plus (JunePlusSaveDialog; EditorModalsLambda32).
+ * it navigates. A custom font, font variation or theme without Plus opens the Plus save dialog
+ * first (EditorModalsLambda32).
  */
-private fun saveAndExit(onAction: (EditorAction) -> Unit) {
-    onAction(EditorAction.SaveJournal)
-    onAction(EditorAction.NavigateBack)
+private fun saveAndExit(
+    state: EditorState,
+    dialogState: EditorDialogState,
+    isPlus: Boolean,
+    onAction: (EditorAction) -> Unit,
+) {
+    // Any one of font, font variation or theme counts as a Plus feature.
+    val isPlusFeatureApplied = state.font != null || state.fontVariation != null || state.theme != null
+    if (!isPlus && isPlusFeatureApplied) {
+        dialogState.onPlusSaveExitAfter = true
+        dialogState.showPlusSaveDialog = true
+    } else {
+        onAction(EditorAction.SaveJournal)
+        onAction(EditorAction.NavigateBack)
+    }
+}
+
+/**
+ * The Plus save dialog: unlock opens the Plus sheet with the save as its pending callback; the
+ * secondary button clears font and theme, saves and toasts, leaving when asked to
+ * (EditorModalsLambda1 cases 0 and 3).
+ */
+@Composable
+private fun EditorPlusSaveDialog(dialogState: EditorDialogState, state: EditorState, onAction: (EditorAction) -> Unit) {
+    val context = LocalContext.current
+    val plusSheetController = LocalPlusSheetController.current
+    val savedDefaultMessage = stringResource(R.string.entry_saved_default_theme)
+    JunePlusSaveDialog(
+        onPrimaryClick = {
+            dialogState.showPlusSaveDialog = false
+            plusSheetController.show {
+                onAction(EditorAction.SaveJournal)
+                if (dialogState.onPlusSaveExitAfter) onAction(EditorAction.NavigateBack)
+            }
+        },
+        onSecondaryClick = {
+            dialogState.showPlusSaveDialog = false
+            onAction(EditorAction.SetJournalFont(null, null))
+            onAction(EditorAction.SetJournalTheme(null))
+            onAction(EditorAction.SaveJournal)
+            Toast.makeText(context, savedDefaultMessage, Toast.LENGTH_SHORT).show()
+            if (dialogState.onPlusSaveExitAfter) onAction(EditorAction.NavigateBack)
+        },
+        onDismissClick = EditorModalsLambda4(dialogState, 8),
+    )
 }
 
 /**

@@ -185,7 +185,10 @@ class EditorVM(
                 state.copy(audios = state.audios.map { if (it.id == action.id) it.copy(title = action.title) else it })
             }
             is EditorAction.ReorderAudios -> edit { it.copy(audios = action.audios) }
-            // Not built yet: songs, font and theme actions join with their screens.
+            // Per-entry theme and font; a null resets to the app's.
+            is EditorAction.SetJournalTheme -> edit { it.copy(theme = action.theme) }
+            is EditorAction.SetJournalFont -> edit { it.copy(font = action.fontName, fontVariation = action.variation) }
+            // Not built yet: songs actions join with their screens.
             else -> Unit
         }
     }

@@ -21,7 +21,7 @@ import com.zaltafen.june.R
 import com.zaltafen.june.presentation.components.JuneActionSheet
 // import com.zaltafen.june.presentation.components.color.ColorTab
 import com.zaltafen.june.presentation.navigation.AppNavigator
-// import com.zaltafen.june.presentation.plus.LocalPlusSheetController
+import com.zaltafen.june.presentation.plus.LocalPlusSheetController
 import com.zaltafen.june.presentation.screens.settings.components.tiles
 // import com.zaltafen.june.presentation.screens.settings.components.sheets.AboutLibrariesBottomSheet
 // import com.zaltafen.june.presentation.screens.settings.components.sheets.ChangelogBottomSheet
@@ -114,9 +114,8 @@ fun SettingsScreen() {
         }
     }
 
-    // Not built yet: the Plus sheet (LocalPlusSheetController); until then the Plus button does nothing.
-    // val onPlusClick = LocalPlusSheetController.current
-    val onPlusClick = {}
+    val plusSheetController = LocalPlusSheetController.current
+    val onPlusClick = { plusSheetController.show() }
     // Sheets and dialogs are composed after the Scaffold so they draw above its content.
     Scaffold(
         modifier = Modifier.nestedScroll(topAppBarScrollBehavior.nestedScrollConnection),

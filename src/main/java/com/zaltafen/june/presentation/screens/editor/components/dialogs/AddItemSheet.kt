@@ -1,7 +1,15 @@
 package com.zaltafen.june.presentation.screens.editor.components.dialogs
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.FilledTonalButton
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.ListItem
@@ -45,4 +53,36 @@ fun AddItemSheet(
             )
         }
     }
+}
+
+/**
+ * "Plus styling detected": the entry carries a custom font or theme and the user has no Plus.
+ * Three full-width buttons, 8 dp apart: unlock Plus, save with the default theme, cancel
+ * (JunePlusSaveDialogContent).
+ */
+@Composable
+fun JunePlusSaveDialog(
+    onPrimaryClick: () -> Unit,
+    onSecondaryClick: () -> Unit,
+    onDismissClick: () -> Unit,
+) {
+    AlertDialog(
+        onDismissRequest = onDismissClick,
+        icon = { Icon(painterResource(R.drawable.flower_24px_fill), null) },
+        title = { Text(stringResource(R.string.plus_styling_detected_title)) },
+        text = { Text(stringResource(R.string.plus_styling_detected_desc)) },
+        confirmButton = {
+            Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                Button(onPrimaryClick, Modifier.fillMaxWidth(), shape = RoundedCornerShape(12.dp)) {
+                    Text(stringResource(R.string.unlock_plus))
+                }
+                FilledTonalButton(onSecondaryClick, Modifier.fillMaxWidth(), shape = RoundedCornerShape(12.dp)) {
+                    Text(stringResource(R.string.default_theme))
+                }
+                TextButton(onDismissClick, Modifier.fillMaxWidth()) {
+                    Text(stringResource(R.string.cancel))
+                }
+            }
+        },
+    )
 }

@@ -1,0 +1,50 @@
+package com.zaltafen.june.presentation.screens.editor
+
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.zaltafen.june.MainActivity
+import com.zaltafen.june.core.domain.model.Journal
+import com.zaltafen.june.core.domain.model.JournalTheme
+import com.zaltafen.june.core.domain.repository.JournalRepository
+import com.zaltafen.june.presentation.navigation.AppNavigator
+import com.zaltafen.june.presentation.navigation.Route
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class EditorPlusSaveTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun shows(text: String) = rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    /** Unpaid, saving an entry with its own theme shows the Plus gate; "save with default" drops the theme. */
+    @Test
+    fun plusStylingUnpaidShowsGateAndSavesWithDefaultTheme() {
+        val repo = GlobalContext.get().get<JournalRepository>()
+        runBlocking { repo.saveJournal(Journal(id = "t1", title = "Themed day", content = "text", theme = JournalTheme(0xFF3366CC.toInt()))) }
+        GlobalContext.get().get<AppNavigator>().navigateTo(Route.Editor(journalId = "t1"))
+        rule.waitUntil(5_000) { shows("Themed day") }
+        rule.onAllNodes(hasText("Save")).onFirst().performClick()
+        rule.waitUntil(5_000) { shows("Plus styling detected title") }
+        rule.onNodeWithText("Default theme").performClick()
+        repeat(50) {
+            if (runBlocking { repo.getJournalById("t1")!!.theme } == null) return
+            Thread.sleep(100)
+            rule.waitForIdle()
+        }
+        throw AssertionError("theme still stored")
+    }
+}
