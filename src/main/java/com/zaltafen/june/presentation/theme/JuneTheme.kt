@@ -5,6 +5,7 @@ import android.os.Build
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalView
@@ -13,6 +14,9 @@ import androidx.core.view.WindowCompat
 import com.materialkolor.DynamicMaterialTheme
 import com.zaltafen.june.core.domain.model.AppTheme
 import com.zaltafen.june.core.domain.model.enums.ThemeMode
+
+/** The app theme settings that JuneTheme was given; the defaults outside a provider. */
+val LocalAppTheme = staticCompositionLocalOf { AppTheme() }
 
 /** Whether the Privacy setting allows the internet; true outside a provider. */
 val LocalInternetAllowed = staticCompositionLocalOf { true }
@@ -49,6 +53,6 @@ fun JuneTheme(appTheme: AppTheme, content: @Composable () -> Unit) {
         isDark = dark,
         isAmoled = appTheme.withAmoled,
         style = appTheme.style,
-        content = content,
+        content = { CompositionLocalProvider(LocalAppTheme provides appTheme, content = content) },
     )
 }

@@ -69,6 +69,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -116,6 +117,7 @@ fun EditorScreen(vm: EditorVM) {
     val focusManager = LocalFocusManager.current
     val context = LocalContext.current
     val isPlus = LocalIsPlus.current
+    var showThemeSheet by remember { mutableStateOf(false) }
 
     // Drafts and unchanged entries leave at once; anything else asks first (save / discard).
     val onBack = {
@@ -196,6 +198,9 @@ fun EditorScreen(vm: EditorVM) {
             Row(Modifier.fillMaxWidth().navigationBarsPadding().imePadding().padding(horizontal = 8.dp)) {
                 IconButton(onClick = HideKeyboardAndOpenSheet(keyboardController, focusManager, dialogState, 0)) {
                     Icon(painterResource(R.drawable.add_circle_24px), stringResource(R.string.add_attachment))
+                }
+                IconButton(onClick = { showThemeSheet = true }) {
+                    Icon(painterResource(R.drawable.palette_24px), stringResource(R.string.journal_theme))
                 }
             }
         },
@@ -298,6 +303,9 @@ fun EditorScreen(vm: EditorVM) {
         }
     }
     EditorModals(dialogState, state, vm::onAction)
+    if (showThemeSheet) {
+        EditorThemeSheet(state, vm::onAction) { showThemeSheet = false }
+    }
     if (dialogState.showTagsDialog) {
         JournalTagsDialog(
             tags = state.tags,

@@ -3,6 +3,7 @@ package com.zaltafen.june.presentation.screens.editor
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.zaltafen.june.MainActivity
@@ -18,7 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import java.util.concurrent.TimeUnit
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class EditorPlusSaveTest {
@@ -46,5 +49,25 @@ class EditorPlusSaveTest {
             rule.waitForIdle()
         }
         throw AssertionError("theme still stored")
+    }
+
+    /** A theme turned on in the entry's theme panel is stored with the entry. */
+    @Test
+    fun themeChosenInThemePanelIsStoredInTheRow() {
+        val repo = GlobalContext.get().get<JournalRepository>()
+        runBlocking { repo.saveJournal(Journal(id = "t2", title = "Plain day", content = "text")) }
+        GlobalContext.get().get<AppNavigator>().navigateTo(Route.Editor(journalId = "t2"))
+        rule.waitUntil(5_000) { shows("Plain day") }
+        rule.onNodeWithContentDescription("Journal theme").performClick()
+        rule.waitUntil(5_000) { shows("Default theme") }
+        rule.onNodeWithText("Default theme").performClick()
+        rule.waitUntil(5_000) { shows("Custom theme") }
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
+        repeat(50) {
+            if (runBlocking { repo.getJournalById("t2")!!.theme } != null) return
+            Thread.sleep(100)
+            rule.waitForIdle()
+        }
+        throw AssertionError("theme not stored")
     }
 }

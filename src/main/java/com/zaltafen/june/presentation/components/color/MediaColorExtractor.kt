@@ -2,7 +2,12 @@ package com.zaltafen.june.presentation.components.color
 
 import android.content.Context
 import coil.ImageLoader
-import coil.decode.DecodeUtils
+import android.graphics.Bitmap
+import androidx.core.graphics.drawable.toBitmap
+import androidx.palette.graphics.Palette
+import coil.request.ImageRequest
+import coil.request.SuccessResult
+import com.zaltafen.june.core.media.color.ExtractedMediaTheme
 import com.zaltafen.june.core.media.color.ExtractedMediaColor
 import com.zaltafen.june.core.media.color.MediaColorEngine
 
@@ -10,6 +15,15 @@ import com.zaltafen.june.core.media.color.MediaColorEngine
  * Shared helper for extracting colors and themes from a list of images.
  */
 object MediaColorExtractor {
+    /** A small software bitmap of the source for the palette, or null when it cannot be loaded. */
+    private suspend fun loadBitmapForPalette(context: Context, loader: ImageLoader, source: Any): Bitmap? {
+        val request = ImageRequest.Builder(context).data(source).allowHardware(false).size(256).build()
+        val result = loader.execute(request) as? SuccessResult ?: return null
+        return result.drawable.toBitmap()
+    }
+
+    private fun buildPalette(bitmap: Bitmap): Palette = Palette.from(bitmap).maximumColorCount(24).generate()
+
     /**
      * Helper to extract seed colors from a single image source.
      */
@@ -21,12 +35,12 @@ object MediaColorExtractor {
         // A failed load and a null bitmap both give null, so one bad source is skipped instead of
         // failing the batch.
         val bitmap = try {
-            DecodeUtils.loadBitmapForPalette(context, loader, source)
+            loadBitmapForPalette(context, loader, source)
         } catch (e: Exception) {
             return null
         } ?: return null
         return try {
-            val palette = DecodeUtils.buildPalette(bitmap)
+            val palette = buildPalette(bitmap)
             MediaColorEngine.extractSeedColors(palette)
         } catch (e: Exception) {
             null
@@ -41,15 +55,15 @@ object MediaColorExtractor {
         loader: ImageLoader,
         source: Any,
         label: String
-    ): List<MediaColorEngine.AppTheme> {
+    ): List<ExtractedMediaTheme> {
         // Failures give an empty list, so callers can append the result without a null check.
         val bitmap = try {
-            DecodeUtils.loadBitmapForPalette(context, loader, source)
+            loadBitmapForPalette(context, loader, source)
         } catch (e: Exception) {
             return emptyList()
         } ?: return emptyList()
         return try {
-            val palette = DecodeUtils.buildPalette(bitmap)
+            val palette = buildPalette(bitmap)
             MediaColorEngine.extractThemes(palette, label, source)
         } catch (e: Exception) {
             emptyList()
@@ -91,9 +105,9 @@ object MediaColorExtractor {
         context: Context,
         songThumbnailPath: String?,
         imagePaths: List<String>
-    ): List<MediaColorEngine.AppTheme> {
+    ): List<ExtractedMediaTheme> {
         // Themes are kept in source order, with no deduplication across sources.
-        val collected = mutableListOf<MediaColorEngine.AppTheme>()
+        val collected = mutableListOf<ExtractedMediaTheme>()
         val loader = ImageLoader.Builder(context).build()
 
         songThumbnailPath?.let { path ->

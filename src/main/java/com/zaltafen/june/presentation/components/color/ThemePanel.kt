@@ -543,10 +543,10 @@ fun ColorTabContent(
                         // the last composition.
                         pendingColor = ColorUtils.HSLToColor(floatArrayOf(hue, saturation, lightness))
                     },
-                    valueText = "${hue.toInt()}°",
+                    subtitle = "${hue.toInt()}°",
                     valueRange = 0f..360f,
-                    trackBrush = hueBrush,
-                    thumbColor = Color(ColorUtils.HSLToColor(floatArrayOf(hue, 1f, 0.5f))),
+                    brush = hueBrush,
+                    color = Color(ColorUtils.HSLToColor(floatArrayOf(hue, 1f, 0.5f))),
                     enabled = enabled
                 )
 
@@ -557,10 +557,10 @@ fun ColorTabContent(
                         saturation = value
                         pendingColor = ColorUtils.HSLToColor(floatArrayOf(hue, saturation, lightness))
                     },
-                    valueText = "${(saturation * 100f).toInt()}%",
+                    subtitle = "${(saturation * 100f).toInt()}%",
                     valueRange = 0f..1f,
-                    trackBrush = saturationBrush,
-                    thumbColor = Color(ColorUtils.HSLToColor(floatArrayOf(hue, saturation, lightness))),
+                    brush = saturationBrush,
+                    color = Color(ColorUtils.HSLToColor(floatArrayOf(hue, saturation, lightness))),
                     enabled = enabled
                 )
 
@@ -571,10 +571,10 @@ fun ColorTabContent(
                         lightness = value
                         pendingColor = ColorUtils.HSLToColor(floatArrayOf(hue, saturation, lightness))
                     },
-                    valueText = "${(lightness * 100f).toInt()}%",
+                    subtitle = "${(lightness * 100f).toInt()}%",
                     valueRange = 0f..1f,
-                    trackBrush = lightnessBrush,
-                    thumbColor = Color(ColorUtils.HSLToColor(floatArrayOf(hue, saturation, lightness))),
+                    brush = lightnessBrush,
+                    color = Color(ColorUtils.HSLToColor(floatArrayOf(hue, saturation, lightness))),
                     enabled = enabled
                 )
             }
@@ -1063,13 +1063,13 @@ fun ThemePanel(
         mediaThemes.forEach { m ->
             val key = m.mediaUri?.toString() ?: m.sourceLabel
             if (seen.add(key)) {
-                result.add(ColorSource.Media(m.theme.primaryColor, m.sourceLabel, m.mediaUri))
+                result.add(ColorSource.Media(m.sourceLabel, m.mediaUri, m.theme.primaryColor))
             }
         }
         mediaColors.forEach { m ->
             val key = m.mediaUri?.toString() ?: m.sourceLabel
             if (seen.add(key)) {
-                result.add(ColorSource.Media(m.color, m.sourceLabel, m.mediaUri))
+                result.add(ColorSource.Media(m.sourceLabel, m.mediaUri, m.color))
             }
         }
         result
@@ -1166,7 +1166,7 @@ fun ThemePanel(
                     theme = theme,
                     themeList = mediaThemes,
                     isDark = darkTheme,
-                    isAmoled = appTheme.amoledDarkTheme,
+                    isAmoled = appTheme.withAmoled,
                     onEnabledChange = { checked ->
                         onThemeChange(
                             if (checked) JournalTheme(primaryColor = selectedColor, style = style.name) else null
@@ -1187,7 +1187,7 @@ fun ThemePanel(
                     source = colorSource,
                     seedColor = selectedColor,
                     isDark = darkTheme,
-                    isAmoled = appTheme.amoledDarkTheme,
+                    isAmoled = appTheme.withAmoled,
                     style = resolvedStyle,
                     styleAlt = style,
                     theme = theme,

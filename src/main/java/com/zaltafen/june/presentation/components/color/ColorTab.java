@@ -1,6 +1,6 @@
 package com.zaltafen.june.presentation.components.color;
 
-import kotlin.UnsignedKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum ColorTab {
@@ -10,7 +10,7 @@ public enum ColorTab {
     /**
      * Built once from values(), so entries keep declaration order: COLOR, then PALETTE.
      */
-    private static final EnumEntries<ColorTab> $ENTRIES = UnsignedKt.enumEntries(values());
+    private static final EnumEntries<ColorTab> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<ColorTab> getEntries() {
         return $ENTRIES;

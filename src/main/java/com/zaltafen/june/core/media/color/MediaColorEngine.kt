@@ -74,11 +74,11 @@ object MediaColorEngine {
     fun extractCardColors(palette: Palette?): ExtractedCardColors {
         val sourceTheme = palette?.let { extractThemes(it, "Song Art", null).firstOrNull()?.theme }
             ?: return ExtractedCardColors(
-                background = 0xFF1B1F23.toInt(),
-                text = ColorUtils.setAlphaComponent(Color.WHITE, 178),
-                accent = 0xFF5AC8F2.toInt(),
-                accentDeep = 0xFF132F39.toInt(),
-                accentSoft = ColorUtils.setAlphaComponent(Color.WHITE, 38)
+                0xFF1B1F23.toInt(),
+                ColorUtils.setAlphaComponent(Color.WHITE, 178),
+                0xFF5AC8F2.toInt(),
+                0xFF132F39.toInt(),
+                ColorUtils.setAlphaComponent(Color.WHITE, 38)
             )
 
         val hsl = floatArrayOf(0f, 0f, 0f)
@@ -119,11 +119,11 @@ object MediaColorEngine {
         val accentSoft = ColorUtils.setAlphaComponent(Color.WHITE, 38)
 
         return ExtractedCardColors(
-            background = bg,
-            text = text,
-            accent = accent,
-            accentDeep = overlay,
-            accentSoft = accentSoft
+            bg,
+            text,
+            accent,
+            overlay,
+            accentSoft
         )
     }
 

@@ -1,7 +1,5 @@
 package com.zaltafen.june.core.media.color;
 
-import androidx.media3.common.Format$$ExternalSyntheticOutline0;
-import androidx.work.OperationKt$$ExternalSyntheticLambda0;
 
 /**
  * Immutable set of container colours derived from a single source.
@@ -53,11 +51,11 @@ public final class ExtractedCardColors {
     public final int hashCode() {
         // The -1 folded in after surface stands for onSurface, keeping field order aligned with
         // toString.
-        int result = OperationKt$$ExternalSyntheticLambda0.m(-1, Integer.hashCode(surface) * 31, 31);
-        result = OperationKt$$ExternalSyntheticLambda0.m(onSurfaceVariant, result, 31);
-        result = OperationKt$$ExternalSyntheticLambda0.m(primaryContainer, result, 31);
-        result = OperationKt$$ExternalSyntheticLambda0.m(onPrimaryContainer, result, 31);
-        result = OperationKt$$ExternalSyntheticLambda0.m(secondaryContainer, result, 31);
+        int result = (Integer.hashCode(surface) * 31 + Integer.hashCode(-1)) * 31;
+        result = (result + Integer.hashCode(onSurfaceVariant)) * 31;
+        result = (result + Integer.hashCode(primaryContainer)) * 31;
+        result = (result + Integer.hashCode(onPrimaryContainer)) * 31;
+        result = (result + Integer.hashCode(secondaryContainer)) * 31;
         // The trailing -1 stands for onSecondaryContainer, so equal objects always hash alike.
         return Integer.hashCode(-1) + result;
     }
@@ -65,11 +63,9 @@ public final class ExtractedCardColors {
     @Override
     public final String toString() {
         // Prints the fixed onSurface and onSecondaryContainer as -1 between the stored fields.
-        StringBuilder builder = OperationKt$$ExternalSyntheticLambda0.m("ExtractedCardColors(surface=", surface,
-                ", onSurface=-1, onSurfaceVariant=", onSurfaceVariant, ", primaryContainer=");
-        Format$$ExternalSyntheticOutline0.m(builder, primaryContainer, ", onPrimaryContainer=", onPrimaryContainer,
-                ", secondaryContainer=");
-        return Format$$ExternalSyntheticOutline0.m(builder, secondaryContainer, ", onSecondaryContainer=-1)");
+        return "ExtractedCardColors(surface=" + surface + ", onSurface=-1, onSurfaceVariant=" + onSurfaceVariant
+                + ", primaryContainer=" + primaryContainer + ", onPrimaryContainer=" + onPrimaryContainer
+                + ", secondaryContainer=" + secondaryContainer + ", onSecondaryContainer=-1)";
     }
 
 }
