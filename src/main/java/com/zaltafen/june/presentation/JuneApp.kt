@@ -12,6 +12,9 @@ import com.zaltafen.june.MainActivity
 import com.zaltafen.june.MainActivityFlowCollector
 import com.zaltafen.june.MainVM
 import com.zaltafen.june.core.domain.model.AppTheme
+import com.zaltafen.june.core.domain.preferences.JournalPreferences
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 import com.zaltafen.june.presentation.navigation.JuneNavHost
 import com.zaltafen.june.presentation.navigation.JuneNavigator
 import com.zaltafen.june.presentation.navigation.Route
@@ -64,10 +67,15 @@ fun JuneApp(
     // One Plus sheet for the app: gated features call LocalPlusSheetController.show; LocalIsPlus
     // stays at its unpaid default (no store here).
     val plusSheetController = remember { PlusSheetController() }
+    // The General setting "force left-to-right layout" keeps the layout LTR in any language.
+    val journalPreferences = koinInject<JournalPreferences>()
+    val forceLtr by journalPreferences.isForceLtrAppLayout().collectAsState(initial = false)
+    val layoutDirection = if (forceLtr) LayoutDirection.Ltr else LocalLayoutDirection.current
     JuneTheme(theme) {
         CompositionLocalProvider(
             LocalInternetAllowed provides internetAllowed,
             LocalPlusSheetController provides plusSheetController,
+            LocalLayoutDirection provides layoutDirection,
         ) {
             if (isAppUnlocked) {
                 JuneNavHost(backStack = backStack, onBack = navigator::navigateBack)

@@ -18,6 +18,8 @@ import com.zaltafen.june.R
 import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.navigation.Route
 import com.zaltafen.june.presentation.screens.settings.tiles.AlwaysOpenNewNoteTile
+import com.zaltafen.june.presentation.screens.settings.tiles.ForceLtrAppLayoutTile
+import com.zaltafen.june.presentation.screens.settings.tiles.LanguageTile
 import com.zaltafen.june.presentation.screens.settings.tiles.AmoledTile
 import com.zaltafen.june.presentation.screens.settings.tiles.AppFontTile
 import com.zaltafen.june.presentation.screens.settings.tiles.AppThemeTile
@@ -63,7 +65,8 @@ private fun SettingsSectionScreen(title: String, content: @Composable () -> Unit
 }
 
 /**
- * Route.GeneralSettings: time format, start of week, automatic time, always open a new note.
+ * Route.GeneralSettings: time format, start of week, automatic time, always open a new note, app
+ * language and forced left-to-right layout.
  */
 @Composable
 fun GeneralSettingsScreen() = SettingsSectionScreen(stringResource(R.string.general_settings)) {
@@ -71,6 +74,8 @@ fun GeneralSettingsScreen() = SettingsSectionScreen(stringResource(R.string.gene
     StartOfWeekTile()
     AutoTimeTile()
     AlwaysOpenNewNoteTile()
+    LanguageTile()
+    ForceLtrAppLayoutTile()
 }
 
 /**

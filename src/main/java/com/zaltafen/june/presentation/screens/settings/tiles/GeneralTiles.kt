@@ -1,6 +1,8 @@
 package com.zaltafen.june.presentation.screens.settings.tiles
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import com.zaltafen.june.R
@@ -93,4 +95,31 @@ fun EditorDirectionTile() {
         selected = state.value.editorLayoutDirection,
         label = { stringResource(it.stringRes) },
     ) { vm.onAction(SettingsAction.OnEditorLayoutDirectionChange(it)) }
+}
+
+/** The app language: its native name, a tap opens the language sheet (per-app locale). */
+@Composable
+fun LanguageTile() {
+    val context = androidx.compose.ui.platform.LocalContext.current
+    var showSheet by androidx.compose.runtime.saveable.rememberSaveable { androidx.compose.runtime.mutableStateOf(false) }
+    SettingRow(
+        stringResource(R.string.app_language),
+        com.zaltafen.june.core.utils.LanguageHelper.getCurrentLanguageNativeName(context),
+        onClick = { showSheet = true },
+    )
+    if (showSheet) {
+        com.zaltafen.june.presentation.screens.settings.components.sheets.LanguageBottomSheet(
+            onDismiss = { showSheet = false },
+            onLanguageSelected = { com.zaltafen.june.core.utils.LanguageHelper.setLanguage(it.code) },
+        )
+    }
+}
+
+/** Keeps the app layout left to right whatever the language. */
+@Composable
+fun ForceLtrAppLayoutTile() {
+    val (vm, state) = settingsVmState()
+    SwitchRow(stringResource(R.string.force_ltr_app_layout), null, state.value.isForceLtrUi) {
+        vm.onAction(SettingsAction.OnForceLtrUiToggle(it))
+    }
 }
