@@ -12,9 +12,15 @@ import com.zaltafen.june.MainActivity
 import com.zaltafen.june.MainActivityFlowCollector
 import com.zaltafen.june.MainVM
 import com.zaltafen.june.core.domain.model.AppTheme
+import com.zaltafen.june.core.domain.preferences.JournalPreferences
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 import com.zaltafen.june.presentation.navigation.JuneNavHost
 import com.zaltafen.june.presentation.navigation.JuneNavigator
 import com.zaltafen.june.presentation.navigation.Route
+import com.zaltafen.june.presentation.plus.JunePlusPaywallScreen
+import com.zaltafen.june.presentation.plus.LocalPlusSheetController
+import com.zaltafen.june.presentation.plus.PlusSheetController
 import com.zaltafen.june.presentation.screens.settings.screens.lock.LockGate
 import com.zaltafen.june.presentation.screens.settings.screens.lock.LockSessionVM
 import com.zaltafen.june.presentation.screens.settings.screens.lock.LockTarget
@@ -58,8 +64,19 @@ fun JuneApp(
     val lockSessionVM = koinInject<LockSessionVM>()
     val isAppUnlocked by lockSessionVM.isAppUnlocked.collectAsState()
     val activity = LocalActivity.current
+    // One Plus sheet for the app: gated features call LocalPlusSheetController.show; LocalIsPlus
+    // stays at its unpaid default (no store here).
+    val plusSheetController = remember { PlusSheetController() }
+    // The General setting "force left-to-right layout" keeps the layout LTR in any language.
+    val journalPreferences = koinInject<JournalPreferences>()
+    val forceLtr by journalPreferences.isForceLtrAppLayout().collectAsState(initial = false)
+    val layoutDirection = if (forceLtr) LayoutDirection.Ltr else LocalLayoutDirection.current
     JuneTheme(theme) {
-        CompositionLocalProvider(LocalInternetAllowed provides internetAllowed) {
+        CompositionLocalProvider(
+            LocalInternetAllowed provides internetAllowed,
+            LocalPlusSheetController provides plusSheetController,
+            LocalLayoutDirection provides layoutDirection,
+        ) {
             if (isAppUnlocked) {
                 JuneNavHost(backStack = backStack, onBack = navigator::navigateBack)
             } else {
@@ -76,6 +93,9 @@ fun JuneApp(
                     },
                     onBack = { activity?.finish() },
                 )
+            }
+            if (plusSheetController.isVisible) {
+                JunePlusPaywallScreen(plusSheetController)
             }
         }
     }

@@ -207,7 +207,9 @@ class EditorVM(
             is EditorAction.SaveJournalSongMeta, is EditorAction.OpenClipTrimmer,
             EditorAction.DismissClipTrimmer, is EditorAction.SaveClip,
             EditorAction.OpenJournalSongEdit, EditorAction.DismissJournalSongEdit -> onSongAction(action)
-            // Not built yet: font and theme actions join with their screens.
+            // Per-entry theme and font; a null resets to the app's.
+            is EditorAction.SetJournalTheme -> edit { it.copy(theme = action.theme) }
+            is EditorAction.SetJournalFont -> edit { it.copy(font = action.fontName, fontVariation = action.variation) }
             else -> Unit
         }
     }
