@@ -23,7 +23,6 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldColors
-import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.material3.VerticalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -32,7 +31,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -40,6 +38,7 @@ import com.zaltafen.hyphen.model.MarkupStyle
 import com.zaltafen.hyphen.model.MarkupStyleRange
 import com.zaltafen.hyphen.state.HyphenTextState
 import com.zaltafen.june.R
+import com.zaltafen.june.presentation.utils.transparentTextFieldColors
 
 /**
  * The editor's formatting bar: style buttons in a scrolling row, then undo and redo. Written at
@@ -177,11 +176,4 @@ fun JuneLinkSheet(
 
 /** Text field colors with no container and no indicator, for fields drawn on the page itself. */
 @Composable
-fun getTransparentTextFieldColors(): TextFieldColors = TextFieldDefaults.colors(
-    focusedContainerColor = Color.Transparent,
-    unfocusedContainerColor = Color.Transparent,
-    disabledContainerColor = Color.Transparent,
-    focusedIndicatorColor = Color.Transparent,
-    unfocusedIndicatorColor = Color.Transparent,
-    disabledIndicatorColor = Color.Transparent,
-)
+fun getTransparentTextFieldColors(): TextFieldColors = transparentTextFieldColors

@@ -51,6 +51,7 @@ import com.zaltafen.june.core.domain.sync.SyncStatus
 import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.screens.settings.screens.sync.components.SyncCategory
 import com.zaltafen.june.presentation.screens.settings.screens.sync.components.SyncCategoryStats
+import com.zaltafen.june.presentation.screens.settings.tiles.SwitchRow
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -108,8 +109,8 @@ fun SyncSettingsScreen() {
             item { WebDavFields(s, vm) }
             item { SyncButtons(vm, state, busy) }
             item {
-                SwitchRow(stringResource(R.string.wifi_only_sync), s.syncOnlyOnWifi) { vm.toggleWifiOnly(it) }
-                SwitchRow(stringResource(R.string.automatic_sync), s.isAutoSyncOn) { vm.toggleBackup(it) }
+                SwitchRow(stringResource(R.string.wifi_only_sync), checked = s.syncOnlyOnWifi) { vm.toggleWifiOnly(it) }
+                SwitchRow(stringResource(R.string.automatic_sync), checked = s.isAutoSyncOn) { vm.toggleBackup(it) }
             }
             item {
                 ListItem(
@@ -229,14 +230,6 @@ private fun SyncButtons(vm: SyncVM, state: State<SyncSettingsState>, busy: Boole
         customItem(buttonGroupContent = { buttons.testConnectionButton() }, menuContent = {})
         customItem(buttonGroupContent = { buttons.syncButton() }, menuContent = {})
     }
-}
-
-@Composable
-private fun SwitchRow(title: String, checked: Boolean, onChange: (Boolean) -> Unit) {
-    ListItem(
-        headlineContent = { Text(title) },
-        trailingContent = { Switch(checked = checked, onCheckedChange = onChange) },
-    )
 }
 
 /** Local, cloud and pending counts per category. */
