@@ -2,6 +2,7 @@ package com.zaltafen.june.presentation.screens.settings
 
 import android.Manifest
 import android.app.AlarmManager
+import android.app.NotificationManager
 import android.content.Context
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -12,9 +13,12 @@ import com.zaltafen.june.core.domain.preferences.JournalPreferences
 import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.navigation.Route
 import java.time.DayOfWeek
+import java.time.LocalDateTime
+import java.time.ZoneId
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.Rule
@@ -42,21 +46,46 @@ class ReminderScreenTest {
         throw AssertionError("not reached in 5 s")
     }
 
-    @Test
-    fun turningTheReminderOnStoresItAndSetsTheAlarm() {
+    private val prefs: JournalPreferences get() = GlobalContext.get().get()
+    private val alarms get() = rule.activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+
+    /** Turns the reminder on from the Reminders screen and waits for its alarm. */
+    private fun turnReminderOn() {
         // Granted beforehand, so the permission request answers at once.
         shadowOf(rule.activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val prefs: JournalPreferences = GlobalContext.get().get()
         GlobalContext.get().get<AppNavigator>().navigateTo(Route.ReminderSettings)
         rule.waitUntil(5_000) { rule.onAllNodes(hasText("Journaling reminders")).fetchSemanticsNodes().isNotEmpty() }
-
         rule.onNodeWithText("Journaling reminders").performClick()
         await { prefs.componentReminder.first() }
-        val alarms = rule.activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         await { shadowOf(alarms).peekNextScheduledAlarm() != null }
+    }
+
+    @Test
+    fun turningTheReminderOnStoresItAndSetsTheAlarm() {
+        turnReminderOn()
 
         rule.onNodeWithText("Mon").performClick()
         await { DayOfWeek.MONDAY !in prefs.reminderDaysOfWeek.first() }
         assertNotNull(shadowOf(alarms).peekNextScheduledAlarm())
+    }
+
+    @Test
+    fun theFiredAlarmPostsTheReminderAndSetsTheNextOne() {
+        turnReminderOn()
+        // The stored time is the present minute, so the alarm is due; today and the day after
+        // tomorrow are chosen, so the next alarm skips tomorrow.
+        val due = LocalDateTime.now().withSecond(0).withNano(0)
+        runBlocking {
+            prefs.setReminderTimeOfDay(due.toLocalTime().toString())
+            prefs.setReminderDaysOfWeek(setOf(due.dayOfWeek, due.dayOfWeek + 2))
+        }
+        shadowOf(alarms).fireAlarm(shadowOf(alarms).peekNextScheduledAlarm())
+
+        val next = due.plusDays(2).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        await { shadowOf(alarms).peekNextScheduledAlarm()?.triggerAtTime == next }
+        val notifications = rule.activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val posted = shadowOf(notifications).allNotifications.single()
+        assertEquals("Journaling reminders", notifications.getNotificationChannel(posted.channelId).name)
+        assertEquals(MainActivity::class.java.name, shadowOf(posted.contentIntent).savedIntent.component?.className)
     }
 }
