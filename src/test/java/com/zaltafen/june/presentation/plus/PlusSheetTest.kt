@@ -35,7 +35,7 @@ class PlusSheetTest {
         rule.onNodeWithText("Recursive").performScrollTo().performClick()
         rule.onNodeWithText("Save").performClick()
         rule.waitUntil(5_000) { shows("June Plus") }
-        rule.onNodeWithText("Unlock plus").performScrollTo().performClick()
+        rule.onNodeWithText("Unlock Plus").performScrollTo().performClick()
         rule.waitUntil(5_000) { shows("Purchase unavailable: no store is connected to this build.") }
     }
 }

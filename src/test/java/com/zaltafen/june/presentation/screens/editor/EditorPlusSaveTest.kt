@@ -41,7 +41,7 @@ class EditorPlusSaveTest {
         GlobalContext.get().get<AppNavigator>().navigateTo(Route.Editor(journalId = "t1"))
         rule.waitUntil(5_000) { shows("Themed day") }
         rule.onAllNodes(hasText("Save")).onFirst().performClick()
-        rule.waitUntil(5_000) { shows("Plus styling detected title") }
+        rule.waitUntil(5_000) { shows("Plus styling in use") }
         rule.onNodeWithText("Default theme").performClick()
         repeat(50) {
             if (runBlocking { repo.getJournalById("t1")!!.theme } == null) return

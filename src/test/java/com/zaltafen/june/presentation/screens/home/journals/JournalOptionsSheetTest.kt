@@ -44,7 +44,7 @@ class JournalOptionsSheetTest {
 
         rule.onNodeWithText("Delete").performClick()
         // Nothing is deleted before the confirm step.
-        rule.onNodeWithText("About to delete").assertExists()
+        rule.onNodeWithText("You are about to delete").assertExists()
         check(!stored().isDeleted)
         rule.onNodeWithText("Delete").performClick()
         rule.waitUntil(5_000) { stored().isDeleted }
