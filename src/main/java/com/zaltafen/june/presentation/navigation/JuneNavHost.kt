@@ -56,7 +56,7 @@ import com.zaltafen.june.presentation.screens.settings.screens.RecoverySetupScre
 import com.zaltafen.june.presentation.screens.settings.screens.VaultLockSettingsScreen
 import com.zaltafen.june.presentation.screens.settings.screens.trash.BinScreen
 import com.zaltafen.june.presentation.screens.settings.screens.vault.VaultScreen
-import com.zaltafen.june.presentation.screens.settings.screens.sync.SyncSettingsScreen
+import com.zaltafen.june.presentation.screens.settings.screens.sync.SyncScreen
 import com.zaltafen.june.presentation.screens.settings.screens.SyncBackupSettingsScreen
 import org.koin.compose.currentKoinScope
 import org.koin.compose.koinInject
@@ -390,7 +390,7 @@ fun JuneNavHost(
                 BinScreen()
             }
             entry<Route.SyncSettings> {
-                SyncSettingsScreen()
+                SyncScreen()
             }
             entry<Route.ReminderSettings> {
                 ReminderScreen()

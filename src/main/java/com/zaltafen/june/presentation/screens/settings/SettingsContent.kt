@@ -16,6 +16,10 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
@@ -26,6 +30,9 @@ import com.zaltafen.june.R
 import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.navigation.Route
 import com.zaltafen.june.presentation.screens.settings.components.SettingTile
+import com.zaltafen.june.presentation.screens.settings.components.SettingsTilesKt
+import com.zaltafen.june.presentation.screens.settings.components.sheets.PermissionsInfoBottomSheet
+import com.zaltafen.june.presentation.screens.settings.tiles.LicenseTileTriggerLambda
 import com.zaltafen.june.presentation.screens.settings.tiles.SettingRow
 
 /**
@@ -53,8 +60,8 @@ fun SettingsTopAppBar(
 
 /**
  * The settings hub: the search field, then either the settings sections (empty query) or the
- * matching tiles grouped by category. Not built yet: the credits, licence, changelog, update and
- * move-all-to-bin rows that use the sheet flags passed in.
+ * matching tiles grouped by category, and the licence, credits and permissions rows. Not built
+ * yet: the changelog, update and move-all-to-bin rows that use the sheet flags passed in.
  */
 @Composable
 fun SettingsContent(
@@ -107,6 +114,16 @@ fun SettingsContent(
         R.string.bin to Route.Bin,
         R.string.about to Route.AboutSettings,
     )
+    // Title, subtitle and the LicenseTileTriggerLambda id of each credits row.
+    val credits = listOf(
+        Triple(R.string.license, R.string.gpl_license_desc, 0),
+        Triple(R.string.font_credits, R.string.font_credits_desc, 5),
+        Triple(R.string.map_credits, R.string.map_credits_desc, 6),
+    )
+    var showPermissionsSheet by remember { mutableStateOf(false) }
+    if (showPermissionsSheet) {
+        PermissionsInfoBottomSheet { showPermissionsSheet = it }
+    }
     LazyColumn(Modifier.fillMaxSize(), contentPadding = innerPadding) {
         item {
             OutlinedTextField(
@@ -119,8 +136,22 @@ fun SettingsContent(
             )
         }
         when {
-            search.isEmpty() -> items(sections) { (title, route) ->
-                SettingRow(stringResource(title), onClick = { open(route) })
+            search.isEmpty() -> {
+                items(sections) { (title, route) ->
+                    SettingRow(stringResource(title), onClick = { open(route) })
+                }
+                // The credits rows open their sheets through the screen's triggers.
+                items(credits) { (title, subtitle, classId) ->
+                    val trigger = LicenseTileTriggerLambda(SettingsTilesKt.LocalSettingsTriggers.current, classId)
+                    SettingRow(stringResource(title), stringResource(subtitle), onClick = { trigger.invoke() })
+                }
+                item {
+                    SettingRow(
+                        stringResource(R.string.permissions_info_title),
+                        stringResource(R.string.permissions_info_desc),
+                        onClick = { showPermissionsSheet = true },
+                    )
+                }
             }
             filteredResults.isEmpty() -> item {
                 Text(

@@ -4,6 +4,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -25,9 +26,11 @@ import com.zaltafen.june.presentation.plus.LocalPlusSheetController
 import com.zaltafen.june.presentation.screens.settings.components.tiles
 // import com.zaltafen.june.presentation.screens.settings.components.sheets.AboutLibrariesBottomSheet
 // import com.zaltafen.june.presentation.screens.settings.components.sheets.ChangelogBottomSheet
-// import com.zaltafen.june.presentation.screens.settings.components.sheets.FontCreditsBottomSheet
-// import com.zaltafen.june.presentation.screens.settings.components.sheets.LicenseBottomSheet
-// import com.zaltafen.june.presentation.screens.settings.components.sheets.MapCreditsBottomSheet
+import com.zaltafen.june.presentation.screens.settings.components.SettingsTilesKt
+import com.zaltafen.june.presentation.screens.settings.components.SettingsTriggers
+import com.zaltafen.june.presentation.screens.settings.components.sheets.FontCreditsBottomSheet
+import com.zaltafen.june.presentation.screens.settings.components.sheets.LicenseBottomSheet
+import com.zaltafen.june.presentation.screens.settings.components.sheets.MapCreditsBottomSheet
 // import com.zaltafen.june.presentation.screens.settings.components.sheets.ThemeCustomizationSheet
 // import com.zaltafen.june.presentation.screens.settings.components.sheets.UpdateBottomSheet
 // import com.zaltafen.june.presentation.screens.settings.components.sheets.UpdateSheetState
@@ -116,7 +119,17 @@ fun SettingsScreen() {
 
     val plusSheetController = LocalPlusSheetController.current
     val onPlusClick = { plusSheetController.show() }
+    // Not built yet: the theme sheet (ThemeCustomizationSheet) and the update check
+    // (FossUpdateChecker) keep their default callbacks (bits 2 and 128).
+    val triggers = remember {
+        SettingsTriggers(
+            { showMoveAllSheet = true }, null, { showLicenseSheet = true }, { showMapSheet = true },
+            { showAboutSheet = true }, { showFontSheet = true }, { showChangelogSheet = true }, null,
+            { tapCount++ }, 2 or 128,
+        )
+    }
     // Sheets and dialogs are composed after the Scaffold so they draw above its content.
+    CompositionLocalProvider(SettingsTilesKt.LocalSettingsTriggers provides triggers) {
     Scaffold(
         modifier = Modifier.nestedScroll(topAppBarScrollBehavior.nestedScrollConnection),
         topBar = {
@@ -191,6 +204,7 @@ fun SettingsScreen() {
             )
         }
     )
+    }
 
     // The action is sent before the sheet flag is cleared, so confirming always dispatches exactly
     // one MoveAllToBin.
@@ -211,24 +225,25 @@ fun SettingsScreen() {
         )
     }
 
-    // Not built yet: the theme, credits, licence, changelog and update sheets.
+    // Not built yet: the theme sheet.
     // colorSheetTab?.let { tab ->
     //     ThemeCustomizationSheet(
     //         initialTab = tab,
     //         onDismiss  = { colorSheetTab = null },
     //     )
     // }
-    // // Each credits sheet reports the new visibility back; passing false removes it from
-    // // composition.
-    // if (showLicenseSheet) {
-    //     LicenseBottomSheet { s -> showLicenseSheet = s }
-    // }
-    // if (showMapSheet) {
-    //     MapCreditsBottomSheet { s -> showMapSheet = s }
-    // }
-    // if (showFontSheet) {
-    //     FontCreditsBottomSheet { s -> showFontSheet = s }
-    // }
+    // Each credits sheet reports the new visibility back; passing false removes it from
+    // composition.
+    if (showLicenseSheet) {
+        LicenseBottomSheet { s -> showLicenseSheet = s }
+    }
+    if (showMapSheet) {
+        MapCreditsBottomSheet { s -> showMapSheet = s }
+    }
+    if (showFontSheet) {
+        FontCreditsBottomSheet { s -> showFontSheet = s }
+    }
+    // Not built yet: the about-libraries, changelog and update sheets.
     // if (showAboutSheet) {
     //     AboutLibrariesBottomSheet { s -> showAboutSheet = s }
     // }

@@ -5,7 +5,6 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zaltafen.june.OnCreateCoroutine
-import com.zaltafen.june.core.data.repository.JournalRepositoryImpl
 import com.zaltafen.june.core.domain.backup.AutoBackupManager
 import com.zaltafen.june.core.domain.backup.AutoBackupScheduler
 import com.zaltafen.june.core.domain.backup.BackupCoordinator
@@ -140,10 +139,16 @@ class SettingsVM(
     init {
         // Reschedules the automatic backup with the stored interval and charging flag.
         viewModelScope.launch(block = OnCreateCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
-        viewModelScope.launch { backupCoordinator.backupStatus.collect { s -> _uiState.update { it.copy(backupStatus = s) } } }
-        viewModelScope.launch { backupCoordinator.restoreStatus.collect { s -> _uiState.update { it.copy(restoreStatus = s) } } }
-        viewModelScope.launch { autoBackupManager.status.collect { s -> _uiState.update { it.copy(autoBackupStatus = s) } } }
-        viewModelScope.launch { settingsRepo.hasExportableMapKeys().collect { has -> _uiState.update { it.copy(hasMapApiKeys = has) } } }
+        viewModelScope.launch { collectBackupStatus() }
+        viewModelScope.launch { collectRestoreStatus() }
+        viewModelScope.launch { collectAutoBackupStatus() }
+        viewModelScope.launch { collectHasExportableMapKeys() }
+    }
+
+    /** Counts what a backup would hold, for the backup sheet. */
+    suspend fun loadPreBackupCounts() {
+        val counts = withContext(Dispatchers.IO) { backupCoordinator.getPreBackupCounts() }
+        _uiState.update { it.copy(preBackupCounts = counts) }
     }
 
     /** Copies the finished backup or archive to [uri] (null: the user cancelled) and drops it. */
@@ -213,7 +218,7 @@ class SettingsVM(
                     privacyPrefs.setSecurityQuestionAndAnswer(action.question, action.answerHash)
                 // Every journal not yet in the bin is moved there with one shared timestamp.
                 SettingsAction.OnDeleteJournals, SettingsAction.MoveAllToBin ->
-                    (repo as JournalRepositoryImpl).journalDao.softDeleteAllJournals(System.currentTimeMillis())
+                    softDeleteAllJournalsBlock()
                 is SettingsAction.OnAutoBackupToggle -> {
                     autoBackupPrefs.setAutoBackupEnabled(action.enabled)
                     rescheduleAutoBackup()
@@ -241,10 +246,7 @@ class SettingsVM(
                     includeMapKeys = action.includeMapKeys,
                 ) { result -> result.onSuccess { file -> _uiState.update { it.copy(exportedFile = file) } } }
                 is SettingsAction.OnRestoreJournals -> backupCoordinator.startRestore(action.path)
-                SettingsAction.LoadPreBackupCounts -> {
-                    val counts = withContext(Dispatchers.IO) { backupCoordinator.getPreBackupCounts() }
-                    _uiState.update { it.copy(preBackupCounts = counts) }
-                }
+                SettingsAction.LoadPreBackupCounts -> loadPreBackupCountsBlock()
                 is SettingsAction.OnExportMarkdown -> runOp({ s, op -> s.copy(exportMarkdownState = op) }) {
                     exportRepo.exportAsMarkdown(action.includeMedia, action.includeAudios, action.includeSongs)
                         .onSuccess { file -> _uiState.update { it.copy(exportedFile = file) } }

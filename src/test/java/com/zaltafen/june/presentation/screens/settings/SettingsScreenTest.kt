@@ -101,4 +101,12 @@ class SettingsScreenTest {
         val window = rule.activity.window
         awaitStored { window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0 }
     }
+
+    @Test
+    fun fontCreditsRowOpensTheCreditsSheet() {
+        openSettings()
+        rule.onNodeWithText("Font credits").performScrollTo().performClick()
+        rule.waitUntil(5_000) { rule.onAllNodesWithTextExists("Recursive") }
+        rule.onNodeWithText("Arrow Type · SIL Open Font License 1.1").assertExists()
+    }
 }

@@ -35,10 +35,12 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import com.zaltafen.june.R
 import com.zaltafen.june.core.domain.logging.AppLogger
+import com.zaltafen.june.core.data.preferences.SyncPreferencesImpl
 import com.zaltafen.june.core.domain.preferences.SyncPreferences
 import com.zaltafen.june.presentation.components.JuneBackButton
 import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.navigation.Route
+import com.zaltafen.june.presentation.screens.settings.SettingsScreenLambda4
 import com.zaltafen.june.presentation.screens.settings.tiles.SettingRow
 import com.zaltafen.june.presentation.screens.settings.tiles.SwitchRow
 import kotlinx.coroutines.flow.Flow
@@ -70,21 +72,22 @@ fun DeveloperSettingsScreen() {
                 style = MaterialTheme.typography.titleSmall,
                 color = MaterialTheme.colorScheme.primary,
             )
-            LoggingSwitch("Sync", AppLogger.Category.SYNC, syncPrefs.syncLoggingEnabled) {
-                scope.launch { syncPrefs.setSyncLoggingEnabled(it) }
-            }
-            LoggingSwitch("Backup", AppLogger.Category.BACKUP, syncPrefs.backupLoggingEnabled) {
-                scope.launch { syncPrefs.setBackupLoggingEnabled(it) }
-            }
-            LoggingSwitch("Database", AppLogger.Category.DATABASE, syncPrefs.databaseLoggingEnabled) {
-                scope.launch { syncPrefs.setDatabaseLoggingEnabled(it) }
-            }
+            LoggingSwitch("Sync", AppLogger.Category.SYNC, syncPrefs.syncLoggingEnabled, DeveloperSyncEnabledLambda(scope, syncPrefs as SyncPreferencesImpl, 0))
+            LoggingSwitch("Backup", AppLogger.Category.BACKUP, syncPrefs.backupLoggingEnabled, DeveloperSyncEnabledLambda(scope, syncPrefs as SyncPreferencesImpl, 1))
+            LoggingSwitch("Database", AppLogger.Category.DATABASE, syncPrefs.databaseLoggingEnabled, DeveloperSyncEnabledLambda(scope, syncPrefs as SyncPreferencesImpl, 2))
             LoggingSwitch("Billing", AppLogger.Category.BILLING, syncPrefs.billingLoggingEnabled) {
                 scope.launch { syncPrefs.setBillingLoggingEnabled(it) }
             }
             SettingRow(stringResource(R.string.console_logs), onClick = { navigator.navigateTo(Route.ConsoleLogs) })
         }
     }
+}
+
+/** Stores one developer logging switch: 0 sync, 1 backup, any other mode database. */
+internal suspend fun setSyncEnabledFor(syncPrefs: SyncPreferencesImpl, enabled: Boolean, mode: Int) = when (mode) {
+    0 -> syncPrefs.setSyncLoggingEnabled(enabled)
+    1 -> syncPrefs.setBackupLoggingEnabled(enabled)
+    else -> syncPrefs.setDatabaseLoggingEnabled(enabled)
 }
 
 /** One category switch; the stored flag is also what AppLogger keeps lines for. */
@@ -107,8 +110,10 @@ private fun LoggingSwitch(title: String, category: AppLogger.Category, flag: Flo
 fun ConsoleLogsScreen() {
     val navigator: AppNavigator = koinInject()
     val context = LocalContext.current
-    var logs by remember { mutableStateOf(emptyList<String>()) }
-    val snapshotLogs = { logs = synchronized(AppLogger) { AppLogger.logBuffer.toList() } }
+    val logsState = remember { mutableStateOf<Any?>(emptyList<String>()) }
+    @Suppress("UNCHECKED_CAST")
+    val logs = logsState.value as List<String>
+    val snapshotLogs = remember { SettingsScreenLambda4(18, logsState) }
     LaunchedEffect(Unit) { snapshotLogs() }
     Scaffold(
         topBar = {
@@ -130,9 +135,7 @@ fun ConsoleLogsScreen() {
         },
     ) { padding ->
         LazyColumn(Modifier.fillMaxSize().padding(padding)) {
-            itemsIndexed(logs, key = { index, _ -> index }) { index, _ ->
-                ConsoleLogLine(logs, index)
-            }
+            consoleLogEntries(logs)
         }
     }
 }

@@ -88,12 +88,9 @@ fun FontSelectionScreen(type: FontType) {
                 navigationIcon = { JuneBackButton(onClick = { navigator.navigateBack() }) },
                 actions = {
                     AnimatedVisibility(visible = showButton) {
-                        // Confirms at once when Plus isn't required or is owned; otherwise the Plus
-                        // sheet gets the confirm to run once unlocked.
+                        val confirm = FontSelectionConfirmAction(requiresPlus, hasPlus, plusSheetController, onConfirm)
                         Button(
-                            onClick = {
-                                if (!requiresPlus || hasPlus) onConfirm() else plusSheetController.show(onConfirm)
-                            },
+                            onClick = { confirm.invoke() },
                             contentPadding = PaddingValues(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp),
                         ) {
                             if (requiresPlus && !hasPlus) {

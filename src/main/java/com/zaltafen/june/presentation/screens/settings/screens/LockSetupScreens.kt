@@ -1,6 +1,5 @@
 package com.zaltafen.june.presentation.screens.settings.screens
 
-import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -15,6 +14,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -32,6 +32,8 @@ import com.zaltafen.june.core.domain.preferences.PrivacyPreferences
 import com.zaltafen.june.presentation.components.JuneBackButton
 import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.navigation.Route
+import com.zaltafen.june.presentation.plus.LocalIsPlus
+import com.zaltafen.june.presentation.plus.LocalPlusSheetController
 import com.zaltafen.june.presentation.screens.settings.SettingsAction
 import com.zaltafen.june.presentation.screens.settings.SettingsVM
 import com.zaltafen.june.presentation.screens.settings.screens.lock.PasswordLockContent
@@ -73,22 +75,14 @@ fun AppLockSettingsScreen() {
     val navigator: AppNavigator = koinInject()
     val state by vm.state.collectAsStateWithLifecycle()
     val context = LocalContext.current
-    val onAction: (SettingsAction) -> Unit = vm::onAction
     val selected = if (state.isAppLockEnabled) state.lockType else null
 
     Scaffold(topBar = { LockSettingsTopBar(R.string.ways_to_lock) { navigator.navigateBack() } }) { padding ->
         Column(Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState())) {
-            LockOptionRow(R.string.no_lock, selected == null) {
-                if (selected != null) {
-                    onAction(SettingsAction.OnAppLockToggle(false))
-                    Toast.makeText(context, context.getString(R.string.no_lock), Toast.LENGTH_SHORT).show()
-                }
-            }
-            LockOptionRow(R.string.same_as_screen_lock, selected == LockType.BIOMETRIC) {
-                // The type is set before the lock is switched on.
-                onAction(SettingsAction.UpdateLockType(LockType.BIOMETRIC))
-                onAction(SettingsAction.OnAppLockToggle(true))
-            }
+            val noLock = AppLockToggleAction(vm::onAction, context, stringResource(R.string.no_lock), 1)
+            val screenLock = AppLockToggleAction(vm::onAction, context, stringResource(R.string.action_done), 0)
+            LockOptionRow(R.string.no_lock, selected == null) { noLock() }
+            LockOptionRow(R.string.same_as_screen_lock, selected == LockType.BIOMETRIC) { screenLock() }
             LockOptionRow(R.string.custom_pin, selected == LockType.PIN) { navigator.navigateTo(Route.PinSetup(false)) }
             LockOptionRow(R.string.custom_password, selected == LockType.PASSWORD) {
                 navigator.navigateTo(Route.PasswordSetup(false))
@@ -135,88 +129,88 @@ fun VaultLockSettingsScreen() {
 }
 
 /**
- * PIN or password setup in two steps: enter, then confirm. A mismatch starts over; a match stores
- * the hash (the vault's own, or through SettingsAction for the app) and opens the recovery setup.
+ * PIN or password setup in two steps: enter, then confirm (PinSetupScreenLambda1 for a PIN,
+ * SetupStepSubmitAction for a password). A mismatch asks for the confirmation again; a match
+ * stores the hash (the vault's own, or through SettingsAction for the app) and opens the recovery
+ * setup. A password, and a PIN of its own for the vault, are Plus: unpaid, the Plus sheet opens.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun PinSetupScreen(isPassword: Boolean = false, forVault: Boolean = false) {
     val vm: SettingsVM = koinViewModel()
     val navigator: AppNavigator = koinInject()
     val preferences: PrivacyPreferences = koinInject()
     val scope = rememberCoroutineScope()
-    var step by remember { mutableStateOf(SetupStep.CREATE) }
-    var firstEntry by remember { mutableStateOf("") }
-    var isError by remember { mutableStateOf(false) }
+    val plusSheetController = LocalPlusSheetController.current
+    val isPlus = LocalIsPlus.current
+    val step = remember { mutableStateOf<Any?>(if (isPassword) PasswordSetupStep.CREATE else SetupStep.CREATE) }
+    val firstEntry = remember { mutableStateOf<Any?>("") }
+    val currentEntry = remember { mutableStateOf<Any?>("") }
+    val isError = remember { mutableStateOf(false) }
     val save = remember(isPassword, forVault) {
         PinSetupScreenLambda0(forVault, scope, navigator, vm::onAction, preferences, if (isPassword) 1 else 0)
     }
-    val onSubmit: (String) -> Unit = { input ->
-        if (step == SetupStep.CREATE) {
-            firstEntry = input
-            step = SetupStep.CONFIRM
-        } else if (input == firstEntry) {
-            save(input)
-        } else {
-            isError = true
-            step = SetupStep.CREATE
-        }
-    }
+    val passwordSubmit = SetupStepSubmitAction(isPlus, plusSheetController, save, step, firstEntry, currentEntry, isError, 1)
+    val pinSubmit = PinSetupScreenLambda1(
+        forVault, isPlus, plusSheetController, { s -> save(s) }, step.let { it as MutableState<SetupStep> },
+        firstEntry.let { it as MutableState<String> }, currentEntry.let { it as MutableState<String> }, isError,
+    )
+    val onSubmit: (String) -> Unit = { input -> if (isPassword) passwordSubmit.invoke(input) else pinSubmit(input) }
     val title = when {
-        step == SetupStep.CONFIRM -> stringResource(R.string.action_confirm)
+        step.value == SetupStep.CONFIRM || step.value == PasswordSetupStep.CONFIRM -> stringResource(R.string.action_confirm)
         isPassword -> stringResource(R.string.enter_password)
         else -> stringResource(R.string.enter_pin)
     }
-    val onBack = {
-        if (step == SetupStep.CONFIRM) step = SetupStep.CREATE else navigator.navigateBack()
-    }
+    val onBack = PinSetupScreenLambda5(navigator, step, firstEntry, currentEntry, isError.let { it as MutableState<Any?> }, if (isPassword) 1 else 0)
+    val onEntryChange = PinSetupScreenLambda6(0, currentEntry)
     if (isPassword) {
         PasswordLockContent(
             title = title,
-            isError = isError,
-            onErrorShown = { isError = false },
+            isError = isError.value,
+            onErrorShown = { isError.value = false },
             onBack = onBack,
+            onValueChange = { onEntryChange(it) },
             onSubmit = onSubmit,
         )
     } else {
         PinLockContent(
             title = title,
-            isError = isError,
-            onErrorShown = { isError = false },
+            isError = isError.value,
+            onErrorShown = { isError.value = false },
             onBack = onBack,
+            onPinChange = { onEntryChange(it) },
             onPinComplete = onSubmit,
         )
     }
 }
 
-/** Pattern setup: draw, then draw again to confirm; then the recovery setup. */
+/**
+ * Pattern setup: draw, then draw again to confirm (SetupStepSubmitAction); then the recovery
+ * setup. A pattern lock is Plus: unpaid, the Plus sheet opens.
+ */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun PatternSetupScreen(forVault: Boolean = false) {
     val vm: SettingsVM = koinViewModel()
     val navigator: AppNavigator = koinInject()
     val preferences: PrivacyPreferences = koinInject()
     val scope = rememberCoroutineScope()
-    var step by remember { mutableStateOf(PatternSetupStep.CREATE) }
-    var firstEntry by remember { mutableStateOf("") }
-    var isError by remember { mutableStateOf(false) }
+    val plusSheetController = LocalPlusSheetController.current
+    val isPlus = LocalIsPlus.current
+    val step = remember { mutableStateOf<Any?>(PatternSetupStep.CREATE) }
+    val firstEntry = remember { mutableStateOf<Any?>(emptyList<Int>()) }
+    val currentEntry = remember { mutableStateOf<Any?>(emptyList<Int>()) }
+    val isError = remember { mutableStateOf(false) }
     val save = remember(forVault) { PinSetupScreenLambda0(forVault, scope, navigator, vm::onAction, preferences, 2) }
+    val submit = SetupStepSubmitAction(isPlus, plusSheetController, save, step, firstEntry, currentEntry, isError, 0)
+    val onEntryChange = PinSetupScreenLambda6(29, currentEntry)
     PatternLockContent(
-        title = stringResource(if (step == PatternSetupStep.CONFIRM) R.string.action_confirm else R.string.draw_pattern),
-        isError = isError,
-        onErrorShown = { isError = false },
-        onBack = {
-            if (step == PatternSetupStep.CONFIRM) step = PatternSetupStep.CREATE else navigator.navigateBack()
-        },
-        onSubmit = { input ->
-            if (step == PatternSetupStep.CREATE) {
-                firstEntry = input
-                step = PatternSetupStep.CONFIRM
-            } else if (input == firstEntry) {
-                save(input.map { it.digitToInt() })
-            } else {
-                isError = true
-                step = PatternSetupStep.CREATE
-            }
-        },
+        title = stringResource(if (step.value == PatternSetupStep.CONFIRM) R.string.action_confirm else R.string.draw_pattern),
+        isError = isError.value,
+        onErrorShown = { isError.value = false },
+        onBack = PinSetupScreenLambda5(navigator, step, firstEntry, currentEntry, isError.let { it as MutableState<Any?> }, 2),
+        onPatternChange = { onEntryChange(it) },
+        onSubmit = { input -> submit.invoke(input.map { it.digitToInt() }) },
     )
 }
 

@@ -3,7 +3,7 @@ package com.zaltafen.june.presentation.screens.settings.screens;
 /**
  * Declaration order fixes the ordinals: CREATE is 0 and CONFIRM is 1.
  */
-enum SetupStep {
+public enum SetupStep {
     CREATE,
     CONFIRM
 }

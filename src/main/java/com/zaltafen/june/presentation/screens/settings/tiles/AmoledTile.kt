@@ -43,7 +43,7 @@ fun AppThemeTile() {
         options = ThemeMode.values().toList(),
         selected = state.value.appTheme.themeMode,
         label = { stringResource(it.stringRes) },
-    ) { vm.onAction(SettingsAction.OnThemeSwitch(it)) }
+    ) { AmoledTileActionLambda(vm, 5)(it) }
 }
 
 /**
@@ -53,7 +53,7 @@ fun AppThemeTile() {
 fun AmoledTile() {
     val (vm, state) = settingsVmState()
     SwitchRow(stringResource(R.string.amoled), null, state.value.appTheme.withAmoled) {
-        vm.onAction(SettingsAction.OnAmoledSwitch(it))
+        AmoledTileActionLambda(vm, 0)(it)
     }
 }
 
@@ -64,7 +64,7 @@ fun AmoledTile() {
 fun MaterialThemeTile() {
     val (vm, state) = settingsVmState()
     SwitchRow(stringResource(R.string.material_theme), null, state.value.appTheme.materialTheme) {
-        vm.onAction(SettingsAction.OnMaterialThemeToggle(it))
+        AmoledTileActionLambda(vm, 3)(it)
     }
 }
 
@@ -132,7 +132,7 @@ fun AppFontTile() {
 fun ScreenPrivacyTile() {
     val (vm, state) = settingsVmState()
     SwitchRow(stringResource(R.string.screen_privacy), stringResource(R.string.screen_privacy_desc), state.value.isScreenPrivacyEnabled) {
-        vm.onAction(SettingsAction.OnScreenPrivacyToggle(it))
+        ScreenPrivacyToggleAction(0, state, vm)()
     }
 }
 

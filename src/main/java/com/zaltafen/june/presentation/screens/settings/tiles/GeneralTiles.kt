@@ -8,8 +8,6 @@ import androidx.compose.ui.res.stringResource
 import com.zaltafen.june.R
 import com.zaltafen.june.core.domain.model.enums.EditorLayoutDirection
 import com.zaltafen.june.core.domain.model.enums.TimeFormat
-import com.zaltafen.june.presentation.screens.settings.SettingsAction
-import java.time.DayOfWeek
 import java.time.format.TextStyle
 
 /**
@@ -23,7 +21,7 @@ fun TimeFormatTile() {
         options = TimeFormat.values().toList(),
         selected = state.value.timeFormat,
         label = { if (it == TimeFormat.TWELVE_HOUR) "12 Hr" else "24 Hr" },
-    ) { vm.onAction(SettingsAction.OnTimeFormatChange(it)) }
+    ) { AmoledTileActionLambda(vm, 22)(it) }
 }
 
 /**
@@ -36,17 +34,17 @@ fun StartOfWeekTile() {
     ChoiceRow(
         title = stringResource(R.string.start_of_week),
         subtitle = state.value.startOfWeek.getDisplayName(TextStyle.FULL, locale),
-        options = DayOfWeek.values().toList(),
+        options = StartOfWeekEntries.entries,
         selected = state.value.startOfWeek,
         label = { it.getDisplayName(TextStyle.NARROW, locale) },
-    ) { vm.onAction(SettingsAction.OnStartOfWeekChange(it)) }
+    ) { AmoledTileActionLambda(vm, 21)(it) }
 }
 
 @Composable
 fun AutoTimeTile() {
     val (vm, state) = settingsVmState()
     SwitchRow(stringResource(R.string.auto_time), null, state.value.isAutoTimeEnabled) {
-        vm.onAction(SettingsAction.OnAutoTimeToggle(it))
+        AmoledTileActionLambda(vm, 9)(it)
     }
 }
 
@@ -54,7 +52,7 @@ fun AutoTimeTile() {
 fun AlwaysOpenNewNoteTile() {
     val (vm, state) = settingsVmState()
     SwitchRow(stringResource(R.string.always_open_new_note), null, state.value.isAlwaysOpenNewNote) {
-        vm.onAction(SettingsAction.OnAlwaysOpenNewNoteToggle(it))
+        AmoledTileActionLambda(vm, 4)(it)
     }
 }
 
@@ -63,7 +61,7 @@ fun MarkdownTile() {
     val (vm, state) = settingsVmState()
     val subtitle = stringResource(if (state.value.isMarkdownEnabled) R.string.markdown_editor_desc else R.string.plain_text_mode)
     SwitchRow(stringResource(R.string.markdown), subtitle, state.value.isMarkdownEnabled) {
-        vm.onAction(SettingsAction.OnMarkdownToggle(it))
+        ScreenPrivacyToggleAction(1, state, vm)()
     }
 }
 
@@ -71,7 +69,7 @@ fun MarkdownTile() {
 fun KeyboardAutocorrectTile() {
     val (vm, state) = settingsVmState()
     SwitchRow(stringResource(R.string.keyboard_autocorrect), null, state.value.isKeyboardAutocorrectEnabled) {
-        vm.onAction(SettingsAction.OnKeyboardAutocorrectToggle(it))
+        AmoledTileActionLambda(vm, 10)(it)
     }
 }
 
@@ -79,7 +77,7 @@ fun KeyboardAutocorrectTile() {
 fun KeyboardCapitalizationTile() {
     val (vm, state) = settingsVmState()
     SwitchRow(stringResource(R.string.keyboard_capitalization), null, state.value.isKeyboardCapitalizationEnabled) {
-        vm.onAction(SettingsAction.OnKeyboardCapitalizationToggle(it))
+        AmoledTileActionLambda(vm, 11)(it)
     }
 }
 
@@ -94,7 +92,7 @@ fun EditorDirectionTile() {
         options = EditorLayoutDirection.values().toList(),
         selected = state.value.editorLayoutDirection,
         label = { stringResource(it.stringRes) },
-    ) { vm.onAction(SettingsAction.OnEditorLayoutDirectionChange(it)) }
+    ) { AmoledTileActionLambda(vm, 7)(it) }
 }
 
 /** The app language: its native name, a tap opens the language sheet (per-app locale). */
@@ -120,6 +118,6 @@ fun LanguageTile() {
 fun ForceLtrAppLayoutTile() {
     val (vm, state) = settingsVmState()
     SwitchRow(stringResource(R.string.force_ltr_app_layout), null, state.value.isForceLtrUi) {
-        vm.onAction(SettingsAction.OnForceLtrUiToggle(it))
+        AmoledTileActionLambda(vm, 8)(it)
     }
 }

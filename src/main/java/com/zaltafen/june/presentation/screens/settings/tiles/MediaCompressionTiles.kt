@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.zaltafen.june.R
-import com.zaltafen.june.presentation.screens.settings.SettingsAction
 
 /**
  * Compression of added photos: on/off, and the quality while it is on.
@@ -14,11 +13,11 @@ fun PhotoCompressionTile() {
     val (vm, state) = settingsVmState()
     Column {
         SwitchRow(stringResource(R.string.compress_photos), null, state.value.isCompressPhotosEnabled) {
-            vm.onAction(SettingsAction.OnCompressPhotosToggle(it))
+            MediaCompressionToggleAction(2, state, vm)()
         }
         if (state.value.isCompressPhotosEnabled) {
             ValueSliderRow(stringResource(R.string.photo_quality), listOf(50, 60, 70, 80, 90, 100), state.value.photoCompressionQuality, { "$it%" }) {
-                vm.onAction(SettingsAction.OnPhotoQualityChange(it))
+                AmoledTileActionLambda(vm, 18)(it.toFloat() to it)
             }
         }
     }
@@ -32,11 +31,11 @@ fun VideoCompressionTile() {
     val (vm, state) = settingsVmState()
     Column {
         SwitchRow(stringResource(R.string.compress_videos), null, state.value.isCompressVideosEnabled) {
-            vm.onAction(SettingsAction.OnCompressVideosToggle(it))
+            MediaCompressionToggleAction(0, state, vm)()
         }
         if (state.value.isCompressVideosEnabled) {
             ValueSliderRow(stringResource(R.string.video_quality), listOf(480, 720, 1080), state.value.videoCompressionQuality, { "${it}p" }) {
-                vm.onAction(SettingsAction.OnVideoQualityChange(it))
+                AmoledTileActionLambda(vm, 17)(it.toFloat() to it)
             }
         }
     }
@@ -50,11 +49,11 @@ fun AudioCompressionTile() {
     val (vm, state) = settingsVmState()
     Column {
         SwitchRow(stringResource(R.string.compress_audio), null, state.value.isCompressAudioEnabled) {
-            vm.onAction(SettingsAction.OnCompressAudioToggle(it))
+            MediaCompressionToggleAction(1, state, vm)()
         }
         if (state.value.isCompressAudioEnabled) {
             ValueSliderRow(stringResource(R.string.audio_quality), listOf(64, 96, 128, 192, 256), state.value.audioCompressionQuality, { "$it kbps" }) {
-                vm.onAction(SettingsAction.OnAudioQualityChange(it))
+                AmoledTileActionLambda(vm, 19)(it.toFloat() to it)
             }
         }
     }

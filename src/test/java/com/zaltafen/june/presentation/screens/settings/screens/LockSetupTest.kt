@@ -6,6 +6,7 @@ import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import com.zaltafen.june.MainActivity
@@ -73,5 +74,22 @@ class LockSetupTest {
             assertEquals(FileUtils.hashAnswer("Dune"), prefs.recoveryAnswer.first())
             assertEquals("What is your motto?", prefs.recoveryQuestion.first())
         }
+    }
+
+    /** A password lock is Plus: unpaid, a confirmed password opens the Plus sheet and is not stored. */
+    @Test
+    fun customPasswordConfirmedOpensThePlusGate() {
+        GlobalContext.get().get<AppNavigator>().navigateTo(Route.AppLockSettings)
+        waitForText("Custom password")
+        rule.onNodeWithText("Custom password").performClick()
+        waitForText("Enter password")
+        rule.onNode(hasSetTextAction()).performTextInput("river")
+        rule.onNode(hasSetTextAction()).performImeAction()
+        waitForText("Confirm")
+        rule.onNode(hasSetTextAction()).performTextInput("river")
+        rule.onNode(hasSetTextAction()).performImeAction()
+        waitForText("June Plus")
+        val prefs = GlobalContext.get().get<PrivacyPreferences>()
+        assertEquals(null, runBlocking { prefs.password.first() })
     }
 }

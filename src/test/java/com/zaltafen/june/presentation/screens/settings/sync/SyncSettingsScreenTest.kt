@@ -75,8 +75,8 @@ class SyncSettingsScreenTest {
         rule.onNodeWithText("Test connection").performClick()
         waitFor(5_000) { ShadowToast.getTextOfLatestToast() == "Connection successful" }
 
-        scrollTo("sync_enable_switch")
-        rule.onNodeWithTag("sync_enable_switch").performClick()
+        scrollTo("Enable cloud sync", byTag = false)
+        rule.onNodeWithText("Enable cloud sync").performClick()
         waitFor(10_000) { "/dav/June/journals/j1.json" in server.files.keys && "/dav/June/manifest.json" in server.files.keys }
         scrollTo("sync_status")
         waitFor(5_000) { rule.onAllNodes(hasText("Up to date")).fetchSemanticsNodes().isNotEmpty() }

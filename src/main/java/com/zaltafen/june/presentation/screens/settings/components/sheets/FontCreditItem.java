@@ -1,6 +1,5 @@
 package com.zaltafen.june.presentation.screens.settings.components.sheets;
 
-import androidx.work.OperationKt$$ExternalSyntheticLambda0;
 
 import com.zaltafen.june.core.domain.model.enums.Fonts;
 
@@ -53,6 +52,8 @@ public final class FontCreditItem {
         stringBuilder.append(", designer=");
         stringBuilder.append(this.designer);
         stringBuilder.append(", license=SIL Open Font License 1.1, url=");
-        return OperationKt$$ExternalSyntheticLambda0.m(stringBuilder, this.url, ")");
+        stringBuilder.append(this.url);
+        stringBuilder.append(")");
+        return stringBuilder.toString();
     }
 }

@@ -1,14 +1,8 @@
 package com.zaltafen.june.presentation.screens.settings.components;
 
-import androidx.work.OperationKt$$ExternalSyntheticLambda0;
-
-import com.zaltafen.june.presentation.screens.settings.SettingsScreenKt$$ExternalSyntheticLambda4;
-import com.materialkolor.dynamiccolor.ColorSpec2021$$ExternalSyntheticLambda0;
-
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-
-import kotlinx.datetime.UtcOffsetJvmKt$$ExternalSyntheticLambda0;
 
 /**
  * Bundle of the click callbacks the settings screen passes to its components. Equality is field by
@@ -31,7 +25,7 @@ public final class SettingsTriggers {
      * onLicenseClick get defaults and the other seven keep the passed values. Bits above 256 have
      * no effect.
      */
-    public SettingsTriggers(Function0 onDeleteAllJournals, Function1 onThemeSheetClick, Function0 onLicenseClick, Function0 onMapAttributionsClick, Function0 onAboutLibrariesClick, Function0 onFontCreditsClick, Function0 onChangelogClick, Function0 onCheckForUpdatesClick, SettingsScreenKt$$ExternalSyntheticLambda4 onAboutHeaderClick, int defaults) {
+    public SettingsTriggers(Function0 onDeleteAllJournals, Function1 onThemeSheetClick, Function0 onLicenseClick, Function0 onMapAttributionsClick, Function0 onAboutLibrariesClick, Function0 onFontCreditsClick, Function0 onChangelogClick, Function0 onCheckForUpdatesClick, Function0 onAboutHeaderClick, int defaults) {
         Function0 deleteAllJournals;
         Function1 themeSheetClick;
         Function0 licenseClick;
@@ -45,43 +39,43 @@ public final class SettingsTriggers {
         if ((defaults & 1) != 0) {
             // Each construction makes a new default object. Two instances built with the same
             // defaults are equal only if that callback type's own equals says so.
-            onDeleteAllJournals = new UtcOffsetJvmKt$$ExternalSyntheticLambda0(3);
+            onDeleteAllJournals = () -> Unit.INSTANCE;
         }
         // When the bit is clear the argument is kept as passed, even if it is null. A null field
         // later makes equals and hashCode throw NullPointerException.
         deleteAllJournals = onDeleteAllJournals;
         if ((defaults & 2) != 0) {
-            onThemeSheetClick = new ColorSpec2021$$ExternalSyntheticLambda0(3);
+            onThemeSheetClick = tab -> Unit.INSTANCE;
         }
         themeSheetClick = onThemeSheetClick;
         if ((defaults & 4) != 0) {
-            onLicenseClick = new UtcOffsetJvmKt$$ExternalSyntheticLambda0(4);
+            onLicenseClick = () -> Unit.INSTANCE;
         }
         licenseClick = onLicenseClick;
         if ((defaults & 8) != 0) {
-            onMapAttributionsClick = new UtcOffsetJvmKt$$ExternalSyntheticLambda0(5);
+            onMapAttributionsClick = () -> Unit.INSTANCE;
         }
         mapAttributionsClick = onMapAttributionsClick;
         if ((defaults & 16) != 0) {
-            onAboutLibrariesClick = new UtcOffsetJvmKt$$ExternalSyntheticLambda0(6);
+            onAboutLibrariesClick = () -> Unit.INSTANCE;
         }
         aboutLibrariesClick = onAboutLibrariesClick;
         if ((defaults & 32) != 0) {
-            onFontCreditsClick = new UtcOffsetJvmKt$$ExternalSyntheticLambda0(7);
+            onFontCreditsClick = () -> Unit.INSTANCE;
         }
         fontCreditsClick = onFontCreditsClick;
         if ((defaults & 64) != 0) {
-            onChangelogClick = new UtcOffsetJvmKt$$ExternalSyntheticLambda0(8);
+            onChangelogClick = () -> Unit.INSTANCE;
         }
         changelogClick = onChangelogClick;
         if ((defaults & 128) != 0) {
-            onCheckForUpdatesClick = new UtcOffsetJvmKt$$ExternalSyntheticLambda0(9);
+            onCheckForUpdatesClick = () -> Unit.INSTANCE;
         }
         checkForUpdatesClick = onCheckForUpdatesClick;
         // This parameter is typed as one specific lambda class, but the field is a plain
         // Function0, so the default may be of another type.
         if ((defaults & 256) != 0) {
-            aboutHeaderClick = new UtcOffsetJvmKt$$ExternalSyntheticLambda0(10);
+            aboutHeaderClick = () -> Unit.INSTANCE;
         } else {
             aboutHeaderClick = onAboutHeaderClick;
         }
@@ -141,7 +135,11 @@ public final class SettingsTriggers {
      */
     @Override
     public int hashCode() {
-        return this.onAboutHeaderClick.hashCode() + OperationKt$$ExternalSyntheticLambda0.m(OperationKt$$ExternalSyntheticLambda0.m(OperationKt$$ExternalSyntheticLambda0.m(OperationKt$$ExternalSyntheticLambda0.m(OperationKt$$ExternalSyntheticLambda0.m(OperationKt$$ExternalSyntheticLambda0.m((this.onThemeSheetClick.hashCode() + this.onDeleteAllJournals.hashCode() * 31) * 31, 31, this.onLicenseClick), 31, this.onMapAttributionsClick), 31, this.onAboutLibrariesClick), 31, this.onFontCreditsClick), 31, this.onChangelogClick), 31, this.onCheckForUpdatesClick);
+        int h = (this.onThemeSheetClick.hashCode() + this.onDeleteAllJournals.hashCode() * 31) * 31;
+        for (Object callback : new Object[] {this.onLicenseClick, this.onMapAttributionsClick, this.onAboutLibrariesClick, this.onFontCreditsClick, this.onChangelogClick, this.onCheckForUpdatesClick}) {
+            h = (h + callback.hashCode()) * 31;
+        }
+        return this.onAboutHeaderClick.hashCode() + h;
     }
 
     @Override

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.zaltafen.june.core.domain.model.enums.LockType;
-import com.zaltafen.june.presentation.screens.settings.SettingsAction$OnAppLockToggle;
-import com.zaltafen.june.presentation.screens.settings.SettingsAction$UpdateLockType;
+import com.zaltafen.june.presentation.screens.settings.SettingsAction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -36,13 +35,13 @@ public final class AppLockToggleAction implements Function0 {
             // The lock type is set to BIOMETRIC before the toggle turns the lock on; keep this
             // order.
             case 0:
-                ((Function1) this.onAction).invoke(new SettingsAction$UpdateLockType(LockType.BIOMETRIC));
-                ((Function1) this.onAction).invoke(new SettingsAction$OnAppLockToggle(true));
+                ((Function1) this.onAction).invoke(new SettingsAction.UpdateLockType(LockType.BIOMETRIC));
+                ((Function1) this.onAction).invoke(new SettingsAction.OnAppLockToggle(true));
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(this.context, this.message, 0).show();
                 return Unit.INSTANCE;
             default:
-                ((Function1) this.onAction).invoke(new SettingsAction$OnAppLockToggle(false));
+                ((Function1) this.onAction).invoke(new SettingsAction.OnAppLockToggle(false));
                 Toast.makeText(this.context, this.message, 0).show();
                 return Unit.INSTANCE;
         }

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ContainedLoadingIndicator
+import androidx.compose.material3.ExperimentalMaterial3ExpressiveApi
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -67,6 +68,7 @@ fun EmptyCategoryState(message: String) {
     }
 }
 
+@OptIn(ExperimentalMaterial3ExpressiveApi::class)
 @Composable
 fun SyncAnalysisSection(
     syncAnalysis: SyncAnalysis?,
@@ -285,7 +287,7 @@ fun SyncOverviewSheet(
     }
 
     JuneFullScreenDialog(onDismiss) {
-        SyncOverviewSheetContent(
+        SyncOverviewScaffold(
             onDismiss,
             nestedScrollConnection,
             analysis,
@@ -423,10 +425,10 @@ fun getStatsFor(
         return SyncCategoryStats(
             category = category,
             localCount = null,
-            cloudCount = null,
-            uploadsCount = 0,
-            downloadsCount = 0,
-            deletionsCount = 0,
+            remoteCount = null,
+            pendingUploads = 0,
+            pendingDownloads = 0,
+            pendingDeletions = 0,
         )
     }
 
@@ -437,10 +439,10 @@ fun getStatsFor(
             SyncCategoryStats(
                 category = category,
                 localCount = analysis.localJournals,
-                cloudCount = analysis.remoteJournals,
-                uploadsCount = analysis.pendingUploadsCount,
-                downloadsCount = analysis.pendingDownloadsCount,
-                deletionsCount = analysis.pendingDeletionsCount,
+                remoteCount = analysis.remoteJournals,
+                pendingUploads = analysis.pendingUploadsCount,
+                pendingDownloads = analysis.pendingDownloadsCount,
+                pendingDeletions = analysis.pendingDeletionsCount,
             )
         }
 
@@ -449,10 +451,10 @@ fun getStatsFor(
             SyncCategoryStats(
                 category = category,
                 localCount = analysis.localMedia,
-                cloudCount = analysis.remoteMedia,
-                uploadsCount = analysis.pendingMediaUploadsCount,
-                downloadsCount = analysis.pendingMediaDownloadsCount,
-                deletionsCount = 0,
+                remoteCount = analysis.remoteMedia,
+                pendingUploads = analysis.pendingMediaUploadsCount,
+                pendingDownloads = analysis.pendingMediaDownloadsCount,
+                pendingDeletions = 0,
             )
         }
 
@@ -460,10 +462,10 @@ fun getStatsFor(
             SyncCategoryStats(
                 category = category,
                 localCount = analysis.localAudioFiles,
-                cloudCount = analysis.remoteAudioFiles,
-                uploadsCount = analysis.pendingAudioUploadsCount,
-                downloadsCount = analysis.pendingAudioDownloadsCount,
-                deletionsCount = 0,
+                remoteCount = analysis.remoteAudioFiles,
+                pendingUploads = analysis.pendingAudioUploadsCount,
+                pendingDownloads = analysis.pendingAudioDownloadsCount,
+                pendingDeletions = 0,
             )
         }
 
@@ -471,10 +473,10 @@ fun getStatsFor(
             SyncCategoryStats(
                 category = category,
                 localCount = analysis.localSongFiles,
-                cloudCount = analysis.remoteSongFiles,
-                uploadsCount = analysis.pendingSongUploadsCount,
-                downloadsCount = analysis.pendingSongDownloadsCount,
-                deletionsCount = 0,
+                remoteCount = analysis.remoteSongFiles,
+                pendingUploads = analysis.pendingSongUploadsCount,
+                pendingDownloads = analysis.pendingSongDownloadsCount,
+                pendingDeletions = 0,
             )
         }
     }

@@ -42,7 +42,7 @@ fun SyncChangeRows(changes: List<SyncChangeItem>) {
                 ChangeType.DELETION -> MaterialTheme.colorScheme.error
             }
             JuneConnectedRowItem(
-                leadingIcon = {
+                leadingContent = {
                     Icon(
                         painter = painterResource(iconRes),
                         contentDescription = null,
@@ -53,8 +53,7 @@ fun SyncChangeRows(changes: List<SyncChangeItem>) {
                 containerColor = MaterialTheme.colorScheme.surfaceContainerLow,
                 contentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp),
                 index = index,
-                totalCount = changes.size,
-                cornerRadius = 12.dp
+                count = changes.size
             ) {
                 // A title counts as a placeholder when it is an "Untitled" variant (also with a
                 // "[Bin] " prefix), ends in a json, image or audio extension, or is 8 or more hex

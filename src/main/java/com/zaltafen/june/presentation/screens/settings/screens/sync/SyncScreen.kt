@@ -49,9 +49,10 @@ import com.zaltafen.june.core.domain.model.enums.TimeFormat
 import com.zaltafen.june.core.domain.sync.SyncAnalysis
 import com.zaltafen.june.core.domain.sync.SyncStatus
 import com.zaltafen.june.presentation.navigation.AppNavigator
-import com.zaltafen.june.presentation.screens.settings.screens.sync.components.SyncCategory
-import com.zaltafen.june.presentation.screens.settings.screens.sync.components.SyncCategoryStats
-import com.zaltafen.june.presentation.screens.settings.tiles.SwitchRow
+import com.zaltafen.june.presentation.screens.settings.screens.sync.components.SyncOverviewSheet
+import com.zaltafen.june.presentation.screens.settings.screens.sync.sections.SyncAdvancedSection
+import com.zaltafen.june.presentation.screens.settings.screens.sync.sections.SyncGeneralSettings
+import com.zaltafen.june.presentation.screens.settings.screens.sync.sections.WebDavConfigSection
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -60,7 +61,7 @@ import org.koin.compose.koinInject
 /** Cloud sync settings (Route.SyncSettings). */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun SyncSettingsScreen() {
+fun SyncScreen() {
     // SyncVM is a Koin single: injected rather than owned by a ViewModelStore, so clearing a
     // store never cancels the scope of the shared instance.
     val vm: SyncVM = koinInject()
@@ -92,35 +93,41 @@ fun SyncSettingsScreen() {
             verticalArrangement = Arrangement.spacedBy(4.dp),
         ) {
             item { SyncStatusCard(s) }
-            item {
-                ListItem(
-                    headlineContent = { Text(stringResource(R.string.enable_cloud_sync)) },
-                    leadingContent = { Icon(painterResource(R.drawable.cloud_sync_24px), null) },
-                    trailingContent = {
-                        Switch(
-                            checked = s.isEnabled,
-                            onCheckedChange = { vm.toggleSync(it) },
-                            modifier = Modifier.testTag("sync_enable_switch"),
-                        )
-                    },
-                )
-            }
+            item { SyncEnableControls(!busy, vm, state).enableCloudSyncItem() }
             item { ProviderChips(s, vm) }
-            item { WebDavFields(s, vm) }
+            if (s.selectedProvider == SyncSettingsState.WEBDAV) {
+                item {
+                    WebDavConfigSection(
+                        url = s.url, username = s.username, password = s.password,
+                        isEnabled = !s.isConfigLocked, status = s.status,
+                        remotePath = null, customHeader = null, alias = null,
+                        onUrlChanged = vm::onUrlChanged, onUsernameChanged = vm::onUsernameChanged,
+                        onPasswordChanged = vm::onPasswordChanged,
+                        onAction = {
+                            // Locking changed settings while sync is on asks before syncing with the new server.
+                            if (!s.isConfigLocked && s.isEnabled) SyncStateActions(vm).showConfigAlert()
+                            else SyncStateActions(vm).toggleConfigLock()
+                        },
+                    )
+                }
+            }
             item { SyncButtons(vm, state, busy) }
             item {
-                SwitchRow(stringResource(R.string.wifi_only_sync), checked = s.syncOnlyOnWifi) { vm.toggleWifiOnly(it) }
-                SwitchRow(stringResource(R.string.automatic_sync), checked = s.isAutoSyncOn) { vm.toggleBackup(it) }
-            }
-            item {
-                ListItem(
-                    headlineContent = { Text(stringResource(R.string.sync_overview)) },
-                    trailingContent = { Icon(painterResource(R.drawable.keyboard_arrow_down_24px), null) },
-                    modifier = Modifier.clickable { SyncStateActions(vm).toggleAdvancedOptions() },
+                SyncGeneralSettings(
+                    visible = true, isEnabled = s.syncOnlyOnWifi, isActive = s.isAutoSyncOn,
+                    onSettingChanged = vm::toggleWifiOnly, onPreferenceChanged = vm::toggleBackup,
                 )
             }
-            if (s.showAdvancedOptions) {
-                item { SyncOverview(s, vm) }
+            item {
+                SyncAdvancedSection(
+                    visible = true, isEnabled = s.showAdvancedOptions, isActive = s.isAnalyzing,
+                    status = s.status, analysis = s.analysis, progress = s.progress,
+                    onSyncNow = { SyncStateActions(vm).toggleAdvancedOptions() },
+                    onResetSync = { SyncStateActions(vm).refreshAnalysis() },
+                    onDisconnect = { vm.showRepairConfirmation(true) },
+                    onRemoveData = { vm.showRebuildManifestConfirmation(true) },
+                    onToggle = vm::showAnalysisDetails,
+                )
             }
         }
     }
@@ -178,44 +185,6 @@ private fun ProviderChips(s: SyncSettingsState, vm: SyncVM) {
     }
 }
 
-@Composable
-private fun WebDavFields(s: SyncSettingsState, vm: SyncVM) {
-    if (s.selectedProvider != SyncSettingsState.WEBDAV) return
-    val editable = !s.isConfigLocked
-    Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Text("WebDAV server", style = MaterialTheme.typography.titleSmall, modifier = Modifier.weight(1f))
-            IconButton(
-                onClick = {
-                    // Locking changed settings while sync is on asks before syncing with the new server.
-                    if (!s.isConfigLocked && s.isEnabled) SyncStateActions(vm).showConfigAlert()
-                    else SyncStateActions(vm).toggleConfigLock()
-                },
-                modifier = Modifier.testTag("sync_config_lock"),
-            ) {
-                Icon(painterResource(if (s.isConfigLocked) R.drawable.lock_24px else R.drawable.lock_open_right_24px), null)
-            }
-        }
-        OutlinedTextField(
-            value = s.url, onValueChange = vm::onUrlChanged, enabled = editable, singleLine = true,
-            label = { Text("Server URL") },
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Uri),
-            modifier = Modifier.fillMaxWidth().testTag("sync_url"),
-        )
-        OutlinedTextField(
-            value = s.username, onValueChange = vm::onUsernameChanged, enabled = editable, singleLine = true,
-            label = { Text("Username") }, modifier = Modifier.fillMaxWidth().testTag("sync_user"),
-        )
-        OutlinedTextField(
-            value = s.password, onValueChange = vm::onPasswordChanged, enabled = editable, singleLine = true,
-            label = { Text("Password") },
-            visualTransformation = PasswordVisualTransformation(),
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
-            modifier = Modifier.fillMaxWidth().testTag("sync_password"),
-        )
-    }
-}
-
 /** Test connection and sync now / cancel, side by side. */
 @OptIn(ExperimentalMaterial3ExpressiveApi::class)
 @Composable
@@ -232,69 +201,6 @@ private fun SyncButtons(vm: SyncVM, state: State<SyncSettingsState>, busy: Boole
     }
 }
 
-/** Local, cloud and pending counts per category. */
-private fun getStatsFor(analysis: SyncAnalysis?, category: SyncCategory): SyncCategoryStats = when (category) {
-    SyncCategory.JOURNALS -> SyncCategoryStats(
-        category, analysis?.localJournals, analysis?.remoteJournals,
-        analysis?.pendingUploadsCount ?: 0, analysis?.pendingDownloadsCount ?: 0, analysis?.pendingDeletionsCount ?: 0,
-    )
-    SyncCategory.MEDIA -> SyncCategoryStats(
-        category, analysis?.localMedia, analysis?.remoteMedia,
-        analysis?.pendingMediaUploadsCount ?: 0, analysis?.pendingMediaDownloadsCount ?: 0, 0,
-    )
-    SyncCategory.AUDIOS -> SyncCategoryStats(
-        category, analysis?.localAudioFiles, analysis?.remoteAudioFiles,
-        analysis?.pendingAudioUploadsCount ?: 0, analysis?.pendingAudioDownloadsCount ?: 0, 0,
-    )
-    SyncCategory.SONGS -> SyncCategoryStats(
-        category, analysis?.localSongFiles, analysis?.remoteSongFiles,
-        analysis?.pendingSongUploadsCount ?: 0, analysis?.pendingSongDownloadsCount ?: 0, 0,
-    )
-}
-
-@Composable
-private fun SyncOverview(s: SyncSettingsState, vm: SyncVM) {
-    Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-        Row(Modifier.fillMaxWidth()) {
-            for (h in listOf("", "Device", "Cloud", "Up", "Down", "Deleted")) {
-                Text(h, style = MaterialTheme.typography.labelMedium, modifier = Modifier.weight(1f))
-            }
-        }
-        for (category in SyncCategory.entries) {
-            val stats = getStatsFor(s.analysis, category)
-            Row(
-                Modifier.fillMaxWidth().clickable(enabled = s.analysis != null) { vm.showAnalysisDetails(true) }
-                    .testTag("sync_row_${category.name}"),
-            ) {
-                Text(stringResource(category.titleRes), modifier = Modifier.weight(1f))
-                for (v in listOf(stats.localCount?.toString() ?: "–", stats.remoteCount?.toString() ?: "–",
-                    stats.pendingUploads.toString(), stats.pendingDownloads.toString(), stats.pendingDeletions.toString())) {
-                    Text(v, modifier = Modifier.weight(1f))
-                }
-            }
-        }
-        Text(
-            when {
-                s.isAnalyzing -> "Checking..."
-                s.analysis == null -> ""
-                pendingTotal(s.analysis) > 0 -> "${pendingTotal(s.analysis)} pending"
-                else -> stringResource(R.string.all_in_sync)
-            },
-            modifier = Modifier.testTag("sync_pending"),
-        )
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            TextButton(onClick = { SyncStateActions(vm).refreshAnalysis() }) { Text(stringResource(R.string.refresh)) }
-            TextButton(onClick = { vm.showRebuildManifestConfirmation(true) }) { Text(stringResource(R.string.rebuild_manifest)) }
-            TextButton(onClick = { vm.showRepairConfirmation(true) }) { Text(stringResource(R.string.repair_sync)) }
-        }
-    }
-}
-
-private fun pendingTotal(a: SyncAnalysis): Int =
-    a.pendingUploadsCount + a.pendingDownloadsCount + a.pendingDeletionsCount + a.pendingMediaUploadsCount +
-        a.pendingMediaDownloadsCount + a.pendingAudioUploadsCount + a.pendingAudioDownloadsCount +
-        a.pendingSongUploadsCount + a.pendingSongDownloadsCount
-
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun SyncDialogs(vm: SyncVM, state: State<SyncSettingsState>) {
@@ -302,22 +208,7 @@ private fun SyncDialogs(vm: SyncVM, state: State<SyncSettingsState>) {
     val context = LocalContext.current
     val analysis = s.analysis
     if (s.showAnalysisDetails && analysis != null) {
-        ModalBottomSheet(onDismissRequest = { vm.showAnalysisDetails(false) }) {
-            LazyColumn(Modifier.padding(horizontal = 16.dp).padding(bottom = 24.dp)) {
-                val groups = listOf(
-                    "Upload" to analysis.pendingUploadsList + analysis.pendingMediaUploadsList +
-                        analysis.pendingAudioUploadsList + analysis.pendingSongUploadsList,
-                    "Download" to analysis.pendingDownloadsList + analysis.pendingMediaDownloadsList +
-                        analysis.pendingAudioDownloadsList + analysis.pendingSongDownloadsList,
-                    "Delete" to analysis.localDeletionsList + analysis.remoteDeletionsList,
-                )
-                for ((title, names) in groups) {
-                    if (names.isEmpty()) continue
-                    item { Text(title, style = MaterialTheme.typography.titleSmall, modifier = Modifier.padding(top = 12.dp)) }
-                    items(names.size) { i -> Text(names[i], modifier = Modifier.padding(vertical = 4.dp)) }
-                }
-            }
-        }
+        SyncOverviewSheet(analysis, null) { vm.showAnalysisDetails(false) }
     }
     if (s.showProviderSwitchDialog) {
         val name = if (s.pendingProvider == "GoogleDrive") "Google Drive" else s.pendingProvider ?: "Cloud Target"

@@ -2,15 +2,15 @@ package com.zaltafen.june.presentation.screens.settings.tiles;
 
 import java.time.DayOfWeek;
 
-import kotlin.UnsignedKt;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public abstract class StartOfWeekEntries {
-    public static final EnumEntriesList entries;
+    public static final EnumEntries<DayOfWeek> entries;
 
     static {
         DayOfWeek[] values = DayOfWeek.values();
         // Built once at class load, with Monday first and Sunday last.
-        entries = UnsignedKt.enumEntries(values);
+        entries = EnumEntriesKt.enumEntries(values);
     }
 }

@@ -1,6 +1,5 @@
 package com.zaltafen.june.presentation.screens.settings.components.sheets;
 
-import androidx.work.OperationKt$$ExternalSyntheticLambda0;
 
 /**
  * Holds three int ids for a permission entry. Because every field is an int, equals and hashCode
@@ -41,7 +40,7 @@ public final class PermissionInfoItem {
 
     @Override
     public int hashCode() {
-        return Integer.hashCode(this.iconRes) + OperationKt$$ExternalSyntheticLambda0.m(this.descRes, Integer.hashCode(this.titleRes) * 31, 31);
+        return Integer.hashCode(this.iconRes) + (Integer.hashCode(this.titleRes) * 31 + Integer.hashCode(this.descRes)) * 31;
     }
 
     @Override

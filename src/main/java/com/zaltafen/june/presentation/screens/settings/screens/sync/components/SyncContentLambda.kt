@@ -26,6 +26,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.unit.dp
 import com.zaltafen.june.core.domain.sync.SyncAnalysis
 
@@ -36,7 +37,7 @@ import com.zaltafen.june.core.domain.sync.SyncAnalysis
 @Composable
 fun SyncContent(
     innerPadding: PaddingValues,
-    connection: SyncNestedScrollConnection,
+    connection: NestedScrollConnection,
     analysis: SyncAnalysis,
     maxCollapseDistancePx: Float,
     selectedCategory: MutableState<SyncCategory>,

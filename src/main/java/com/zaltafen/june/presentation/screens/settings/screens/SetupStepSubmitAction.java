@@ -2,16 +2,14 @@ package com.zaltafen.june.presentation.screens.settings.screens;
 
 import androidx.compose.runtime.MutableState;
 
-import com.zaltafen.june.core.data.database.DatabaseFactoryLambda;
 import com.zaltafen.june.presentation.plus.PlusSheetController;
-import com.zaltafen.june.presentation.screens.home.tags.components.FilterSheetAction;
 
 import java.util.List;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
-import kotlin.text.Regex$$ExternalSyntheticLambda1;
 
 /**
  * Submit handler for pattern or password setup. The first entry is stored, and the second must
@@ -65,7 +63,7 @@ public final class SetupStepSubmitAction implements Function1 {
                         firstEntry.setValue(pattern);
                         currentEntry.setValue(EmptyList.INSTANCE);
                         stepState.setValue(PatternSetupStep.CONFIRM);
-                        PinSetupScreenKt.PatternSetupScreen$lambda$12(mismatchState, false);
+                        mismatchState.setValue(false);
                         break;
                     case 1:
                         // List.equals compares element by element in order, so the same cells
@@ -74,7 +72,10 @@ public final class SetupStepSubmitAction implements Function1 {
                             // Without Plus, the matched entry and onComplete go to the Plus sheet
                             // instead of completing here.
                             if (!hasPlus) {
-                                plusSheetController.show(new Regex$$ExternalSyntheticLambda1(onComplete, 8, pattern));
+                                plusSheetController.show(() -> {
+                                    onComplete.invoke(pattern);
+                                    return Unit.INSTANCE;
+                                });
                                 break;
                             } else {
                                 onComplete.invoke(pattern);
@@ -83,16 +84,14 @@ public final class SetupStepSubmitAction implements Function1 {
                         } else {
                             // On a mismatch only the current entry is cleared. firstEntry and the
                             // step stay, so the user retries the confirmation.
-                            PinSetupScreenKt.PatternSetupScreen$lambda$12(mismatchState, true);
+                            mismatchState.setValue(true);
                             currentEntry.setValue(EmptyList.INSTANCE);
                             break;
                         }
                     // Any step other than CREATE or CONFIRM ends in noBranchMatched, and the
                     // method returns null.
                     default:
-                        DatabaseFactoryLambda.noBranchMatched();
-                        unit = null;
-                        break;
+                        throw new NoWhenBranchMatchedException();
                 }
                 return unit;
             default:
@@ -104,27 +103,28 @@ public final class SetupStepSubmitAction implements Function1 {
                         // Empty string clears the typed password field.
                         currentEntry.setValue("");
                         stepState.setValue(PasswordSetupStep.CONFIRM);
-                        PinSetupScreenKt.PasswordSetupScreen$lambda$12(mismatchState, false);
+                        mismatchState.setValue(false);
                         break;
                     case CONFIRM:
                         // Exact, case-sensitive comparison with the first password.
                         if (password.equals((String) firstEntry.getValue())) {
                             if (!hasPlus) {
-                                plusSheetController.show(new FilterSheetAction(password, 6, onComplete));
+                                plusSheetController.show(() -> {
+                                    onComplete.invoke(password);
+                                    return Unit.INSTANCE;
+                                });
                                 break;
                             } else {
                                 onComplete.invoke(password);
                                 break;
                             }
                         } else {
-                            PinSetupScreenKt.PasswordSetupScreen$lambda$12(mismatchState, true);
+                            mismatchState.setValue(true);
                             currentEntry.setValue("");
                             break;
                         }
                     default:
-                        DatabaseFactoryLambda.noBranchMatched();
-                        unit = null;
-                        break;
+                        throw new NoWhenBranchMatchedException();
                 }
                 return unit;
         }

@@ -5,7 +5,6 @@ import com.zaltafen.june.presentation.plus.PlusSheetController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import okhttp3.Handshake$$ExternalSyntheticLambda0;
 
 /**
  * Click handler that puts the font confirm behind Plus when the font requires it.
@@ -30,7 +29,10 @@ public final class FontSelectionConfirmAction implements Function0 {
         if (!this.requiresPlus || this.hasPlus) {
             this.onConfirm.invoke();
         } else {
-            this.plusSheetController.show(new Handshake$$ExternalSyntheticLambda0(16, this.onConfirm));
+            this.plusSheetController.show(() -> {
+                this.onConfirm.invoke();
+                return Unit.INSTANCE;
+            });
         }
         return Unit.INSTANCE;
     }

@@ -8,8 +8,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import com.zaltafen.june.core.domain.sync.SyncAnalysis
-import com.zaltafen.june.presentation.components.JuneAppBarType
 import com.zaltafen.june.presentation.components.JuneCloseButton
 import com.zaltafen.june.presentation.components.JuneTopAppBar
 
@@ -20,7 +20,7 @@ import com.zaltafen.june.presentation.components.JuneTopAppBar
 @Composable
 fun SyncOverviewScaffold(
     onClose: () -> Unit,
-    connection: SyncNestedScrollConnection,
+    connection: NestedScrollConnection,
     analysis: SyncAnalysis,
     maxCollapseDistancePx: Float,
     selectedCategory: MutableState<SyncCategory>,
@@ -31,8 +31,7 @@ fun SyncOverviewScaffold(
         topBar = {
             JuneTopAppBar(
                 title = { Text(text = appBarTitle()) },
-                appBarType = JuneAppBarType.Small,
-                actions = { JuneCloseButton(onClickListener = onClose) }
+                actions = { JuneCloseButton(onClose) }
             )
         },
         containerColor = MaterialTheme.colorScheme.surface

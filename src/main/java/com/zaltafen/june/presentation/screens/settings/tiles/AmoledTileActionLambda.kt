@@ -1,8 +1,5 @@
 package com.zaltafen.june.presentation.screens.settings.tiles
 
-import coil.util.toAsyncOp
-
-import com.zaltafen.june.core.domain.backup.BackupSummary
 import com.zaltafen.june.core.domain.model.enums.EditorLayoutDirection
 import com.zaltafen.june.core.domain.model.enums.MapTheme
 import com.zaltafen.june.core.domain.model.enums.ThemeMode
@@ -12,7 +9,6 @@ import com.zaltafen.june.presentation.screens.settings.SettingsVM
 
 import java.time.DayOfWeek
 
-import kotlinx.coroutines.flow.update
 
 /**
  * classId fixes which settings callback this instance stands for. Each branch casts p1 to the type
@@ -25,11 +21,12 @@ class AmoledTileActionLambda(private val vm: SettingsVM, private val classId: In
         // receive a TimeFormat.
         when(classId) {
             0 -> { vm.onAction(SettingsAction.OnAmoledSwitch(p1 as Boolean)) }
+            // Not built yet: SettingsVM keeps no notes-import progress or backup summary state.
             // The import result is stored as async progress state, and its payload type goes
             // unchecked through Result<*>.
-            1 -> { vm._localState.update { it.copy(importNotesProgress = (p1 as Result<*>).toAsyncOp()) } }
+            // 1 -> { vm._localState.update { it.copy(importNotesProgress = (p1 as Result<*>).toAsyncOp()) } }
             // Only success or failure matters here, so the summary itself is dropped
-            2 -> { vm._localState.update { count -> count.copy(backupSummary = (p1 as Result<BackupSummary>).map { }.toAsyncOp()) } }
+            // 2 -> { vm._localState.update { count -> count.copy(backupSummary = (p1 as Result<BackupSummary>).map { }.toAsyncOp()) } }
             3 -> { vm.onAction(SettingsAction.OnMaterialThemeToggle(p1 as Boolean)) }
             4 -> { vm.onAction(SettingsAction.OnAlwaysOpenNewNoteToggle(p1 as Boolean)) }
             5 -> { vm.onAction(SettingsAction.OnThemeSwitch(p1 as ThemeMode)) }

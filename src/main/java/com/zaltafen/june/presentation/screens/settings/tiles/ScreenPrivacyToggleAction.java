@@ -1,6 +1,5 @@
 package com.zaltafen.june.presentation.screens.settings.tiles;
 
-import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
 import com.zaltafen.june.presentation.screens.settings.SettingsAction.OnMarkdownToggle;
@@ -20,7 +19,7 @@ public final /* synthetic */ class ScreenPrivacyToggleAction implements Function
     public final /* synthetic */ SettingsVM settingsVm;
     public final /* synthetic */ State stateHolder;
 
-    public /* synthetic */ ScreenPrivacyToggleAction(int i, MutableState state, SettingsVM settingsVM) {
+    public /* synthetic */ ScreenPrivacyToggleAction(int i, State state, SettingsVM settingsVM) {
         this.$r8$classId = i;
         this.settingsVm = settingsVM;
         this.stateHolder = state;
@@ -34,10 +33,10 @@ public final /* synthetic */ class ScreenPrivacyToggleAction implements Function
             case 0:
                 // Reads the flag at click time and sends its negation, so the request targets the
                 // opposite of the state currently shown.
-                settingsVM.onAction(new OnScreenPrivacyToggle(!((SettingsState) state.getValue()).isScreenPrivacyEnabled));
+                settingsVM.onAction(new OnScreenPrivacyToggle(!((SettingsState) state.getValue()).isScreenPrivacyEnabled()));
                 break;
             default:
-                settingsVM.onAction(new OnMarkdownToggle(!((SettingsState) state.getValue()).isMarkdownEnabled));
+                settingsVM.onAction(new OnMarkdownToggle(!((SettingsState) state.getValue()).isMarkdownEnabled()));
                 break;
         }
         return unit;

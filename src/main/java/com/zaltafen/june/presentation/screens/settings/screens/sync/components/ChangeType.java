@@ -1,9 +1,9 @@
 package com.zaltafen.june.presentation.screens.settings.screens.sync.components;
 
-import kotlin.UnsignedKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
-enum ChangeType {
+public enum ChangeType {
    UPLOAD,
    DOWNLOAD,
    DELETION;
@@ -11,5 +11,5 @@ enum ChangeType {
    /**
     * The entry list is built once from values() when the class loads.
     */
-   private static final EnumEntries $ENTRIES = UnsignedKt.enumEntries(values());
+   private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

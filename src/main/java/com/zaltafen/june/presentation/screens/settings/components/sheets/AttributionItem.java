@@ -1,6 +1,5 @@
 package com.zaltafen.june.presentation.screens.settings.components.sheets;
 
-import androidx.media3.common.Format$$ExternalSyntheticOutline0;
 
 /**
  * Name, url and credit for one attribution, and all three must match for equality. A null name or
@@ -37,7 +36,7 @@ public final class AttributionItem {
 
     @Override
     public int hashCode() {
-        return this.credit.hashCode() + Format$$ExternalSyntheticOutline0.m(this.name.hashCode() * 31, 31, this.url);
+        return this.credit.hashCode() + (this.name.hashCode() * 31 + this.url.hashCode()) * 31;
     }
 
     @Override

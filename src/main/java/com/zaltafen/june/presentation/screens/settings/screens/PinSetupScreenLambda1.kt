@@ -2,7 +2,6 @@ package com.zaltafen.june.presentation.screens.settings.screens
 
 import androidx.compose.runtime.MutableState
 import com.zaltafen.june.presentation.plus.PlusSheetController
-import com.zaltafen.june.presentation.screens.home.tags.components.FilterSheetLambda8
 
 class PinSetupScreenLambda1(
     val isSetup: Boolean,
@@ -27,13 +26,7 @@ class PinSetupScreenLambda1(
             SetupStep.CONFIRM -> {
                 if (s == state1.value) {
                     if (isSetup && !isLocked) {
-                        controller.show(
-                            FilterSheetLambda8(
-                                s,
-                                7,
-                                function
-                            )
-                        )
+                        controller.show { function(s) }
                     } else {
                         function(s)
                     }

@@ -1,6 +1,6 @@
 package com.zaltafen.june.presentation.screens.settings.tiles;
 
-import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import com.zaltafen.june.presentation.screens.settings.SettingsAction.OnCompressAudioToggle;
 import com.zaltafen.june.presentation.screens.settings.SettingsAction.OnCompressPhotosToggle;
@@ -18,9 +18,9 @@ import kotlin.jvm.functions.Function0;
 public final /* synthetic */ class MediaCompressionToggleAction implements Function0 {
     public final /* synthetic */ int $r8$classId;
     public final /* synthetic */ SettingsVM settingsVm;
-    public final /* synthetic */ MutableState stateHolder;
+    public final /* synthetic */ State stateHolder;
 
-    public /* synthetic */ MediaCompressionToggleAction(int i, MutableState state, SettingsVM settingsVM) {
+    public /* synthetic */ MediaCompressionToggleAction(int i, State state, SettingsVM settingsVM) {
         this.$r8$classId = i;
         this.settingsVm = settingsVM;
         this.stateHolder = state;
@@ -28,19 +28,19 @@ public final /* synthetic */ class MediaCompressionToggleAction implements Funct
 
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        MutableState state = this.stateHolder;
+        State state = this.stateHolder;
         SettingsVM settingsVM = this.settingsVm;
         switch (this.$r8$classId) {
             case 0:
                 // Sends the negation of the flag read at click time, not at creation time. Two
                 // clicks before the state updates both send the same value.
-                settingsVM.onAction(new OnCompressVideosToggle(!((SettingsState) state.getValue()).isCompressVideosEnabled));
+                settingsVM.onAction(new OnCompressVideosToggle(!((SettingsState) state.getValue()).isCompressVideosEnabled()));
                 break;
             case 1:
-                settingsVM.onAction(new OnCompressAudioToggle(!((SettingsState) state.getValue()).isCompressAudioEnabled));
+                settingsVM.onAction(new OnCompressAudioToggle(!((SettingsState) state.getValue()).isCompressAudioEnabled()));
                 break;
             default:
-                settingsVM.onAction(new OnCompressPhotosToggle(!((SettingsState) state.getValue()).isCompressPhotosEnabled));
+                settingsVM.onAction(new OnCompressPhotosToggle(!((SettingsState) state.getValue()).isCompressPhotosEnabled()));
                 break;
         }
         return unit;
