@@ -1,9 +1,12 @@
 package com.zaltafen.june.presentation.screens.settings
 
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import android.view.WindowManager
 import androidx.core.view.WindowCompat
@@ -105,7 +108,8 @@ class SettingsScreenTest {
     @Test
     fun fontCreditsRowOpensTheCreditsSheet() {
         openSettings()
-        rule.onNodeWithText("Font credits").performScrollTo().performClick()
+        rule.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Font credits"))
+        rule.onNodeWithText("Font credits").performClick()
         rule.waitUntil(5_000) { rule.onAllNodesWithTextExists("Recursive") }
         rule.onNodeWithText("Arrow Type · SIL Open Font License 1.1").assertExists()
     }

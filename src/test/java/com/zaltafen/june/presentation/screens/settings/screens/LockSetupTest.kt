@@ -6,7 +6,6 @@ import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import com.zaltafen.june.MainActivity
@@ -76,20 +75,16 @@ class LockSetupTest {
         }
     }
 
-    /** A password lock is Plus: unpaid, a confirmed password opens the Plus sheet and is not stored. */
+    /** A vault PIN of its own is Plus: unpaid, the confirmed PIN opens the Plus sheet and is not stored. */
     @Test
-    fun customPasswordConfirmedOpensThePlusGate() {
-        GlobalContext.get().get<AppNavigator>().navigateTo(Route.AppLockSettings)
-        waitForText("Custom password")
-        rule.onNodeWithText("Custom password").performClick()
-        waitForText("Enter password")
-        rule.onNode(hasSetTextAction()).performTextInput("river")
-        rule.onNode(hasSetTextAction()).performImeAction()
+    fun vaultPinConfirmedOpensThePlusGate() {
+        GlobalContext.get().get<AppNavigator>().navigateTo(Route.PinSetup(true))
+        waitForText("Enter PIN")
+        enter("135790")
         waitForText("Confirm")
-        rule.onNode(hasSetTextAction()).performTextInput("river")
-        rule.onNode(hasSetTextAction()).performImeAction()
+        enter("135790")
         waitForText("June Plus")
         val prefs = GlobalContext.get().get<PrivacyPreferences>()
-        assertEquals(null, runBlocking { prefs.password.first() })
+        assertEquals(null, runBlocking { prefs.vaultPin.first() })
     }
 }

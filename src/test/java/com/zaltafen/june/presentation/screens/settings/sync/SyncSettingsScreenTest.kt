@@ -85,5 +85,13 @@ class SyncSettingsScreenTest {
         waitFor(5_000) {
             shadowOf(manager).allNotifications.any { it.extras.getString(Notification.EXTRA_TITLE) == "Sync complete" }
         }
+
+        // The overview counts the uploaded journal on both sides; its row opens the change list.
+        scrollTo("Sync overview", byTag = false)
+        rule.onNodeWithText("Sync overview").performClick()
+        scrollTo("Journals", byTag = false)
+        waitFor(10_000) { rule.onAllNodes(hasText("All in sync")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Journals").performClick()
+        waitFor(5_000) { rule.onAllNodes(hasText("All journals are in sync")).fetchSemanticsNodes().isNotEmpty() }
     }
 }

@@ -157,9 +157,8 @@ private fun SyncStatusCard(s: SyncSettingsState) {
             style = MaterialTheme.typography.bodySmall,
             color = MaterialTheme.colorScheme.onSurfaceVariant,
         )
-        if (s.status is SyncStatus.Syncing) {
-            LinearProgressIndicator(progress = { s.progress }, modifier = Modifier.fillMaxWidth().padding(top = 8.dp))
-        } else if (s.status is SyncStatus.Preparing) {
+        // A running sync shows its progress in the overview section (SyncAdvancedContent).
+        if (s.status is SyncStatus.Preparing) {
             LinearProgressIndicator(modifier = Modifier.fillMaxWidth().padding(top = 8.dp))
         }
     }
