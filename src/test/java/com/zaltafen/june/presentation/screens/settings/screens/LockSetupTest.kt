@@ -74,4 +74,17 @@ class LockSetupTest {
             assertEquals("What is your motto?", prefs.recoveryQuestion.first())
         }
     }
+
+    /** A vault PIN of its own is Plus: unpaid, the confirmed PIN opens the Plus sheet and is not stored. */
+    @Test
+    fun vaultPinConfirmedOpensThePlusGate() {
+        GlobalContext.get().get<AppNavigator>().navigateTo(Route.PinSetup(true))
+        waitForText("Enter PIN")
+        enter("135790")
+        waitForText("Confirm")
+        enter("135790")
+        waitForText("June Plus")
+        val prefs = GlobalContext.get().get<PrivacyPreferences>()
+        assertEquals(null, runBlocking { prefs.vaultPin.first() })
+    }
 }

@@ -75,8 +75,8 @@ class SyncSettingsScreenTest {
         rule.onNodeWithText("Test connection").performClick()
         waitFor(5_000) { ShadowToast.getTextOfLatestToast() == "Connection successful" }
 
-        scrollTo("sync_enable_switch")
-        rule.onNodeWithTag("sync_enable_switch").performClick()
+        scrollTo("Enable cloud sync", byTag = false)
+        rule.onNodeWithText("Enable cloud sync").performClick()
         waitFor(10_000) { "/dav/June/journals/j1.json" in server.files.keys && "/dav/June/manifest.json" in server.files.keys }
         scrollTo("sync_status")
         waitFor(5_000) { rule.onAllNodes(hasText("Up to date")).fetchSemanticsNodes().isNotEmpty() }
@@ -85,5 +85,13 @@ class SyncSettingsScreenTest {
         waitFor(5_000) {
             shadowOf(manager).allNotifications.any { it.extras.getString(Notification.EXTRA_TITLE) == "Sync complete" }
         }
+
+        // The overview counts the uploaded journal on both sides; its row opens the change list.
+        scrollTo("Sync overview", byTag = false)
+        rule.onNodeWithText("Sync overview").performClick()
+        scrollTo("Journals", byTag = false)
+        waitFor(10_000) { rule.onAllNodes(hasText("All in sync")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Journals").performClick()
+        waitFor(5_000) { rule.onAllNodes(hasText("All journals are in sync")).fetchSemanticsNodes().isNotEmpty() }
     }
 }
