@@ -1,9 +1,14 @@
 package com.zaltafen.june.presentation.utils
 
+import android.content.Context
+import android.location.Address
+import android.location.Geocoder
+import android.os.Build
 import com.zaltafen.june.core.domain.model.enums.MapStyleProvider
 import com.zaltafen.june.core.domain.preferences.JournalPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -11,6 +16,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import java.io.IOException
 import java.net.URLEncoder
+import kotlin.coroutines.resume
 
 /**
  * Style URLs of the map providers and the test of a provider's API key. The style servers' base
@@ -55,6 +61,35 @@ object MapProviderUtils : KoinComponent {
             false
         } catch (e: IllegalArgumentException) {
             false
+        }
+    }
+
+    /**
+     * Places and addresses matching [query] (at most five), from the platform's Geocoder that
+     * [context] reaches; none when the device has no geocoder or the lookup fails.
+     */
+    suspend fun searchLocation(context: Context, query: String): List<MapSearchResult> {
+        val geocoder = Geocoder(context)
+        val addresses: List<Address> = if (Build.VERSION.SDK_INT >= 33) {
+            suspendCancellableCoroutine { cont ->
+                geocoder.getFromLocationName(query, 5, object : Geocoder.GeocodeListener {
+                    override fun onGeocode(addresses: MutableList<Address>) = cont.resume(addresses)
+                    override fun onError(errorMessage: String?) = cont.resume(emptyList())
+                })
+            }
+        } else {
+            withContext(Dispatchers.IO) {
+                try {
+                    @Suppress("DEPRECATION")
+                    geocoder.getFromLocationName(query, 5).orEmpty()
+                } catch (e: IOException) {
+                    emptyList()
+                }
+            }
+        }
+        return addresses.map { address ->
+            val lines = (0..address.maxAddressLineIndex).mapNotNull { address.getAddressLine(it) }.joinToString(", ")
+            MapSearchResult(address.featureName ?: lines.ifBlank { query }, lines, address.latitude, address.longitude)
         }
     }
 

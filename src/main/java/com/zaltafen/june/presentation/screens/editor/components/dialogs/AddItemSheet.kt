@@ -2,7 +2,11 @@ package com.zaltafen.june.presentation.screens.editor.components.dialogs
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -13,12 +17,17 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.ListItem
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.zaltafen.june.R
 
@@ -86,4 +95,21 @@ fun JunePlusSaveDialog(
             }
         },
     )
+}
+
+/**
+ * One tag kind of the tag help: its icon in the kind's colours, its name with the [prefix] that
+ * starts such a tag, and what it is for.
+ */
+@Composable
+fun TagInfoRow(prefix: String?, iconRes: Int, label: String, description: String, color: Color, containerColor: Color) {
+    Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
+        Surface(Modifier.size(40.dp), shape = CircleShape, color = containerColor) {
+            Box(contentAlignment = Alignment.Center) { Icon(painterResource(iconRes), null, Modifier.size(20.dp), tint = color) }
+        }
+        Column {
+            Text(if (prefix != null) "$label ($prefix)" else label, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleSmall)
+            Text(description, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
+        }
+    }
 }

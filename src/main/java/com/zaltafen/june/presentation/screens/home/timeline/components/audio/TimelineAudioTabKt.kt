@@ -182,9 +182,9 @@ fun TimelineAudioDayGroup(
                 audio = entry.audio,
                 shape = rememberJournalGroupShape(index, entries.size),
                 isSelected = activeAudio?.id == entry.audio.id,
-                onClick = { onAudioClick(entry.audio, entry.journal.id) },
+                onClick = TimelineAudioCardAction(onAudioClick, entry, 0),
                 onShowInfo = if (onShowInfo != null) {
-                    { onShowInfo(entry.audio, entry.journal.id) }
+                    TimelineAudioCardAction(onShowInfo, entry, 1)
                 } else {
                     // Passing null rather than a no-op lambda keeps long-press off on every card.
                     null

@@ -1,5 +1,6 @@
 package com.zaltafen.june.presentation.screens.home.timeline.components.audio
 
+import com.zaltafen.june.presentation.screens.home.timeline.components.music.TimelineMusicCardAction
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
@@ -102,8 +103,8 @@ fun DayMusicGroupContent(
                 song = song,
                 shape = rememberJournalGroupShape(index, dayGroup.journals.size),
                 isActive = activeSong == song,
-                onClick = { onSongSelected(song, journal.id) },
-                onLongClick = { onShowInfo(song, journal.id) },
+                onClick = TimelineMusicCardAction(onSongSelected, song, journal, 0),
+                onLongClick = TimelineMusicCardAction(onShowInfo, song, journal, 1),
             )
         }
     }
@@ -123,7 +124,7 @@ fun SingleMusicItem(
         song = song,
         shape = RoundedCornerShape(24.dp),
         isActive = isActive,
-        onClick = { onSongSelected(song, journal.id) },
+        onClick = TimelineMusicCardAction(onSongSelected, song, journal, 0),
         onLongClick = { onShowInfo(journal, song) },
         modifier = modifier,
     )

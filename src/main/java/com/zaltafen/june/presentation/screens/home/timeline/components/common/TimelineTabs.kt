@@ -304,6 +304,6 @@ public fun MonthStripItem(
   CompositionLocalProvider(
     LocalMinimumInteractiveComponentSize provides Dp.Unspecified
   ) {
-    MonthStripItemContent(isSelected, haptic, onClick, text, contentColor, isExpanded, rotation)
+    MonthStripItemLambda0(isSelected, haptic, onClick, text, contentColor, isExpanded, rotation)()
   }
 }

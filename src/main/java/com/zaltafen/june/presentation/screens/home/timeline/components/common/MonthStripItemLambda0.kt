@@ -9,6 +9,7 @@ import androidx.compose.material3.ExperimentalMaterial3ExpressiveApi
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ToggleButton
 import androidx.compose.material3.ToggleButtonDefaults
+import androidx.compose.material3.ToggleButtonShapes
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
@@ -37,7 +38,7 @@ class MonthStripItemLambda0(
         // Corner radius is 10dp at rest and 18dp while pressed, and the chip is fully round when
         // checked.
         val shapes =
-            ToggleButtonDefaults.shapes(
+            ToggleButtonShapes(
                 RoundedCornerShape(10.dp),
                 RoundedCornerShape(18.dp),
                 CircleShape,
@@ -45,7 +46,7 @@ class MonthStripItemLambda0(
         // Unchecked chips sit on the lowest surface color. The checked chip switches to the
         // primary container pair.
         val colors =
-            ToggleButtonDefaults.toggleButtonColors(
+            ToggleButtonDefaults.colors(
                 containerColor = MaterialTheme.colorScheme.surfaceContainerLowest,
                 contentColor = MaterialTheme.colorScheme.onSurfaceVariant,
                 checkedContainerColor = MaterialTheme.colorScheme.primaryContainer,

@@ -40,7 +40,7 @@ internal class CategoryIconBarItemContent(
         val contentColor = MaterialTheme.colorScheme.onSurfaceVariant
         val checkedContainerColor = MaterialTheme.colorScheme.tertiaryContainer
         val checkedContentColor = MaterialTheme.colorScheme.onTertiaryContainer
-        val colors = ToggleButtonDefaults.toggleButtonColors(
+        val colors = ToggleButtonDefaults.colors(
             containerColor = containerColor,
             contentColor = contentColor,
             checkedContainerColor = checkedContainerColor,

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-public final /* synthetic */ class TimelineMusicCardAction implements Function0 {
+public final /* synthetic */ class TimelineMusicCardAction implements Function0<Unit> {
     public final /* synthetic */ int classId;
     public final /* synthetic */ Function2 action;
     public final /* synthetic */ SongDetails details;
@@ -24,7 +24,7 @@ public final /* synthetic */ class TimelineMusicCardAction implements Function0 
         this.journal = journal;
     }
 
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.classId) {
             case 0:
                 // Passes the song details with the journal id; journal must not be null, or

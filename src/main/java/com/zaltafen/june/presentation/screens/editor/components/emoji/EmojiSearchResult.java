@@ -1,7 +1,5 @@
 package com.zaltafen.june.presentation.screens.editor.components.emoji;
 
-import androidx.work.OperationKt$$ExternalSyntheticLambda0;
-
 /**
  * One emoji match, with how many query tokens it hit and its score.
  */
@@ -33,7 +31,7 @@ public final class EmojiSearchResult {
 
     public final int hashCode() {
         // Keep this in step with equals, which also uses emoji, matchedTokensCount and score.
-        return Float.hashCode(this.score) + OperationKt$$ExternalSyntheticLambda0.m(this.matchedTokensCount, this.emoji.hashCode() * 31, 31);
+        return Float.hashCode(this.score) + ((this.emoji.hashCode() * 31) + this.matchedTokensCount) * 31;
     }
 
     public final String toString() {

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-public final /* synthetic */ class TimelineAudioCardAction implements Function0 {
+public final /* synthetic */ class TimelineAudioCardAction implements Function0<Unit> {
     public final /* synthetic */ int classId;
     public final /* synthetic */ Function2 action;
     public final /* synthetic */ DayAudioEntry entry;
@@ -19,15 +19,15 @@ public final /* synthetic */ class TimelineAudioCardAction implements Function0 
         this.entry = entry;
     }
 
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.classId) {
             case 0:
                 // Passes the entry's audio and the id of the journal that holds it; entry.journal
                 // must not be null.
-                this.action.invoke(this.entry.audio, this.entry.journal.getId());
+                this.action.invoke(this.entry.getAudio(), this.entry.getJournal().getId());
                 break;
             default:
-                this.action.invoke(this.entry.audio, this.entry.journal.getId());
+                this.action.invoke(this.entry.getAudio(), this.entry.getJournal().getId());
                 break;
         }
         return Unit.INSTANCE;
