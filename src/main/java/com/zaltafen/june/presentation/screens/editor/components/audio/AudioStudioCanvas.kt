@@ -29,11 +29,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zaltafen.june.R
 import com.zaltafen.june.core.utils.FileUtils
+import kotlin.math.abs
+import kotlin.math.sin
 
 /**
  * The recording studio of the record screen, at source level (the first commit's
  * AudioListPanelKt.AudioStudioCanvas is composer-level): the microphone state
- * ([AudioStudioPermissionStatus]), the recorded time, the live waveform of the sampled levels and
+ * ([AudioStudioPermissionStatus]), the recorded time, the panel ([AudioPermissionPanel]: the
+ * microphone request, the live waveform of the sampled levels, or the idle waveform) and
  * the controls ([audioRecordControlsContent]): start, then pause/resume and stop, where stop saves
  * the note ([onSave]). Without the microphone permission, start asks for it ([onStart] does).
  * [onImport] offers an audio file instead of a recording.
@@ -60,7 +63,9 @@ fun AudioStudioCanvas(
             AudioStudioPermissionStatus(hasPermission = hasPermission, isRecording = isRecording, isPaused = isPaused)
         }
         Text(FileUtils.toAudioTimestamp(durationMs), style = MaterialTheme.typography.displaySmall)
-        LiveWaveformCanvas(levels = levels, modifier = Modifier.fillMaxWidth().height(96.dp))
+        Box(Modifier.fillMaxWidth().height(240.dp)) {
+            AudioPermissionPanel(hasPermission, isRecording, levels, onRequestPermission = onStart)
+        }
         AnimatedContent(targetState = isRecording, label = "RecordControls") {
             audioRecordControlsContent(onStart, onPauseResume, onSave, isPaused)(this, it)
         }
@@ -99,6 +104,21 @@ fun LiveWaveformCanvas(levels: List<Float>, modifier: Modifier = Modifier) {
         levels.takeLast(visible).asReversed().forEachIndexed { index, level ->
             val x = size.width - index * step - barWidth
             val half = (size.height / 2f) * level.coerceIn(0.05f, 1f)
+            drawLine(color, Offset(x, size.height / 2f - half), Offset(x, size.height / 2f + half), barWidth, StrokeCap.Round)
+        }
+    }
+}
+
+/** A resting waveform: a row of short bars in a soft wave, shown before recording starts. */
+@Composable
+fun IdleWaveformGraphic(modifier: Modifier) {
+    val color = MaterialTheme.colorScheme.outlineVariant
+    Canvas(modifier) {
+        val step = 6.dp.toPx()
+        val barWidth = 3.dp.toPx()
+        for (index in 0 until (size.width / step).toInt()) {
+            val half = (size.height / 2f) * (0.15f + 0.35f * abs(sin(index * 0.5f)))
+            val x = index * step + barWidth / 2f
             drawLine(color, Offset(x, size.height / 2f - half), Offset(x, size.height / 2f + half), barWidth, StrokeCap.Round)
         }
     }

@@ -12,10 +12,10 @@ import androidx.compose.ui.unit.dp
 class CategoryIconContent(
     private val isSelected: Boolean,
     private val category: EmojiCategory
-) : @Composable (RowScope) -> Unit {
+) {
 
    @Composable
-   override fun invoke(rowScope: RowScope) {
+   operator fun invoke(rowScope: RowScope) {
       // The filled icon marks the selected category. The label doubles as the content description.
       Icon(
          painterResource(

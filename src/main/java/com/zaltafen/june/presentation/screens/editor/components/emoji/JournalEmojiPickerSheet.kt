@@ -62,7 +62,8 @@ fun JournalEmojiPickerSheet(
     ModalBottomSheet(
         onDismissRequest = onDismiss,
         dragHandle = null,
-        content = JournalEmojiPickerSheetContent(
+    ) {
+        JournalEmojiPickerSheetContent(
             categoryEmojis = if (query.value.isNotBlank()) EmojiCategory.search(query.value) else emptyList(),
             onEmojiPicked = { staged.value = it },
             recentEmojisList = if (category == EmojiCategory.RECENT) recentEmojis.toList() else category.emojis.map { it.first },
@@ -84,8 +85,8 @@ fun JournalEmojiPickerSheet(
                 }
                 onDismiss()
             },
-        ),
-    )
+        )(this)
+    }
 }
 
 /** The picker's emoji set as the sheet takes it: every emoji, by category and by value; no skin tones. */

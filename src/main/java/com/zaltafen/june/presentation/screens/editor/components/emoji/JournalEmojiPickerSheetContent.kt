@@ -298,10 +298,10 @@ class JournalEmojiPickerSheetContent(
     private val recentEmojis: SnapshotStateList<String>,
     private val onDismiss: () -> Unit,
     private val onSearchPicked: (String) -> Unit
-) : @Composable (ColumnScope) -> Unit {
+) {
   @OptIn(ExperimentalMaterial3ExpressiveApi::class)
   @Composable
-  override fun invoke(columnScope: ColumnScope) {
+  operator fun invoke(columnScope: ColumnScope) {
     // The sheet takes 65% of the available height, e.g. 520 dp of an 800 dp container.
     Box(Modifier.fillMaxWidth(1f).fillMaxHeight(0.65f)) {
       Column(Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top, horizontalAlignment =

@@ -32,9 +32,9 @@ class MonthStripItemLambda0(
     val color: Color,
     val expanded: Boolean,
     val rotation: State<Float>,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Corner radius is 10dp at rest and 18dp while pressed, and the chip is fully round when
         // checked.
         val shapes =
@@ -78,14 +78,15 @@ class MonthStripItemLambda0(
                     end = if (selected) 12.dp else 16.dp,
                     bottom = 0.dp,
                 ),
-            content =
+            content = {
                 MonthStripItemLambda3(
                     selected,
                     label,
                     color,
                     expanded,
                     rotation,
-                ),
+                )(this)
+            },
         )
     }
 }

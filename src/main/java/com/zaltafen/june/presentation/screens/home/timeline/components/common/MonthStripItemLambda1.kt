@@ -10,9 +10,9 @@ class MonthStripItemLambda1(
     val selected: Boolean,
     val expanded: Boolean,
     val onClick: () -> Unit,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         MonthStripItem(
             label,
             selected,

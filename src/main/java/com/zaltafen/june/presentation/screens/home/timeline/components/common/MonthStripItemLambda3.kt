@@ -33,9 +33,9 @@ class MonthStripItemLambda3(
     val color: Color,
     val expanded: Boolean,
     val rotation: State<Float>,
-) : @Composable (RowScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         // Weight is the only visible difference in the label between selected and unselected. The
         // text clips and never ellipsizes.
         Text(
