@@ -1,7 +1,5 @@
 package com.zaltafen.june.presentation.utils;
 
-import androidx.media3.common.Format$$ExternalSyntheticOutline0;
-
 public final class MapSearchResult {
     public final String address;
     public final double latitude;
@@ -30,12 +28,12 @@ public final class MapSearchResult {
 
     public final int hashCode() {
         // Folds name and address; latitude and longitude follow, with each step multiplied by 31.
-        int m = Format$$ExternalSyntheticOutline0.m(this.name.hashCode() * 31, 31, this.address);
+        int m = (this.name.hashCode() * 31 + this.address.hashCode()) * 31;
         return Double.hashCode(this.longitude) + ((Double.hashCode(this.latitude) + m) * 31);
     }
 
     public final String toString() {
-        StringBuilder m = Format$$ExternalSyntheticOutline0.m_2("MapSearchResult(name=", this.name, ", address=", this.address, ", latitude=");
+        StringBuilder m = new StringBuilder("MapSearchResult(name=").append(this.name).append(", address=").append(this.address).append(", latitude=");
         m.append(this.latitude);
         m.append(", longitude=");
         m.append(this.longitude);
