@@ -36,7 +36,7 @@ class JuneModuleDeclarations(val classId: Int) : (Module) -> Unit {
     override fun invoke(module: Module) {
         when (classId) {
             22 -> {
-                module.single { FossLocationProvider() }
+                module.single<FossLocationProvider> { JuneModulesLambda1(8)(this, it) as FossLocationProvider }
             }
             else -> {
                 // The one Preferences DataStore, found only under its qualifier.
@@ -45,7 +45,7 @@ class JuneModuleDeclarations(val classId: Int) : (Module) -> Unit {
                 }
                 module.single<PrivacyPreferences> { PrivacyPreferencesImpl(get(preferencesDataStore)) }
                 module.single<JournalPreferences> { JournalPreferencesImpl(get(preferencesDataStore)) }
-                module.single<SyncPreferences> { SyncPreferencesImpl(get(preferencesDataStore)) }
+                module.single<SyncPreferences> { JuneModulesLambda1(2)(this, it) as SyncPreferences }
                 module.single<ThemePreferences> { ThemePreferencesImpl(get(preferencesDataStore)) }
                 module.single<FontPreferences> { FontPreferencesImpl(get(preferencesDataStore)) }
                 module.single<AutoBackupPreferences> { AutoBackupPreferencesImpl(get(preferencesDataStore)) }
@@ -54,7 +54,7 @@ class JuneModuleDeclarations(val classId: Int) : (Module) -> Unit {
                 module.single<JournalDao> { get<JournalDatabase>().journalDao() }
                 module.single<SongLibraryDao> { get<JournalDatabase>().songLibraryDao() }
                 // Injecting AppNavigator gives the JuneNavigator instance.
-                module.single<AppNavigator> { get<JuneNavigator>() }
+                module.single<AppNavigator> { JuneModulesLambda1(13)(this, it) as AppNavigator }
             }
         }
     }

@@ -6,6 +6,7 @@ import coil.decode.VideoFrameDecoder
 import coil.disk.DiskCache
 import coil.memory.MemoryCache
 import com.zaltafen.june.MainVM
+import com.zaltafen.june.billing.BillingHandlerImpl
 import com.zaltafen.june.core.data.backup.AutoBackupNotificationHelper
 import com.zaltafen.june.core.data.backup.ExportImpl
 import com.zaltafen.june.core.data.backup.MarkdownImportImpl
@@ -129,33 +130,17 @@ val juneModules: Module = module {
     // all receive this same instance, so turning it into a factory would give each of them its own
     // gate.
     single { SyncGate() }
-    // The shared client (first commit: JuneModulesLambda1 case 1): up to 40 requests per host; the
-    // Privacy switch refuses every request while the internet is off, then 429/503 are retried.
-    single {
-        val dispatcher = Dispatcher()
-        dispatcher.maxRequestsPerHost = 40
-        OkHttpClient.Builder()
-            .dispatcher(dispatcher)
-            .connectionPool(ConnectionPool(32, 5, TimeUnit.MINUTES))
-            .addInterceptor(InternetInterceptor(get()))
-            .addInterceptor(RateLimitRetryInterceptor())
-            .build()
-    }
-    // The app's Coil ImageLoader (JuneModulesLambda1 case 0 in source form): through the shared
-    // OkHttpClient, with video frames (video thumbnails), a memory cache and a disk cache.
-    single {
-        val context = get<Context>()
-        ImageLoader.Builder(context)
-            .callFactory(get<OkHttpClient>())
-            .components { add(VideoFrameDecoder.Factory()) }
-            .memoryCache { MemoryCache.Builder(context).build() }
-            .diskCache { DiskCache.Builder().directory(context.cacheDir.resolve("image_cache")).build() }
-            .build()
-    }
-    // The cache is kept under filesDir rather than cacheDir, so the hashes survive cache clearing.
-    single { SyncHashCache(File(get<Context>().filesDir, "sync")) }
-    single { WebDAVProvider(get(), get(), get()) }
-    single<SyncScheduler> { WorkManagerSyncScheduler(get()) }
+    // The shared client: up to 40 requests per host; the Privacy switch refuses every request
+    // while the internet is off, then 429/503 are retried.
+    single<OkHttpClient> { JuneModulesLambda1(1)(this, it) as OkHttpClient }
+    // The app's Coil ImageLoader: through the shared OkHttpClient, with video frames (video
+    // thumbnails), a memory cache and a disk cache.
+    single<ImageLoader> { JuneModulesLambda1(0)(this, it) as ImageLoader }
+    single<SyncHashCache> { JuneModulesLambda1(6)(this, it) as SyncHashCache }
+    single<WebDAVProvider> { JuneModulesLambda1(3)(this, it) as WebDAVProvider }
+    single<SyncScheduler> { JuneModulesLambda1(5)(this, it) as SyncScheduler }
+    // Plus follows the app's own billing handler (JuneApp provides LocalIsPlus from it).
+    single<BillingHandlerImpl> { JuneModulesLambda1(9)(this, it) as BillingHandlerImpl }
     single {
         SyncManager(
             context = get(),
@@ -214,29 +199,9 @@ val juneModules: Module = module {
     single { LockSessionVM() }
     single { JuneNavigator() }
     // If no AppTheme parameter is passed, a default AppTheme is used.
-    viewModel { params ->
-        MainVM(
-            params.getOrNull<AppTheme>() ?: AppTheme(),
-            get<ThemePreferences>(),
-            get<PrivacyPreferences>(),
-            get<FontPreferences>(),
-            get<SyncManager>(),
-            get<SyncPreferences>(),
-            get<JournalPreferences>()
-        )
-    }
+    viewModel<MainVM> { JuneModulesLambda1(10)(this, it) as MainVM }
     // Built with the Route.Editor passed as parameter; null when the editor is opened without one.
-    viewModel { params ->
-        EditorVM(
-            editor = params.getOrNull<Route.Editor>(),
-            journalRepo = get<JournalRepository>(),
-            journalPrefs = get(),
-            navigator = get(),
-            context = get(),
-            songRepo = get(),
-        )
-    }
-    // Not built yet: billingHandler joins this definition when BillingHandlerImpl exists.
+    viewModel<EditorVM> { JuneModulesLambda1(12)(this, it) as EditorVM }
     viewModel {
         SettingsVM(
             repo = get<JournalRepository>(),
@@ -248,7 +213,7 @@ val juneModules: Module = module {
             restoreRepo = get(),
             markdownImportRepo = get(),
             appImportRepo = get(),
-            // billingHandler = get(),
+            billingHandler = get(),
             backupCoordinator = get(),
             settingsRepo = get(),
             autoBackupPrefs = get(),

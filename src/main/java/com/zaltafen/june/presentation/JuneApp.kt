@@ -9,6 +9,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateListOf
 import com.zaltafen.june.MainActivity
+import com.zaltafen.june.billing.BillingHandlerImpl
 import com.zaltafen.june.MainActivityFlowCollector
 import com.zaltafen.june.MainVM
 import com.zaltafen.june.core.domain.model.AppTheme
@@ -19,7 +20,8 @@ import com.zaltafen.june.presentation.navigation.JuneNavHost
 import com.zaltafen.june.presentation.navigation.JuneNavigator
 import com.zaltafen.june.presentation.navigation.Route
 import com.zaltafen.june.presentation.plus.JunePlusPaywallScreen
-import com.zaltafen.june.presentation.plus.LocalPlusSheetController
+import com.zaltafen.june.presentation.plus.PlusSheetControllerKt.LocalIsPlus
+import com.zaltafen.june.presentation.plus.PlusSheetControllerKt.LocalPlusSheetController
 import com.zaltafen.june.presentation.plus.PlusSheetController
 import com.zaltafen.june.presentation.screens.settings.screens.lock.LockGate
 import com.zaltafen.june.presentation.screens.settings.screens.lock.LockSessionVM
@@ -65,8 +67,9 @@ fun JuneApp(
     val isAppUnlocked by lockSessionVM.isAppUnlocked.collectAsState()
     val activity = LocalActivity.current
     // One Plus sheet for the app: gated features call LocalPlusSheetController.show; LocalIsPlus
-    // stays at its unpaid default (no store here).
+    // follows the app's billing handler.
     val plusSheetController = remember { PlusSheetController() }
+    val isPlus by koinInject<BillingHandlerImpl>().isPlus.collectAsState()
     // The General setting "force left-to-right layout" keeps the layout LTR in any language.
     val journalPreferences = koinInject<JournalPreferences>()
     val forceLtr by journalPreferences.isForceLtrAppLayout().collectAsState(initial = false)
@@ -75,6 +78,7 @@ fun JuneApp(
         CompositionLocalProvider(
             LocalInternetAllowed provides internetAllowed,
             LocalPlusSheetController provides plusSheetController,
+            LocalIsPlus provides isPlus,
             LocalLayoutDirection provides layoutDirection,
         ) {
             if (isAppUnlocked) {

@@ -20,9 +20,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalWindowInfo
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.LayoutDirection
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
@@ -61,7 +61,6 @@ import com.zaltafen.june.presentation.screens.settings.screens.SyncBackupSetting
 import org.koin.compose.currentKoinScope
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
-import org.koin.core.parameter.parametersOf
 
 @Composable
 fun JuneNavHost(
@@ -100,15 +99,9 @@ fun JuneNavHost(
         }
         val vm = ViewModelProvider(
             owner,
-            object : ViewModelProvider.Factory {
-                @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                    // The factory ignores modelClass and always returns a Koin EditorVM built with
-                    // the active route. The cast holds only because this provider is asked for
-                    // EditorVM::class.java alone.
-                    return koin.get<EditorVM>(parameters = { parametersOf(activeEditorRoute) }) as T
-                }
-            }
+            // Ignores modelClass and always returns a Koin EditorVM built with the active route,
+            // so it is asked for EditorVM::class.java alone.
+            JuneNavHostVmFactory(koin, activeEditorRoute)
         )[EditorVM::class.java]
         editorSessionState.value = EditorSession(activeEditorRoute, store, vm)
         editorVmState.value = vm
@@ -143,6 +136,7 @@ fun JuneNavHost(
     // Sign flip for RTL. With a width of 1080, a forward push in LTR starts the new screen 360px
     // to the right; in RTL it starts 360px to the left.
     val direction = if (isRtl) -1 else 1
+    val slideDistance = LocalWindowInfo.current.containerSize.width * direction
 
     NavDisplay(
         backStack = backStack,
@@ -180,19 +174,9 @@ fun JuneNavHost(
                         )
                 }
                 // isForwardTransition compares positions in the backStack passed in, so the result
-                // depends on the stack at the moment of the transition.
-                isForwardTransition(initialState, targetState, backStack) -> {
-                    (slideInHorizontally(animationSpec = tween(500)) { direction * it / 3 } + fadeIn(animationSpec = tween(500)))
-                        .togetherWith(
-                            slideOutHorizontally(animationSpec = tween(500)) { -direction * it / 3 } + fadeOut(animationSpec = tween(500))
-                        )
-                }
-                else -> {
-                    (slideInHorizontally(animationSpec = tween(500)) { -direction * it / 3 } + fadeIn(animationSpec = tween(500)))
-                        .togetherWith(
-                            slideOutHorizontally(animationSpec = tween(500)) { direction * it / 3 } + fadeOut(animationSpec = tween(500))
-                        )
-                }
+                // depends on the stack at the moment of the transition. A forward push slides in
+                // the window's width and a back move slides out by it (mirrored in RTL).
+                else -> juneNavigationTransition(slideDistance, backStack)(this)
             }
         },
         popTransitionSpec = {
@@ -291,6 +275,8 @@ fun JuneNavHost(
                 HomeScreen()
             }
             entry<Route.Editor> { route ->
+                // Leaving the editor drops its session once no editor is left on the back stack.
+                DisposableEffect(Unit, effect = juneNavigationDisposable(backStack, editorSessionState, editorVmState))
                 EditorScreen(
                     vm = editorVm
                 )

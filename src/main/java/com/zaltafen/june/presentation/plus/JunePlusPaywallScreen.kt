@@ -26,11 +26,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.zaltafen.june.R
+import com.zaltafen.june.presentation.navigation.heroTopSectionContent
 
 /** What Plus offers: the features that the app gates behind [LocalIsPlus]. */
 @Composable
@@ -38,10 +40,10 @@ private fun plusSections(): List<PlusSection> {
     val scheme = MaterialTheme.colorScheme
     val shape = RoundedCornerShape(20.dp)
     return listOf(
-        PlusSection("Entry themes", "Colour each entry, from a seed colour or from its photos.", R.drawable.palette_24px, shape, scheme.primaryContainer, scheme.onPrimaryContainer),
-        PlusSection("Entry and app fonts", "Custom fonts and font axes for entries and the app.", R.drawable.star_24px, shape, scheme.secondaryContainer, scheme.onSecondaryContainer),
-        PlusSection("Locked entries and vault", "Lock single entries and keep files in the vault.", R.drawable.lock_24px, shape, scheme.tertiaryContainer, scheme.onTertiaryContainer),
-        PlusSection("Map accents", "Map colours that follow the app theme.", R.drawable.map_24px, shape, scheme.surfaceContainerHigh, scheme.onSurface),
+        PlusSection("Entry themes", "Colour each entry, from a seed colour or from its photos.", R.drawable.palette_24px, shape, scheme.primaryContainer.value.toLong(), scheme.onPrimaryContainer.value.toLong()),
+        PlusSection("Entry and app fonts", "Custom fonts and font axes for entries and the app.", R.drawable.star_24px, shape, scheme.secondaryContainer.value.toLong(), scheme.onSecondaryContainer.value.toLong()),
+        PlusSection("Locked entries and vault", "Lock single entries and keep files in the vault.", R.drawable.lock_24px, shape, scheme.tertiaryContainer.value.toLong(), scheme.onTertiaryContainer.value.toLong()),
+        PlusSection("Map accents", "Map colours that follow the app theme.", R.drawable.map_24px, shape, scheme.surfaceContainerHigh.value.toLong(), scheme.onSurface.value.toLong()),
     )
 }
 
@@ -58,10 +60,7 @@ fun JunePlusPaywallScreen(controller: PlusSheetController, modifier: Modifier = 
             Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(horizontal = 24.dp).navigationBarsPadding(),
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                Icon(painterResource(R.drawable.flower_24px_fill), null, Modifier.size(28.dp).padding(end = 8.dp), tint = MaterialTheme.colorScheme.primary)
-                Text("June Plus", style = MaterialTheme.typography.headlineSmall, fontWeight = FontWeight.Bold)
-            }
+            heroTopSectionContent()()
             plusSections().forEach { PlusSectionView(it) }
             if (purchaseFailed) {
                 Text(
@@ -85,7 +84,7 @@ fun PlusSectionView(section: PlusSection, modifier: Modifier = Modifier) {
     Card(
         modifier = modifier.fillMaxWidth(),
         shape = section.shape,
-        colors = CardDefaults.cardColors(containerColor = section.containerColor, contentColor = section.contentColor),
+        colors = CardDefaults.cardColors(containerColor = Color(section.containerColor.toULong()), contentColor = Color(section.contentColor.toULong())),
     ) {
         Row(Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
             Icon(painterResource(section.iconRes), null, Modifier.size(24.dp))
@@ -94,5 +93,14 @@ fun PlusSectionView(section: PlusSection, modifier: Modifier = Modifier) {
                 Text(section.description, style = MaterialTheme.typography.bodyMedium)
             }
         }
+    }
+}
+
+/** The top of the Plus sheet: the Plus flower and the name. */
+@Composable
+fun HeroTopSection() {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        Icon(painterResource(R.drawable.flower_24px_fill), null, Modifier.size(28.dp).padding(end = 8.dp), tint = MaterialTheme.colorScheme.primary)
+        Text("June Plus", style = MaterialTheme.typography.headlineSmall, fontWeight = FontWeight.Bold)
     }
 }

@@ -3,7 +3,6 @@ package com.zaltafen.june.presentation.plus
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
  * Controller for the Plus subscription sheet.
@@ -51,9 +50,3 @@ class PlusSheetController {
         }
     }
 }
-
-/** Whether the user has Plus; there is no store here, so reads outside a provider answer unpaid. */
-val LocalIsPlus = staticCompositionLocalOf { false }
-
-/** The controller of the Plus sheet; reads outside a provider get a fresh one. */
-val LocalPlusSheetController = staticCompositionLocalOf { PlusSheetController() }

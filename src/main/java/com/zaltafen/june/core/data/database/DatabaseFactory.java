@@ -19,8 +19,11 @@ public final class DatabaseFactory {
     /**
      * Opens (creating on first use) the database file journal_database. Room finds the
      * implementation JournalDatabase_Impl beside JournalDatabase. Call once and keep the instance.
+     * Each query goes to the database log (DatabaseFactory$$ExternalSyntheticLambda0.onQuery).
      */
     public JournalDatabase create() {
-        return Room.databaseBuilder(context, JournalDatabase.class, JournalDatabase.DB_NAME).build();
+        return Room.databaseBuilder(context, JournalDatabase.class, JournalDatabase.DB_NAME)
+                .setQueryCallback(DatabaseFactory$$ExternalSyntheticLambda0::onQuery, Runnable::run)
+                .build();
     }
 }

@@ -71,7 +71,7 @@ import com.zaltafen.june.core.media.color.ExtractedMediaTheme
 import com.zaltafen.june.presentation.components.JuneConnectedItem
 import com.zaltafen.june.presentation.components.JuneFloatingActionBar
 import com.zaltafen.june.presentation.components.JuneSliderTile
-import com.zaltafen.june.presentation.plus.LocalIsPlus
+import com.zaltafen.june.presentation.plus.PlusSheetControllerKt.LocalIsPlus
 import com.zaltafen.june.presentation.theme.LocalAppTheme
 import com.materialkolor.PaletteStyle
 import com.materialkolor.rememberDynamicColorScheme

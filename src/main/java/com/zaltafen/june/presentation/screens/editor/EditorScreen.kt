@@ -31,8 +31,8 @@ import com.zaltafen.june.presentation.navigation.Route
 import com.zaltafen.june.presentation.screens.editor.components.dialogs.AddItemSheet
 import com.zaltafen.june.presentation.screens.editor.components.dialogs.AddLocationDialog
 import com.zaltafen.june.presentation.screens.editor.components.dialogs.JunePlusSaveDialog
-import com.zaltafen.june.presentation.plus.LocalIsPlus
-import com.zaltafen.june.presentation.plus.LocalPlusSheetController
+import com.zaltafen.june.presentation.plus.PlusSheetControllerKt.LocalIsPlus
+import com.zaltafen.june.presentation.plus.PlusSheetControllerKt.LocalPlusSheetController
 import android.widget.Toast
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject

@@ -1,8 +1,10 @@
 package com.zaltafen.june.presentation.screens.editor
 
 import android.content.Context
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.zaltafen.june.billing.BillingHandlerImpl
 import com.zaltafen.june.core.domain.model.Journal
 import com.zaltafen.june.core.domain.model.SongDetails
 import com.zaltafen.june.core.domain.model.enums.EditorLayoutDirection
@@ -45,13 +47,14 @@ import kotlinx.coroutines.sync.withLock
 @OptIn(FlowPreview::class)
 class EditorVM(
     editor: Route.Editor?,
+    // The order of the first commit's Koin definition (JuneModulesLambda1 case 12).
+    internal val savedStateHandle: SavedStateHandle,
+    internal val context: Context,
     internal val journalRepo: JournalRepository,
     internal val journalPrefs: JournalPreferences,
-    internal val navigator: AppNavigator,
-    internal val context: Context,
     internal val songRepo: SongRepository,
-    // Not built yet: the SavedStateHandle and BillingHandlerImpl that the
-    // first commit's Koin definition also passes (JuneModulesLambda1 case 12) join with their users.
+    internal val navigator: AppNavigator,
+    internal val billingHandler: BillingHandlerImpl,
 ) : ViewModel() {
 
     internal val _state = MutableStateFlow(newEntryState(editor))

@@ -10,6 +10,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -29,8 +30,8 @@ import com.zaltafen.june.presentation.screens.settings.components.SettingTile
 import com.zaltafen.june.presentation.screens.settings.tiles.SettingRow
 
 /**
- * The settings top bar: back and the title. Not built yet: the Plus button (onPlusClick,
- * isPlusUnlocked) joins with the Plus sheet.
+ * The settings top bar: back, the title and the Plus button, which opens the Plus sheet (in the
+ * primary colour once Plus is unlocked).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -45,6 +46,15 @@ fun SettingsTopAppBar(
         navigationIcon = {
             IconButton(onClick = onBack) {
                 Icon(painterResource(R.drawable.arrow_back_24px), stringResource(R.string.action_back))
+            }
+        },
+        actions = {
+            IconButton(onClick = onPlusClick) {
+                Icon(
+                    painterResource(R.drawable.flower_24px_fill),
+                    "Plus",
+                    tint = if (isPlusUnlocked) MaterialTheme.colorScheme.primary else LocalContentColor.current,
+                )
             }
         },
         scrollBehavior = topAppBarScrollBehavior,

@@ -17,11 +17,11 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.zaltafen.june.R
-// import com.zaltafen.june.billing.BillingHandlerImpl
+import com.zaltafen.june.billing.BillingHandlerImpl
 import com.zaltafen.june.presentation.components.JuneActionSheet
 // import com.zaltafen.june.presentation.components.color.ColorTab
 import com.zaltafen.june.presentation.navigation.AppNavigator
-import com.zaltafen.june.presentation.plus.LocalPlusSheetController
+import com.zaltafen.june.presentation.plus.PlusSheetControllerKt.LocalPlusSheetController
 import com.zaltafen.june.presentation.screens.settings.components.tiles
 // import com.zaltafen.june.presentation.screens.settings.components.sheets.AboutLibrariesBottomSheet
 // import com.zaltafen.june.presentation.screens.settings.components.sheets.ChangelogBottomSheet
@@ -48,10 +48,8 @@ fun SettingsScreen() {
     val onAction = remember(viewModel) { viewModel::onAction }
     val navigator: AppNavigator = koinInject()
 
-    // Not built yet: billing (BillingHandlerImpl) tells whether Plus is unlocked; until then it is not.
-    // val billingHandler: BillingHandlerImpl = koinInject()
-    // val isPlusUnlocked by billingHandler.isPlus.collectAsStateWithLifecycle()
-    val isPlusUnlocked = false
+    val billingHandler: BillingHandlerImpl = koinInject()
+    val isPlusUnlocked by billingHandler.isPlus.collectAsStateWithLifecycle()
 
     // The top bar collapses on scroll only because the Scaffold modifier below attaches this
     // behaviour's nestedScrollConnection.

@@ -1,5 +1,6 @@
 package com.zaltafen.june.presentation.screens.settings
 
+import com.zaltafen.june.billing.BillingHandlerImpl
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.ViewModel
@@ -48,7 +49,7 @@ import kotlinx.coroutines.withContext
  * repositories; the progress of each shows in [state]. A finished backup or Markdown archive waits
  * in [SettingsState.exportedFile] until the screen saves it ([saveExportedFile]).
  *
- * Not built yet (its back end is missing): billingHandler; the font reset is ignored until then.
+ * Not built yet (its back end is missing): the font reset is ignored until then.
  */
 class SettingsVM(
     val repo: JournalRepository,
@@ -60,6 +61,7 @@ class SettingsVM(
     val restoreRepo: RestoreRepo,
     val markdownImportRepo: MarkdownImportRepo,
     val appImportRepo: AppImportRepo,
+    val billingHandler: BillingHandlerImpl,
     val backupCoordinator: BackupCoordinator,
     val settingsRepo: SettingsBackupRepo,
     val autoBackupPrefs: AutoBackupPreferences,

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.zaltafen.june.MainActivity
+import com.zaltafen.june.billing.BillingHandlerImpl
 import com.zaltafen.june.core.domain.model.Journal
 import com.zaltafen.june.core.domain.model.JournalTheme
 import com.zaltafen.june.core.domain.repository.JournalRepository
@@ -36,6 +37,7 @@ class EditorPlusSaveTest {
     /** Unpaid, saving an entry with its own theme shows the Plus gate; "save with default" drops the theme. */
     @Test
     fun plusStylingUnpaidShowsGateAndSavesWithDefaultTheme() {
+        GlobalContext.get().get<BillingHandlerImpl>()._isPlus.value = false
         val repo = GlobalContext.get().get<JournalRepository>()
         runBlocking { repo.saveJournal(Journal(id = "t1", title = "Themed day", content = "text", theme = JournalTheme(0xFF3366CC.toInt()))) }
         GlobalContext.get().get<AppNavigator>().navigateTo(Route.Editor(journalId = "t1"))

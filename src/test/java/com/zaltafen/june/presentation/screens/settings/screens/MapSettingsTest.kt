@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import com.zaltafen.june.MainActivity
+import com.zaltafen.june.billing.BillingHandlerImpl
 import com.zaltafen.june.core.domain.model.enums.MapStyleProvider
 import com.zaltafen.june.core.domain.preferences.JournalPreferences
 import com.zaltafen.june.presentation.navigation.AppNavigator
@@ -102,6 +103,7 @@ class MapSettingsTest {
         assertEquals("/maps/streets-v2/style.json?key=good-key", paths.last())
 
         // Theme accents are Plus: unpaid, the switch opens the Plus sheet and stores nothing.
+        GlobalContext.get().get<BillingHandlerImpl>()._isPlus.value = false
         val accentBefore = runBlocking { prefs.isMapThemeAccentEnabled().first() }
         scrollTo("Theme accent colours")
         rule.onNodeWithText("Theme accent colours").performClick()

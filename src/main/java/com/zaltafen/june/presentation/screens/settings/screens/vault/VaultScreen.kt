@@ -39,8 +39,8 @@ import com.zaltafen.june.presentation.components.journal.HighlightJournalCard
 import com.zaltafen.june.presentation.components.journal.JournalOptionsSheet
 import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.navigation.Route
-import com.zaltafen.june.presentation.plus.LocalIsPlus
-import com.zaltafen.june.presentation.plus.LocalPlusSheetController
+import com.zaltafen.june.presentation.plus.PlusSheetControllerKt.LocalIsPlus
+import com.zaltafen.june.presentation.plus.PlusSheetControllerKt.LocalPlusSheetController
 import com.zaltafen.june.presentation.screens.settings.screens.lock.LockGate
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel

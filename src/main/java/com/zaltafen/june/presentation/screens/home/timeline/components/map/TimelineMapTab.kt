@@ -57,7 +57,7 @@ import com.zaltafen.june.presentation.components.MapLibreInitializer
 import com.zaltafen.june.presentation.components.MapViewLifecycleEffect
 import com.zaltafen.june.presentation.components.createJuneMapView
 import com.zaltafen.june.presentation.components.rememberMapDarkMode
-import com.zaltafen.june.presentation.plus.LocalIsPlus
+import com.zaltafen.june.presentation.plus.PlusSheetControllerKt.LocalIsPlus
 import com.zaltafen.june.presentation.screens.home.timeline.TimelineVM
 import com.zaltafen.june.presentation.screens.home.timeline.components.common.EmptyStateMessage
 import com.zaltafen.june.presentation.screens.settings.screens.MapViewFactory

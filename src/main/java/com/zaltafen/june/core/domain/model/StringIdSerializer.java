@@ -1,9 +1,8 @@
 package com.zaltafen.june.core.domain.model;
 
-import kotlin.UnsignedKt;
-
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -17,7 +16,7 @@ public final class StringIdSerializer implements KSerializer {
     /**
      * Declared as a string kind, whatever primitive the JSON input held.
      */
-    private static final SerialDescriptor descriptor = UnsignedKt.PrimitiveSerialDescriptor("StringId", PrimitiveKind.STRING.INSTANCE);
+    private static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("StringId", PrimitiveKind.STRING.INSTANCE);
 
     private StringIdSerializer() {}
 

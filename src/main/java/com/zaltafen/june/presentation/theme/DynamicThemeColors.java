@@ -1,11 +1,6 @@
 package com.zaltafen.june.presentation.theme;
 
-import androidx.compose.ui.graphics.Color;
-import androidx.compose.ui.graphics.Color$Companion;
-import androidx.media3.common.Format$$ExternalSyntheticOutline0;
-import androidx.work.OperationKt$$ExternalSyntheticLambda0;
-
-import kotlin.ULong;
+import static com.zaltafen.june.presentation.theme.ColorText.colorText;
 
 /**
  * Holds seven theme color roles, each a Compose Color stored in its packed long form. Equality and
@@ -41,25 +36,25 @@ public final class DynamicThemeColors {
         DynamicThemeColors dynamicThemeColors = (DynamicThemeColors) obj;
         // Colors are compared by their raw packed bits. The same visible color in a different
         // color space therefore counts as unequal.
-        if (!ULong.equals_impl0(this.surface, dynamicThemeColors.surface)) {
+        if (this.surface != dynamicThemeColors.surface) {
             return false;
         }
-        if (!ULong.equals_impl0(this.onSurface, dynamicThemeColors.onSurface)) {
+        if (this.onSurface != dynamicThemeColors.onSurface) {
             return false;
         }
-        if (!ULong.equals_impl0(this.onSurfaceVariant, dynamicThemeColors.onSurfaceVariant)) {
+        if (this.onSurfaceVariant != dynamicThemeColors.onSurfaceVariant) {
             return false;
         }
-        if (!ULong.equals_impl0(this.primaryContainer, dynamicThemeColors.primaryContainer)) {
+        if (this.primaryContainer != dynamicThemeColors.primaryContainer) {
             return false;
         }
-        if (!ULong.equals_impl0(this.onPrimaryContainer, dynamicThemeColors.onPrimaryContainer)) {
+        if (this.onPrimaryContainer != dynamicThemeColors.onPrimaryContainer) {
             return false;
         }
-        if (!ULong.equals_impl0(this.secondaryContainer, dynamicThemeColors.secondaryContainer)) {
+        if (this.secondaryContainer != dynamicThemeColors.secondaryContainer) {
             return false;
         }
-        return ULong.equals_impl0(this.onSecondaryContainer, dynamicThemeColors.onSecondaryContainer);
+        return this.onSecondaryContainer == dynamicThemeColors.onSecondaryContainer;
     }
 
     /**
@@ -67,8 +62,13 @@ public final class DynamicThemeColors {
      * Reordering the fields changes every hash value, though equality stays the same.
      */
     public final int hashCode() {
-        Color$Companion companion = Color.Companion;
-        return Long.hashCode(this.onSecondaryContainer) + OperationKt$$ExternalSyntheticLambda0.m(this.secondaryContainer, OperationKt$$ExternalSyntheticLambda0.m(this.onPrimaryContainer, OperationKt$$ExternalSyntheticLambda0.m(this.primaryContainer, OperationKt$$ExternalSyntheticLambda0.m(this.onSurfaceVariant, OperationKt$$ExternalSyntheticLambda0.m(this.onSurface, Long.hashCode(this.surface) * 31, 31), 31), 31), 31), 31);
+        int h = Long.hashCode(this.surface) * 31;
+        h = (h + Long.hashCode(this.onSurface)) * 31;
+        h = (h + Long.hashCode(this.onSurfaceVariant)) * 31;
+        h = (h + Long.hashCode(this.primaryContainer)) * 31;
+        h = (h + Long.hashCode(this.onPrimaryContainer)) * 31;
+        h = (h + Long.hashCode(this.secondaryContainer)) * 31;
+        return Long.hashCode(this.onSecondaryContainer) + h;
     }
 
     /**
@@ -76,20 +76,20 @@ public final class DynamicThemeColors {
      * output never shows a raw long.
      */
     public final String toString() {
-        String colorString = Color.toString_impl(this.surface);
-        String colorString2 = Color.toString_impl(this.onSurface);
-        String colorString3 = Color.toString_impl(this.onSurfaceVariant);
-        String colorString4 = Color.toString_impl(this.primaryContainer);
-        String colorString5 = Color.toString_impl(this.onPrimaryContainer);
-        String colorString6 = Color.toString_impl(this.secondaryContainer);
-        String colorString7 = Color.toString_impl(this.onSecondaryContainer);
+        String colorString = colorText(this.surface);
+        String colorString2 = colorText(this.onSurface);
+        String colorString3 = colorText(this.onSurfaceVariant);
+        String colorString4 = colorText(this.primaryContainer);
+        String colorString5 = colorText(this.onPrimaryContainer);
+        String colorString6 = colorText(this.secondaryContainer);
+        String colorString7 = colorText(this.onSecondaryContainer);
         StringBuilder sb = new StringBuilder("DynamicThemeColors(surface=");
         sb.append(colorString);
         sb.append(", onSurface=");
         sb.append(colorString2);
         sb.append(", onSurfaceVariant=");
-        Format$$ExternalSyntheticOutline0.m(sb, colorString3, ", primaryContainer=", colorString4, ", onPrimaryContainer=");
-        Format$$ExternalSyntheticOutline0.m(sb, colorString5, ", secondaryContainer=", colorString6, ", onSecondaryContainer=");
-        return OperationKt$$ExternalSyntheticLambda0.m(sb, colorString7, ")");
+        sb.append(colorString3).append(", primaryContainer=").append(colorString4).append(", onPrimaryContainer=");
+        sb.append(colorString5).append(", secondaryContainer=").append(colorString6).append(", onSecondaryContainer=");
+        return sb.append(colorString7).append(")").toString();
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.zaltafen.june.presentation.screens.editor.EditorVM
 import org.koin.core.Koin
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.parametersOf
 
 class JuneNavHostVmFactory(
@@ -13,6 +14,7 @@ class JuneNavHostVmFactory(
     /**
      * modelClass is ignored and an EditorVM always comes back, so ask only for EditorVM.
      */
+    @OptIn(KoinInternalApi::class)
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // editorRoute is passed as the Koin definition parameter.

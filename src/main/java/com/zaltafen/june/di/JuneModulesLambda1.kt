@@ -47,9 +47,11 @@ import com.zaltafen.june.presentation.navigation.JuneNavigator
 import com.zaltafen.june.presentation.navigation.Route
 import com.zaltafen.june.presentation.screens.editor.EditorVM
 import com.zaltafen.june.presentation.utils.FossLocationProvider
-import com.zaltafen.june.presentation.utils.FossUpdateChecker
-import com.zaltafen.june.presentation.utils.StartupManager
+// Not built yet: FossUpdateChecker and StartupManager (cases 7 and 11).
+// import com.zaltafen.june.presentation.utils.FossUpdateChecker
+// import com.zaltafen.june.presentation.utils.StartupManager
 import java.io.File
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -91,7 +93,7 @@ class JuneModulesLambda1(val classId: Int) : (Any?, Any?) -> Any? {
                 // This raises OkHttp's default limit of 5 concurrent requests per host. The
                 // dispatcher's overall request limit still applies.
                 dispatcher.maxRequestsPerHost = 40
-                val connectionPool = ConnectionPool(32)
+                val connectionPool = ConnectionPool(32, 5, TimeUnit.MINUTES)
                 return OkHttpClient.Builder()
                     .dispatcher(dispatcher)
                     .connectionPool(connectionPool)
@@ -125,10 +127,11 @@ class JuneModulesLambda1(val classId: Int) : (Any?, Any?) -> Any? {
                 // cache clearing.
                 return SyncHashCache(File(filesDir, "sync"))
             }
-            7 -> {
-                val single6 = obj as Scope
-                return FossUpdateChecker(single6.get<OkHttpClient>(), single6.get<PrivacyPreferences>())
-            }
+            // Not built yet: FossUpdateChecker.
+            // 7 -> {
+            //     val single6 = obj as Scope
+            //     return FossUpdateChecker(single6.get<OkHttpClient>(), single6.get<PrivacyPreferences>())
+            // }
             8 -> return FossLocationProvider()
             9 -> return BillingHandlerImpl()
             10 -> {
@@ -146,10 +149,11 @@ class JuneModulesLambda1(val classId: Int) : (Any?, Any?) -> Any? {
                     viewModel.get<JournalPreferences>()
                 )
             }
-            11 -> {
-                val viewModel2 = obj as Scope
-                return StartupManager(viewModel2.get<Context>(), viewModel2.get<PrivacyPreferences>())
-            }
+            // Not built yet: StartupManager.
+            // 11 -> {
+            //     val viewModel2 = obj as Scope
+            //     return StartupManager(viewModel2.get<Context>(), viewModel2.get<PrivacyPreferences>())
+            // }
             12 -> {
                 val viewModel3 = obj as Scope
                 val holder13 = obj2 as ParametersHolder
