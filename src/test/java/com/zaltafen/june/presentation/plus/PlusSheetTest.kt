@@ -1,5 +1,6 @@
 package com.zaltafen.june.presentation.plus
 
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -65,5 +66,14 @@ class PlusSheetTest {
             rule.waitForIdle()
         }
         throw AssertionError("app font not stored")
+    }
+
+    /** The settings top bar's Plus button opens the Plus sheet. */
+    @Test
+    fun settingsPlusButtonOpensPlusSheet() {
+        GlobalContext.get().get<AppNavigator>().navigateTo(Route.Settings)
+        rule.waitUntil(5_000) { rule.onAllNodes(hasContentDescription("Plus")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(hasContentDescription("Plus")).performClick()
+        rule.waitUntil(5_000) { shows("June Plus") }
     }
 }
