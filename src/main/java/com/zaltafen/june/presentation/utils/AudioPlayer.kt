@@ -51,7 +51,7 @@ fun rememberAudioPlayerState(path: String?): AudioPlayerState {
     val totalDurationMs = remember(exoPlayer) { mutableLongStateOf(0L) }
     var playbackSpeed by remember(exoPlayer) { mutableFloatStateOf(1f) }
 
-    DisposableEffect(exoPlayer) { AudioPlayerDisposable(exoPlayer, 0) }
+    DisposableEffect(exoPlayer) { AudioPlayerSetup(exoPlayer, 0).invoke(this) as DisposableEffectResult }
     DisposableEffect(exoPlayer) {
         val player = exoPlayer ?: return@DisposableEffect onDispose { }
         val listener = AudioPlayerListener(isPlaying, player, isLoading, totalDurationMs, sliderValue, currentPositionMs)
