@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import com.zaltafen.june.MainActivity
+import com.zaltafen.june.billing.BillingHandlerImpl
 import com.zaltafen.june.core.domain.model.enums.LockType
 import com.zaltafen.june.core.domain.preferences.PrivacyPreferences
 import com.zaltafen.june.core.utils.FileUtils
@@ -78,6 +79,7 @@ class LockSetupTest {
     /** A vault PIN of its own is Plus: unpaid, the confirmed PIN opens the Plus sheet and is not stored. */
     @Test
     fun vaultPinConfirmedOpensThePlusGate() {
+        GlobalContext.get().get<BillingHandlerImpl>()._isPlus.value = false
         GlobalContext.get().get<AppNavigator>().navigateTo(Route.PinSetup(true))
         waitForText("Enter PIN")
         enter("135790")
