@@ -58,63 +58,12 @@ fun JuneActionSheet(
     content: @Composable ColumnScope.() -> Unit = {},
 ) {
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-    val typed = remember { mutableStateOf("") }
-    val matches = confirmationMatches(confirmationText, typed)()
-    // Destructive actions use the error colours unless an accent colour is given.
-    val accent = accentColor ?: if (isDestructive) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.primary
-    val onAccent = if (accentColor == null && isDestructive) MaterialTheme.colorScheme.onError else MaterialTheme.colorScheme.onPrimary
-
-    ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState, modifier = modifier) {
-        Column(
-            modifier = Modifier
-                .fillMaxWidth()
-                .navigationBarsPadding()
-                .padding(horizontal = 24.dp)
-                .padding(bottom = 16.dp),
-            verticalArrangement = Arrangement.spacedBy(16.dp),
-            horizontalAlignment = Alignment.CenterHorizontally,
-        ) {
-            Icon(painter = painterResource(icon), contentDescription = null, tint = accent, modifier = Modifier.size(32.dp))
-            Text(text = title, style = MaterialTheme.typography.headlineSmall, fontWeight = FontWeight.Bold)
-            Text(
-                text = description,
-                style = MaterialTheme.typography.bodyMedium,
-                color = MaterialTheme.colorScheme.onSurfaceVariant,
-            )
-            if (confirmationText != null) {
-                OutlinedTextField(
-                    value = typed.value,
-                    onValueChange = { typed.value = it },
-                    placeholder = { Text(confirmationText) },
-                    singleLine = true,
-                    modifier = Modifier.fillMaxWidth(),
-                )
-            }
-            content()
-            Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                FilledTonalButton(
-                    onClick = {
-                        onCancel?.invoke()
-                        onDismiss()
-                    },
-                    modifier = Modifier.weight(1f),
-                ) {
-                    Icon(painter = painterResource(cancelIconRes), contentDescription = null, modifier = Modifier.size(18.dp))
-                    Text(text = cancelText, modifier = Modifier.padding(start = 8.dp))
-                }
-                Button(
-                    onClick = {
-                        onConfirm()
-                        if (dismissOnConfirm) onDismiss()
-                    },
-                    enabled = matches && confirmEnabled,
-                    colors = ButtonDefaults.buttonColors(containerColor = accent, contentColor = onAccent),
-                    modifier = Modifier.weight(1f),
-                ) {
-                    Icon(painter = painterResource(confirmIconRes), contentDescription = null, modifier = Modifier.size(18.dp))
-                    Text(text = confirmText, modifier = Modifier.padding(start = 8.dp))
-                }
-            }
-        }
-    }
+    ModalBottomSheet(
+        onDismissRequest = onDismiss,
+        sheetState = sheetState,
+        content = juneActionSheetContent(
+            title, description, icon, onDismiss, onCancel, modifier, confirmationText, isDestructive, accentColor,
+            cancelIconRes, confirmIconRes, cancelText, onConfirm, confirmText, confirmEnabled, dismissOnConfirm, content,
+        ),
+    )
 }

@@ -1,6 +1,6 @@
 package com.zaltafen.june.presentation.components;
 
-import kotlin.UnsignedKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum JuneRadioTilePosition {
@@ -10,5 +10,5 @@ public enum JuneRadioTilePosition {
     /**
      * Built once from values(), so entries follow declaration order: Leading, Trailing.
      */
-    private static final EnumEntries $ENTRIES = UnsignedKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -9,6 +9,7 @@ import androidx.compose.material3.ExperimentalMaterial3ExpressiveApi
 import androidx.compose.material3.ToggleButton
 import androidx.compose.material3.ToggleButtonColors
 import androidx.compose.material3.ToggleButtonDefaults
+import androidx.compose.material3.ToggleButtonShapes
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -37,7 +38,7 @@ internal class ConnectedToggleButton(
         // Uses the same position rule as action buttons: one item gets the standalone shape, and
         // the first and last items get connected end shapes.
         val shape = when {
-            items.size == 1 -> ToggleButtonDefaults.shapes()
+            items.size == 1 -> ToggleButtonShapes(ToggleButtonDefaults.shape, ToggleButtonDefaults.pressedShape, ToggleButtonDefaults.checkedShape)
             index == 0 -> ButtonGroupDefaults.connectedLeadingButtonShapes()
             index == items.size - 1 -> ButtonGroupDefaults.connectedTrailingButtonShapes()
             else -> ButtonGroupDefaults.connectedMiddleButtonShapes()

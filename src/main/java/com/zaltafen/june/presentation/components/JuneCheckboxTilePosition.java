@@ -1,6 +1,6 @@
 package com.zaltafen.june.presentation.components;
 
-import kotlin.UnsignedKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 /**
@@ -10,5 +10,5 @@ public enum JuneCheckboxTilePosition {
     Leading,
     Trailing;
 
-    private static final EnumEntries $ENTRIES = UnsignedKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,6 +1,6 @@
 package com.zaltafen.june.presentation.components;
 
-import kotlin.UnsignedKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 /**
@@ -12,5 +12,5 @@ public enum JuneAppBarType {
   Medium,
   Large;
 
-  private static final EnumEntries<JuneAppBarType> ENTRIES = UnsignedKt.enumEntries(values());
+  private static final EnumEntries<JuneAppBarType> ENTRIES = EnumEntriesKt.enumEntries(values());
 }

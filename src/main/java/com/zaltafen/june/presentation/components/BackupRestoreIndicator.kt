@@ -69,9 +69,9 @@ fun BackupRestoreIndicator(
 
         // Render the indicator
         JuneStatusIndicator(
-            baseIconRes = overlayIcon,
+            iconRes = overlayIcon,
             iconTint = MaterialTheme.colorScheme.primary,
-            showReloadAnimation = true,
+            isActive = true,
             progress = displayProgress,
             iconSize = iconSize
         )
