@@ -89,6 +89,19 @@ object FileUtils {
         return if (hours > 0) "%d:%02d:%02d".format(hours, minutes, seconds) else "%d:%02d".format(minutes, seconds)
     }
 
+    /** A song's length in words: "45s", "3m 05s", "1h 02m"; negatives give "0s". */
+    fun toSongDurationString(millis: Long): String {
+        val totalSeconds = millis.coerceAtLeast(0L) / 1000
+        val hours = totalSeconds / 3600
+        val minutes = (totalSeconds % 3600) / 60
+        val seconds = totalSeconds % 60
+        return when {
+            hours > 0 -> "%dh %02dm".format(hours, minutes)
+            minutes > 0 -> "%dm %02ds".format(minutes, seconds)
+            else -> "${seconds}s"
+        }
+    }
+
     /**
      * Hash stored for a lock pattern: lowercase hex SHA-256 of the dot indices (0-8, row-major)
      * written one after another, e.g. [0, 4, 8] hashes "048".

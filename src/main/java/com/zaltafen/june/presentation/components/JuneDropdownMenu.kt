@@ -7,6 +7,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.DpOffset
+import androidx.compose.ui.unit.dp
 
 /** Dropdown menu in the app's container colour. */
 @Composable
@@ -15,6 +17,7 @@ fun JuneDropdownMenu(
     onDismissRequest: () -> Unit,
     modifier: Modifier = Modifier,
     containerColor: Color = MaterialTheme.colorScheme.surfaceContainer,
+    offset: DpOffset = DpOffset(0.dp, 0.dp),
     content: @Composable ColumnScope.() -> Unit,
 ) {
     DropdownMenu(
@@ -22,6 +25,7 @@ fun JuneDropdownMenu(
         onDismissRequest = onDismissRequest,
         modifier = modifier,
         containerColor = containerColor,
+        offset = offset,
         content = content,
     )
 }
@@ -33,6 +37,7 @@ fun JuneDropdownMenuItem(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     leadingIcon: (@Composable () -> Unit)? = null,
+    enabled: Boolean = true,
 ) {
-    DropdownMenuItem(text = text, onClick = onClick, modifier = modifier, leadingIcon = leadingIcon)
+    DropdownMenuItem(text = text, onClick = onClick, modifier = modifier, leadingIcon = leadingIcon, enabled = enabled)
 }

@@ -1,6 +1,9 @@
 package com.zaltafen.june.presentation.components
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -12,6 +15,7 @@ import androidx.compose.ui.test.performClick
 import com.zaltafen.june.MainActivity
 import com.zaltafen.june.core.domain.model.Journal
 import com.zaltafen.june.core.domain.repository.JournalRepository
+import com.zaltafen.june.core.media.compress.model.CompressionPreset
 import com.zaltafen.june.core.utils.FileUtils
 import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.navigation.Route
@@ -111,24 +115,29 @@ class MediaLightboxTest {
         val original = file.readBytes()
         runBlocking { repo.saveJournal(Journal(id = "j1", title = "Porto", images = listOf(file.path))) }
         navigator.navigateTo(Route.MediaViewerRoute(listOf(file.path), 0))
-        rule.waitUntil(5_000) { rule.onAllNodes(hasContentDescription("Compress")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(5_000) { rule.onAllNodes(hasContentDescription("More options")).fetchSemanticsNodes().isNotEmpty() }
 
-        compressWith("Low")
+        compressWith(CompressionPreset.LOW)
         rule.waitUntil(10_000) { file.length() < original.size }
 
-        compressWith("Original")
+        compressWith(CompressionPreset.ORIGINAL)
         rule.waitUntil(10_000) { file.length() == original.size.toLong() }
         assertArrayEquals(original, file.readBytes())
     }
 
-    private fun compressWith(preset: String) {
-        rule.onNodeWithContentDescription("Compress").performClick()
-        rule.onNodeWithText(preset).performClick()
+    /** Compress mode from the menu's compress item (labelled action_pdf), the preset on the slider, Save. */
+    private fun compressWith(preset: CompressionPreset) {
+        rule.onNodeWithContentDescription("More options").performClick()
+        rule.onNodeWithText("PDF").performClick()
+        rule.waitUntil(5_000) { rule.onAllNodes(hasSetProgress()).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(hasSetProgress()).performSemanticsAction(SemanticsActions.SetProgress) { it(preset.stepIndex.toFloat()) }
         val save = hasContentDescription("Save") and isEnabled()
         rule.waitUntil(10_000) { rule.onAllNodes(save).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(save).performClick()
-        rule.waitUntil(10_000) { rule.onAllNodes(hasContentDescription("Compress")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(10_000) { rule.onAllNodes(hasContentDescription("More options")).fetchSemanticsNodes().isNotEmpty() }
     }
+
+    private fun hasSetProgress() = SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)
 
     @Test
     fun timelineMediaTabListsThisMonthsImages() {

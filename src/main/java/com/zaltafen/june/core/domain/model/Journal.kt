@@ -33,6 +33,10 @@ data class Journal(
     val isArchived: Boolean = false,
     val isDraft: Boolean = false,
     val isLocked: Boolean = false,
+    /** When the lightbox last compressed this entry's media in place; not stored. */
+    @kotlinx.serialization.Transient val compressedAt: Long? = null,
+    /** Asks for this entry's media to be analysed again (null: not asked); not stored. */
+    @kotlinx.serialization.Transient val forceReanalyze: Boolean? = null,
     val theme: JournalTheme? = null,
     val font: String? = null,
     val fontVariation: FontVariationConfig? = null,

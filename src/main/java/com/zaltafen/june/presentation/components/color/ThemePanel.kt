@@ -38,6 +38,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.toShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
@@ -133,6 +134,7 @@ fun ColorSwatch(
         })
 }
 
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun ColorTabContent(
     modifier: Modifier,
@@ -176,9 +178,12 @@ fun ColorTabContent(
             if (light in 0.05f..0.95f) light else 0.5f
         )
     }
-    var hue by rememberSaveable { mutableFloatStateOf(hsl[0]) }
-    var saturation by rememberSaveable { mutableFloatStateOf(hsl[1]) }
-    var lightness by rememberSaveable { mutableFloatStateOf(hsl[2]) }
+    val hueState = rememberSaveable { FloatStateFactory(hsl, 0).invoke() as MutableFloatState }
+    val saturationState = rememberSaveable { FloatStateFactory(hsl, 1).invoke() as MutableFloatState }
+    val lightnessState = rememberSaveable { FloatStateFactory(hsl, 2).invoke() as MutableFloatState }
+    var hue by hueState
+    var saturation by saturationState
+    var lightness by lightnessState
     var lastSentColor by rememberSaveable { mutableStateOf<Int?>(null) }
 
     // Runs only when the seed differs from the last color this panel sent. Without the check, a
@@ -198,7 +203,8 @@ fun ColorTabContent(
 
     val currentOnThemeChange by rememberUpdatedState(onThemeChange)
     val currentStyleName by rememberUpdatedState(style.name)
-    var pendingColor by remember { mutableStateOf<Int?>(null) }
+    val pendingColorState = remember { mutableStateOf<Int?>(null) }
+    var pendingColor by pendingColorState
 
     // Keyed on the pending color, so moving a slider back to a color it already sent does not
     // start the effect again. rememberUpdatedState above lets the effect use the latest callback
@@ -536,13 +542,8 @@ fun ColorTabContent(
                 JuneSliderTile(
                     "Hue",
                     hue,
-                    { value ->
-                        hue = value
-                        // Reads the hue just written. A state write is visible to reads that
-                        // follow it on the same thread, so the new hue is used, not the one from
-                        // the last composition.
-                        pendingColor = ColorUtils.HSLToColor(floatArrayOf(hue, saturation, lightness))
-                    },
+                    // Stores the hue and sends the colour it makes with the other two.
+                    HslSliderValueHandler(hueState, saturationState, lightnessState, pendingColorState, 0) as (Float) -> Unit,
                     subtitle = "${hue.toInt()}°",
                     valueRange = 0f..360f,
                     brush = hueBrush,
@@ -553,10 +554,7 @@ fun ColorTabContent(
                 JuneSliderTile(
                     "Saturation",
                     saturation,
-                    { value ->
-                        saturation = value
-                        pendingColor = ColorUtils.HSLToColor(floatArrayOf(hue, saturation, lightness))
-                    },
+                    HslSliderValueHandler(saturationState, hueState, lightnessState, pendingColorState, 1) as (Float) -> Unit,
                     subtitle = "${(saturation * 100f).toInt()}%",
                     valueRange = 0f..1f,
                     brush = saturationBrush,
@@ -567,10 +565,7 @@ fun ColorTabContent(
                 JuneSliderTile(
                     "Lightness",
                     lightness,
-                    { value ->
-                        lightness = value
-                        pendingColor = ColorUtils.HSLToColor(floatArrayOf(hue, saturation, lightness))
-                    },
+                    HslSliderValueHandler(lightnessState, hueState, saturationState, pendingColorState, 2) as (Float) -> Unit,
                     subtitle = "${(lightness * 100f).toInt()}%",
                     valueRange = 0f..1f,
                     brush = lightnessBrush,
@@ -1075,16 +1070,16 @@ fun ThemePanel(
         result
     }
 
-    var selectedColor by rememberSaveable {
-        // Saved across recreation, but overwritten from the theme by the effect below.
-        mutableIntStateOf(theme?.primaryColor ?: seed)
-    }
+    // Saved across recreation, but overwritten from the theme by the effect below.
+    val selectedColorState = rememberSaveable(init = ThemePanelSeedStateLambda(theme, seed, isContrast, extractedMedia, mediaThemes))
+    var selectedColor by selectedColorState
 
-    var style by rememberSaveable {
+    val styleState = rememberSaveable {
         mutableStateOf(
             theme?.style?.let { runCatching { PaletteStyle.valueOf(it) }.getOrNull() } ?: PaletteStyle.TonalSpot
         )
     }
+    var style by styleState
 
     // The theme's own style wins on every recomposition. The locally saved style is used only when
     // there is no theme or its name does not parse.
@@ -1095,16 +1090,12 @@ fun ThemePanel(
 
     // When tabs become unavailable, the panel falls back to the color tab. This goes through
     // onTabSelected, so the caller's onTab also hears about it.
-    LaunchedEffect(tabsEnabled) {
-        if (!tabsEnabled && currentTab != ColorTab.COLOR) {
-            onTabSelected(ColorTab.COLOR)
-        }
-    }
+    resetTabWhenPaletteInactive(currentTab, onTabSelected, tabsEnabled)
 
     // Unkeyed remember, so this guess is made only on first composition. After that the source
     // changes only through onMediaPick or the reset to App when the theme becomes null.
-    var colorSource by remember {
-        mutableStateOf(
+    val colorSourceState = remember {
+        mutableStateOf<ColorSource>(
             if (theme == null) {
                 ColorSource.App
             } else if (isContrast) {
@@ -1131,6 +1122,7 @@ fun ThemePanel(
             }
         )
     }
+    var colorSource by colorSourceState
 
     // Every new theme resets the selected color, falling back to the app seed when the theme is
     // null. The source is only reset for null. For a non-null theme it keeps whatever the user
@@ -1167,12 +1159,8 @@ fun ThemePanel(
                     themeList = mediaThemes,
                     isDark = darkTheme,
                     isAmoled = appTheme.withAmoled,
-                    onEnabledChange = { checked ->
-                        onThemeChange(
-                            if (checked) JournalTheme(primaryColor = selectedColor, style = style.name) else null
-                        )
-                    },
-                    onMediaPick = { colorSource = it },
+                    onEnabledChange = ThemePanelColorSourceLambda(seed, onThemeChange, colorSourceState, selectedColorState, styleState, 0),
+                    onMediaPick = ThemePanelColorSourceLambda(seed, onThemeChange, colorSourceState, selectedColorState, styleState, 1),
                     onThemeChange = { newTheme ->
                         selectedColor = newTheme.primaryColor
                         onThemeChange(newTheme)
@@ -1193,10 +1181,7 @@ fun ThemePanel(
                     theme = theme,
                     mediaThemes = mediaThemes,
                     onTheme = onThemeChange,
-                    onStyle = { newStyle ->
-                        style = newStyle
-                        onThemeChange(JournalTheme(primaryColor = selectedColor, style = newStyle.name))
-                    },
+                    onStyle = ThemePanelPaletteStyleLambda(seed, appTheme, onThemeChange, styleState, selectedColorState, colorSourceState),
                     bottomPadding = contentBottomPadding,
                     modifier = Modifier.fillMaxSize()
                 )

@@ -1,5 +1,6 @@
 package com.zaltafen.june.presentation.components.journal
 
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
@@ -19,6 +20,7 @@ import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -32,6 +34,7 @@ import com.zaltafen.june.R
 import com.zaltafen.june.core.domain.backup.ExportRepo
 import com.zaltafen.june.core.domain.model.Journal
 import com.zaltafen.june.core.utils.FileUtils
+import com.zaltafen.june.presentation.components.JuneRadioTile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -88,48 +91,48 @@ fun ExportJournalSheet(journal: Journal?, onDismiss: () -> Unit) {
             onDismiss()
         }
     }
-    val selectedState = remember(journal.id) { mutableStateOf(SingleExportOption.TEXT_ONLY_MD) }
-    val selected = selectedState.value
-    ModalBottomSheet(onDismissRequest = onDismiss, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)) {
-        Column(
-            Modifier.fillMaxWidth().padding(horizontal = 20.dp).padding(bottom = 24.dp),
-            verticalArrangement = Arrangement.spacedBy(12.dp),
-        ) {
-            Text(
-                stringResource(R.string.export_journal_title),
-                style = MaterialTheme.typography.headlineSmall,
-                fontWeight = FontWeight.Bold,
-            )
-            ListItem(
-                headlineContent = { Text(stringResource(R.string.export_as_zip_package)) },
-                leadingContent = { Icon(painterResource(R.drawable.folder_zip_24px), contentDescription = null) },
-                trailingContent = { RadioButton(selected = selected == SingleExportOption.PACKAGE_ZIP, onClick = null) },
-                modifier = Modifier.clickable { selectedState.value = SingleExportOption.PACKAGE_ZIP },
-            )
-            ListItem(
-                headlineContent = { Text(stringResource(R.string.export_as_markdown)) },
-                leadingContent = { Icon(painterResource(R.drawable.markdown_24px), contentDescription = null) },
-                trailingContent = { RadioButton(selected = selected == SingleExportOption.TEXT_ONLY_MD, onClick = null) },
-                modifier = Modifier.clickable { selectedState.value = SingleExportOption.TEXT_ONLY_MD },
-            )
-            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                OutlinedButton(onClick = onDismiss, modifier = Modifier.weight(1f)) {
-                    Text(stringResource(R.string.action_cancel))
-                }
-                Button(
-                    onClick = {
-                        exporting.value = true
-                        if (selected == SingleExportOption.PACKAGE_ZIP) {
-                            zipLauncher.launch("${exportFileName(journal)}.zip")
-                        } else {
-                            mdLauncher.launch("${exportFileName(journal)}.md")
-                        }
-                    },
-                    enabled = !exporting.value,
-                    modifier = Modifier.weight(1f),
-                ) { Text(stringResource(R.string.action_export)) }
-            }
-        }
+    // True: the entry with its files (zip package); false: its text alone (Markdown).
+    val withFiles = remember(journal.id) { mutableStateOf(false) }
+    ModalBottomSheet(onDismissRequest = onDismiss, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true), dragHandle = null) {
+        ExportJournalSheetColumnLambda(withFiles, onDismiss, journal, zipLauncher, mdLauncher, exporting)
+    }
+}
+
+/** The two export choices as radio tiles; [withFiles] holds the choice. */
+@Composable
+internal fun ExportJournalOptions(withFiles: MutableState<Boolean>) {
+    JuneRadioTile(
+        selected = withFiles.value,
+        title = stringResource(R.string.export_as_zip_package),
+        onClick = { withFiles.value = true },
+        leadingContent = { Icon(painterResource(R.drawable.folder_zip_24px), contentDescription = null) },
+    )
+    JuneRadioTile(
+        selected = !withFiles.value,
+        title = stringResource(R.string.export_as_markdown),
+        onClick = { withFiles.value = false },
+        leadingContent = { Icon(painterResource(R.drawable.markdown_24px), contentDescription = null) },
+    )
+}
+
+/**
+ * Starts the export that the options chose: asks where to save the zip package ([zipLauncher])
+ * or the Markdown file ([mdLauncher]); [exporting] stays set until the picker returns.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun exportJournal(
+    journal: Journal,
+    zipLauncher: ManagedActivityResultLauncher<*, *>,
+    mdLauncher: ManagedActivityResultLauncher<*, *>,
+    exporting: MutableState<Boolean>,
+    withFiles: MutableState<Boolean>,
+) {
+    if (exporting.value) return
+    exporting.value = true
+    if (withFiles.value) {
+        (zipLauncher as ManagedActivityResultLauncher<String, *>).launch("${exportFileName(journal)}.zip")
+    } else {
+        (mdLauncher as ManagedActivityResultLauncher<String, *>).launch("${exportFileName(journal)}.md")
     }
 }
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.setValue
 /**
  * Holds the compression state of the current lightbox item.
  */
-internal class LightboxCompressionState(
+class LightboxCompressionState(
     val currentPath: String?,
     context: android.content.Context,
     val photoQualityPref: Int,

@@ -26,6 +26,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import com.zaltafen.june.presentation.components.sheets.LinkActionButtons
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -67,6 +68,7 @@ fun SyncBackupSettingsScreen() {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     var showCreateBackup by remember { mutableStateOf(false) }
+    var showAppImport by remember { mutableStateOf(false) }
 
     val saveLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/zip")) { uri ->
         vm.saveExportedFile(uri)
@@ -176,9 +178,7 @@ fun SyncBackupSettingsScreen() {
             ListItem(
                 headlineContent = { Text(stringResource(R.string.import_other_apps)) },
                 supportingContent = { OpText(state.appImportState) },
-                modifier = Modifier.clickable(enabled = state.appImportState !is AsyncOp.Loading) {
-                    appImportLauncher.launch(arrayOf("*/*"))
-                },
+                modifier = Modifier.clickable(enabled = state.appImportState !is AsyncOp.Loading) { showAppImport = true },
             )
 
             SectionTitle(stringResource(R.string.auto_backup))
@@ -186,6 +186,8 @@ fun SyncBackupSettingsScreen() {
         }
     }
 
+    // The import sheet lists the apps it reads, then goes on to the file picker.
+    if (showAppImport) LinkActionButtons({ showAppImport = false }, { appImportLauncher.launch(arrayOf("*/*")) }, 1)()
     if (showCreateBackup) {
         CreateBackupSheet(state, onDismiss = { showCreateBackup = false }) { media, audios, songs, settings, mapKeys ->
             showCreateBackup = false

@@ -56,6 +56,7 @@ import com.zaltafen.june.presentation.screens.home.timeline.TimelineVM
 import com.zaltafen.june.presentation.screens.home.timeline.components.common.EmptyStateMessage
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
+import com.zaltafen.june.presentation.components.sheets.AudioInfoSheet
 
 /**
  * Bottom player bar. It keeps no playback state of its own; play state, progress and every action
@@ -356,14 +357,13 @@ fun TimelineAudioTab(
 
         // Drawn last in the Box so the sheet sits above the docked player. Dismissing it clears
         // the selection.
-        // Not built yet: joins when AudioInfoSheet (components/sheets/ItemInfoSheet.kt) compiles.
-        // syncedSelectedAudioEntry?.let { entry ->
-        //     AudioInfoSheet(
-        //         audio = entry.audio,
-        //         onDismiss = { selectedAudioEntry = null },
-        //         journal = entry.journal,
-        //         onEditClick = { navigator.navigateTo(Route.Editor(journalId = entry.journal.id)) }
-        //     )
-        // }
+        syncedSelectedAudioEntry?.let { entry ->
+            AudioInfoSheet(
+                audio = entry.audio,
+                onDismissRequest = { selectedAudioEntry = null },
+                journal = entry.journal,
+                onAction = { navigator.navigateTo(Route.Editor(journalId = entry.journal.id)) }
+            )
+        }
     }
 }

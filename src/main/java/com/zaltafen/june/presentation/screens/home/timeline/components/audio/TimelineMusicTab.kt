@@ -43,6 +43,10 @@ import com.zaltafen.june.presentation.components.journal.rememberJournalGroupSha
 import com.zaltafen.june.presentation.screens.home.timeline.TimelineVM
 import com.zaltafen.june.presentation.screens.home.timeline.components.common.EmptyStateMessage
 import org.koin.compose.viewmodel.koinViewModel
+import com.zaltafen.june.presentation.components.sheets.SongInfoSheet
+import com.zaltafen.june.presentation.navigation.AppNavigator
+import com.zaltafen.june.presentation.navigation.Route
+import org.koin.compose.koinInject
 
 /**
  * The month's songs by day. A tap selects a song (paused) or plays and pauses the selected one;
@@ -77,8 +81,16 @@ fun TimelineMusicTab(
             content = MusicDayGroupsContent(vm, dayGroups, activeSong, selectedSongInfoEntry),
         )
     }
-    // Not built yet: the song info sheet for selectedSongInfoEntry (SongInfoSheet in
-    // components/sheets/ItemInfoSheet.kt) joins when it compiles.
+    // The song info sheet of the long-pressed song; its entry card opens the entry.
+    selectedSongInfoEntry.value?.let { (journal, song) ->
+        val navigator = koinInject<AppNavigator>()
+        SongInfoSheet(
+            details = song,
+            journal = journal,
+            onDismissRequest = { selectedSongInfoEntry.value = null },
+            onAction = { navigator.navigateTo(Route.Editor(journalId = journal.id)) },
+        )
+    }
 }
 
 /** One day with several songs, stacked under a shared clip like the audio day groups. */

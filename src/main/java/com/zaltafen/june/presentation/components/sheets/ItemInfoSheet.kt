@@ -24,8 +24,8 @@ import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.sqlite.SQLite
-import coil.util._Collections
+import com.zaltafen.june.core.media.exif.parseAudioMetadata
+import com.zaltafen.june.presentation.util.resolveSongMedia
 import com.zaltafen.june.core.domain.model.Journal
 import com.zaltafen.june.core.domain.model.JournalAudio
 import com.zaltafen.june.core.domain.model.SongDetails
@@ -76,7 +76,7 @@ fun AudioInfoSheet(
         )
     }
 
-    val onSheetAction = remember(onAction) {
+    val onSheetAction: () -> Unit = remember(onAction) {
         {
             // The sheet is dismissed before the caller's action runs.
             onDismissRequest()
@@ -119,7 +119,7 @@ fun SongInfoSheet(
     }
 
     val artFile = remember(details.localThumbnailPath) {
-        _Collections.resolveSongMedia(context, details.localThumbnailPath, "art")
+        resolveSongMedia(context, details.localThumbnailPath, "art")
     }
     val artSizeLabel = remember(artFile) {
         // A zero-length file yields a null label, the same as a missing file.
@@ -127,7 +127,7 @@ fun SongInfoSheet(
     }
 
     val previewFile = remember(details.localPreviewPath) {
-        _Collections.resolveSongMedia(context, details.localPreviewPath, "library")
+        resolveSongMedia(context, details.localPreviewPath, "library")
     }
     val previewSizeLabel = remember(previewFile) {
         previewFile?.length()?.takeIf { it > 0L }?.let(FileUtils::formatBytes)
@@ -136,7 +136,7 @@ fun SongInfoSheet(
         // A duration of 0 covers both a missing file and any exception while parsing.
         if (previewFile != null) {
             try {
-                SQLite.parseAudioMetadata(context, previewFile, null).durationMs
+                parseAudioMetadata(context, previewFile, null).durationMs
             } catch (_: Exception) {
                 0L
             }
@@ -181,7 +181,7 @@ fun MediaInfoSheet(
     createdAt: Long? = null,
     journal: Journal? = null,
     isBacklinked: Boolean = false,
-    isUploaded: Boolean = metadata.isBackedUp(),
+    isUploaded: Boolean = metadata.isBackedUp,
     isLarge: Boolean = when (metadata) {
         is PhotoMetadata -> {
             val res = maxOf(metadata.width, metadata.height)
@@ -278,7 +278,7 @@ fun MediaInfoSheetContent(
     ) {
         // The date taken from the metadata wins. Otherwise it falls back to createdAt, then the
         // journal date, then the current time.
-        val displayDate = metadata?.getDateTaken() ?: run {
+        val displayDate = metadata?.dateTaken ?: run {
             val resolved = createdAt?.takeIf { it > MIN_VALID_TIMESTAMP }
                 ?: journal?.dateTime?.takeIf { it > MIN_VALID_TIMESTAMP }
                 ?: System.currentTimeMillis()
@@ -314,7 +314,7 @@ fun MediaInfoSheetContent(
             metadata,
             isUploaded,
             isLarge,
-            label,
+            label.orEmpty(),
             showStatus,
             showHint,
             showActions,
@@ -336,8 +336,8 @@ fun SongDetailItem(
             horizontal = 16.dp,
             vertical = 14.dp
         ),
-        content = value,
-        title = {
+        leadingContent = value,
+        content = {
             Text(
                 text = label
             )
@@ -411,7 +411,7 @@ fun ItemInfoSheetContent(
 }
 
 @Composable
-fun ItemSpecsRow(specs: List<Pair<String, String>>, modifier: Modifier = Modifier) {
+fun ItemSpecsRow(specs: List<String>, modifier: Modifier = Modifier) {
     Surface(
         modifier = modifier.fillMaxWidth(),
         shape = RoundedCornerShape(12.dp),

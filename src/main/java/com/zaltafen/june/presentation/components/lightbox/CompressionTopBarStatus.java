@@ -1,6 +1,6 @@
 package com.zaltafen.june.presentation.components.lightbox;
 
-import androidx.media3.common.Format$$ExternalSyntheticOutline0;
+
 
 /**
  * Immutable state for the compression top bar. Equality and hashing both cover all three fields,
@@ -35,7 +35,7 @@ public final class CompressionTopBarStatus {
 
     @Override
     public final int hashCode() {
-        return Boolean.hashCode(this.canSave) + Format$$ExternalSyntheticOutline0.m(Boolean.hashCode(this.isCurrentState) * 31, 31, this.subtitleText);
+        return Boolean.hashCode(this.canSave) + (Boolean.hashCode(this.isCurrentState) * 31 + this.subtitleText.hashCode()) * 31;
     }
 
     @Override

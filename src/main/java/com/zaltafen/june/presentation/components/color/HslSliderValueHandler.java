@@ -1,7 +1,7 @@
 package com.zaltafen.june.presentation.components.color;
 
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState;
+import androidx.compose.runtime.MutableFloatState;
 import androidx.core.graphics.ColorUtils;
 
 import kotlin.Unit;
@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function1;
 public final class HslSliderValueHandler implements Function1 {
     public final int variant;
     public final MutableState colorState;
-    public final ParcelableSnapshotMutableFloatState firstState;
-    public final ParcelableSnapshotMutableFloatState secondState;
-    public final ParcelableSnapshotMutableFloatState thirdState;
+    public final MutableFloatState firstState;
+    public final MutableFloatState secondState;
+    public final MutableFloatState thirdState;
 
-    public HslSliderValueHandler(ParcelableSnapshotMutableFloatState firstState, ParcelableSnapshotMutableFloatState secondState, ParcelableSnapshotMutableFloatState thirdState, MutableState colorState, int variant) {
+    public HslSliderValueHandler(MutableFloatState firstState, MutableFloatState secondState, MutableFloatState thirdState, MutableState colorState, int variant) {
         this.variant = variant;
         this.firstState = firstState;
         this.secondState = secondState;
@@ -32,9 +32,9 @@ public final class HslSliderValueHandler implements Function1 {
         int variant = this.variant;
         Unit unit = Unit.INSTANCE;
         MutableState colorState = this.colorState;
-        ParcelableSnapshotMutableFloatState thirdState = this.thirdState;
-        ParcelableSnapshotMutableFloatState secondState = this.secondState;
-        ParcelableSnapshotMutableFloatState firstState = this.firstState;
+        MutableFloatState thirdState = this.thirdState;
+        MutableFloatState secondState = this.secondState;
+        MutableFloatState firstState = this.firstState;
         // valueArg must be a Float. colorState receives the int color returned by HSLToColor.
         float value = (Float) valueArg;
         // firstState always holds the moved component, and secondState and thirdState fill the

@@ -136,9 +136,9 @@ class PointerInputHandler(
                        // This check runs on every event while the conditions hold, so a callback
                        // can fire several times in one drag.
                        if (swipeY && isIconHidden && down.position.x in size.width * 0.2f..size.width * 0.8f) {
-                           if (yStart in chunk * 1..chunk * 2) currentOnVisibilityChange.value(true)
-                           if (yStart in chunk * 2..chunk * 3) currentOnZoomChanged.value(0f)
-                           if (yStart in chunk * 3..chunk * 4) currentOnSwipeUp.value?.invoke()
+                           if (yStart in chunk * 1f..chunk * 2f) currentOnVisibilityChange.value(true)
+                           if (yStart in chunk * 2f..chunk * 3f) currentOnZoomChanged.value(0f)
+                           if (yStart in chunk * 3f..chunk * 4f) currentOnSwipeUp.value?.invoke()
                        }
                    } else if (ongoingGesture) {
                        // Seeks 400 ms for each pixel of horizontal delta in this event. A move of

@@ -12,14 +12,14 @@ internal suspend fun readLightboxMediaMetadata(
     isMediaBackedUp: Boolean,
     parentJournal: androidx.compose.runtime.MutableState<
                 com.zaltafen.june.core.domain.model.Journal?>,
-) : com.zaltafen.june.core.media.exif.MediaMetadata =
+) : com.zaltafen.june.core.media.exif.model.MediaMetadata =
         withContext(kotlinx.coroutines.Dispatchers.IO) {
                 // An explicit fallbackDateTime takes precedence over the journal's date. With no
                 // journal, the title and date are null and the image count is 0. The journal value
                 // is read when this IO block runs.
                 com.zaltafen.june.core.media.exif.MediaMetadataReader.readMediaMetadata(
                     context,
-                    currentPath,
+                    currentPath.orEmpty(),
                     fallbackDateTime
                             ?: parentJournal
                                     .value

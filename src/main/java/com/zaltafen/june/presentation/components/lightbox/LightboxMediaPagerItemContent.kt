@@ -23,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import coil.ImageLoader
-import coil.util._Bitmaps
+import coil.util.resolveMediaFile
 
 import com.zaltafen.june.core.media.compress.model.CompressionPreset
 import com.zaltafen.june.core.media.exif.MediaMetadataReader
@@ -73,7 +73,7 @@ class LightboxMediaPagerItemContent(
                     // original path is shown.
                     val uncompressedFile = File(
                         context.cacheDir,
-                        "uncompressed_" + _Bitmaps.resolveMediaFile(context, path).name
+                        "uncompressed_" + resolveMediaFile(context, path).name
                     ).takeIf { it.exists() && it.length() > 0L }
                     uncompressedFile?.absolutePath ?: path
                 }
@@ -85,7 +85,7 @@ class LightboxMediaPagerItemContent(
                     // Keying on displayPath recreates the player when switching between original
                     // and preview, so it never stays bound to the previous file.
                     key(displayPath, index) {
-                        val uriFromFile = Uri.fromFile(_Bitmaps.resolveMediaFile(context, displayPath))
+                        val uriFromFile = Uri.fromFile(resolveMediaFile(context, displayPath))
                         // Playback is off while zoomed or in compress mode.
                         val playbackEnabled = videoEnabled && !isZoomed && !compressionState.isCompressMode
                         val onVideoTap = remember(onDismiss) { { _: Any? -> onDismiss() } }
@@ -114,7 +114,7 @@ class LightboxMediaPagerItemContent(
                     val onSwipeUp = remember(isZoomed, compressionState, onTap) {
                         LightboxMediaPagerSwipeAction(isZoomed, compressionState, onTap)
                     }
-                    LightboxZoomableImage(displayPath, imageLoader, index, onImageTap, onSwipeUp, null)
+                    LightboxZoomableImage(displayPath, imageLoader, index, onImageTap, onSwipeUp, Modifier)
                 }
                 val selectedPreset = compressionState.selectedPreset
                 val previewResult = if (selectedPreset != null) previewCache[selectedPreset] else null

@@ -12,7 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.hapticfeedback.HapticFeedback
-import androidx.compose.ui.platform.AndroidUriHandler
+import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -29,7 +29,7 @@ class SongInfoSections(
     private val details: SongDetails,
     private val artworkLabel: String?,
     private val durationMs: Long,
-    private val uriHandler: AndroidUriHandler,
+    private val uriHandler: UriHandler,
     private val context: Context,
     private val clipboardManager: ClipboardManager,
     private val hapticFeedback: HapticFeedback

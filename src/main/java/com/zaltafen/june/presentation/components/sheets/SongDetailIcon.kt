@@ -44,7 +44,7 @@ class SongDetailIcon(
                 Modifier.size(24.dp).clip(RoundedCornerShape(4.dp)),
                 thumbnailUrl,
                 localThumbnailPath,
-                iconSize = 18.dp,
+                iconSize = 18f,
                 iconTint = color
             )
         }

@@ -81,6 +81,9 @@ import com.zaltafen.june.presentation.components.JuneCloseButton
 import com.zaltafen.june.presentation.components.JuneDropdownMenu
 import com.zaltafen.june.presentation.components.JuneDropdownMenuItem
 import com.zaltafen.june.presentation.components.JuneMoreOptionsButton
+import com.zaltafen.june.presentation.components.SliderPillLightbox
+import coil.util.resolveMediaFile
+import androidx.compose.material3.ExperimentalMaterial3Api
 import com.zaltafen.june.presentation.components.sheets.MediaInfoSheetContent
 import java.io.File
 import java.text.SimpleDateFormat
@@ -126,6 +129,7 @@ fun LightboxCompressionSliderCard(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun LightboxInfoBottomSheet(
     visible: Boolean,
@@ -353,13 +357,11 @@ fun LightboxMediaPager(
         pageSpacing = 16.dp,
         userScrollEnabled = !compressionState.isCompressMode && !isZoomed && !isInfoSheetVisible
     ) { page ->
-        LightboxZoomableImage(
-            filePath = mediaPaths[page],
-            imageLoader = imageLoader,
-            refreshKey = refreshKey,
-            onZoomStarted = onZoomStarted,
-            onZoomStopped = onZoomStopped
-        )
+        // Each page is a photo (LightboxZoomableImage) or a video (JuneVideoPlayer).
+        LightboxMediaPagerItemContent(
+            mediaPaths, compressionState, pagerState, context, refreshKey, transparentBg, isZoomed,
+            onZoomStarted, onZoomStopped, onZoomChange, true, imageLoader, onRetry,
+        )(this, page)
     }
 }
 
@@ -456,13 +458,12 @@ fun LightboxTopBar(
                 JuneCloseButton(
                     onClick = onBack,
                     colors = lightboxIconColors,
-                    backIconContentDescription = stringResource(R.string.action_cancel)
+                    contentDescription = stringResource(R.string.action_cancel)
                 )
             } else {
                 JuneBackButton(
-                    onBack = onBack,
+                    onClick = onBack,
                     colors = lightboxIconColors,
-                    backIconContentDescription = stringResource(R.string.action_back)
                 )
             }
 

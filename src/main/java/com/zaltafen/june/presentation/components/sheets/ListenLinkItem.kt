@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
-import androidx.compose.ui.platform.AndroidUriHandler
+import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
@@ -25,7 +25,7 @@ import com.zaltafen.june.presentation.components.JuneConnectedItem
  * button puts the URL on the clipboard.
  */
 class ListenLinkItem(
-    private val uriHandler: AndroidUriHandler,
+    private val uriHandler: UriHandler,
     private val context: Context,
     private val clipboardManager: ClipboardManager,
     private val hapticFeedback: HapticFeedback
@@ -64,7 +64,7 @@ class ListenLinkItem(
             trailingContent = {
                 LinkActionButtons(copyLink, openLink)()
             },
-            itemBackground = MaterialTheme.colorScheme.surfaceContainerLow,
+            containerColor = MaterialTheme.colorScheme.surfaceContainerLow,
             contentPadding = PaddingValues(start = 16.dp, top = 8.dp, end = 10.dp, bottom = 8.dp),
             onClick = openLink,
             index = index,
@@ -77,7 +77,7 @@ class ListenLinkItem(
      * remember keys above cover everything the actions read.
      */
     companion object {
-        private fun openLinkAction(uriHandler: AndroidUriHandler, url: String, context: Context): () -> Unit {
+        private fun openLinkAction(uriHandler: UriHandler, url: String, context: Context): () -> Unit {
             return {
                 try {
                     // Any exception from openUri is caught and shown as a short toast instead of

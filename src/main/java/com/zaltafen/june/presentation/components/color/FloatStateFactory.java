@@ -1,6 +1,7 @@
 package com.zaltafen.june.presentation.components.color;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableFloatState;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.PrimitiveSnapshotStateKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -23,13 +24,13 @@ public final class FloatStateFactory implements Function0 {
         float[] values = this.initialValues;
         switch (variant) {
             case 0:
-                return new ParcelableSnapshotMutableFloatState(values[0]);
+                return PrimitiveSnapshotStateKt.mutableFloatStateOf(values[0]);
             case 1:
-                return new ParcelableSnapshotMutableFloatState(values[1]);
+                return PrimitiveSnapshotStateKt.mutableFloatStateOf(values[1]);
             // Any variant other than 0 or 1 reads index 2, so the array needs at least three
             // entries. The array is read when invoke runs, not at construction.
             default:
-                return new ParcelableSnapshotMutableFloatState(values[2]);
+                return PrimitiveSnapshotStateKt.mutableFloatStateOf(values[2]);
         }
     }
 }

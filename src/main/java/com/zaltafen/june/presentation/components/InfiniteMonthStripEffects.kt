@@ -43,6 +43,6 @@ internal class InfiniteMonthStripEffects {
         // If the coroutine is cancelled during this delay, the month and theme are not updated.
         delay(35.milliseconds)
         currentMonth.value = month
-        onThemeChange.value(JournalTheme(month, selectedThemeFilter.value))
+        onThemeChange.value(JournalTheme(month, selectedThemeFilter.value.orEmpty()))
     }
 }

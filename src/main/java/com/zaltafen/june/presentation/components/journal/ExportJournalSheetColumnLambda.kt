@@ -90,7 +90,7 @@ internal fun ColumnScope.ExportJournalSheetColumnLambda(
         // so a choice made here is what the export call receives.
         JuneConnectedList(
             modifier = Modifier.fillMaxWidth(),
-            spacing = 2.dp
+            spacing = 2f
         ) {
             ExportJournalOptions(state)
         }
