@@ -126,6 +126,8 @@ fun JuneMediaLightbox(
     LightboxSystemBarsEffect(context, !showChrome.value && !compression.isCompressMode)
     // Compress starts with the default preset preselected and the bars kept.
     val onStartCompress = JuneMediaLightboxLambda1(currentPath, compression, true, showChrome)
+    // The bars hidden for compress mode come back when it ends.
+    LaunchedEffect(compression.isCompressMode) { if (!compression.isCompressMode) showChrome.value = true }
 
     // Discard: through the editor when opened from it, else from the stored entry.
     val parent = parentJournal.value

@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
@@ -69,17 +70,18 @@ class InfoSheetsTest {
     }
 
     @Test
-    fun audioInfoSheetShowsTheNotesFileSize() {
+    fun audioInfoSheetOpensOnTheNotesDate() {
         val file = File(rule.activity.filesDir, "note.m4a").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
         val audio = JournalAudio(id = "a1", path = file.path, durationMs = 4_000, title = "Morning note", createdAt = thisMonth)
         runBlocking { repo.saveJournal(Journal(id = "j1", title = "Walk", audios = listOf(audio), dateTime = thisMonth)) }
-        openTimelineTab("Audio")
-        waitFor("Morning note")
+        openTimelineTab("Audio notes")
+        waitFor("Walk")
 
-        rule.onNode(hasText("Morning note")).performTouchInput { longClick() }
+        // The card shows the entry's title (the docked player below repeats it).
+        rule.onAllNodes(hasText("Walk")).onFirst().performTouchInput { longClick() }
 
-        waitFor("Details")
-        rule.onNodeWithText(FileUtils.formatBytes(file.length()), substring = true).assertExists()
+        // The sheet opens on the note's date (the card itself shows its time only).
+        waitFor(FileUtils.toExifDateTimeDisplay(thisMonth))
     }
 
     @Test
