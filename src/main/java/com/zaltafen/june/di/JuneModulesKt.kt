@@ -23,6 +23,7 @@ import com.zaltafen.june.core.data.remote.ItunesFetcher
 import com.zaltafen.june.core.data.remote.RateLimitRetryInterceptor
 import com.zaltafen.june.core.data.remote.SongLinkScraper
 import com.zaltafen.june.core.data.remote.SpotifyScraper
+import com.zaltafen.june.core.data.remote.stubsUrl
 import com.zaltafen.june.core.data.repository.JournalRepositoryImpl
 import com.zaltafen.june.core.data.repository.SongRepositoryImpl
 import com.zaltafen.june.core.data.sync.WebDAVProvider
@@ -69,6 +70,8 @@ import kotlinx.coroutines.SupervisorJob
 import okhttp3.ConnectionPool
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
+import com.zaltafen.june.presentation.utils.FossUpdateChecker
+import com.zaltafen.june.presentation.utils.StartupManager
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
@@ -99,13 +102,16 @@ val juneModules: Module = module {
             notificationHelper = get()
         )
     }
-    // The lookups use their public hosts by default; the base URL is a constructor value, so a
-    // test definition can point them at a server on this machine.
-    single { SongLinkScraper(okHttp = get()) }
+    // The lookups use their public hosts, unless the system property june.stubs.url names the
+    // stand-in server (stubs/), which answers each under its own path.
+    single { SongLinkScraper(okHttp = get(), baseUrl = stubsUrl("songlink") ?: SongLinkScraper.DEFAULT_BASE_URL) }
     // SpotifyScraper is Java, so its client is passed by position.
-    single { SpotifyScraper(get()) }
-    single { DeezerFetcher(okHttp = get()) }
-    single { ItunesFetcher(okHttp = get()) }
+    single { SpotifyScraper(get(), stubsUrl("") ?: SpotifyScraper.DEFAULT_BASE_URL) }
+    single { DeezerFetcher(okHttp = get(), baseUrl = stubsUrl("deezer") ?: DeezerFetcher.DEFAULT_BASE_URL) }
+    single { ItunesFetcher(okHttp = get(), baseUrl = stubsUrl("itunes") ?: ItunesFetcher.DEFAULT_BASE_URL) }
+    // The update check and the start-up announcements (first commit: JuneModulesLambda1 cases 7, 11).
+    single { FossUpdateChecker(get<OkHttpClient>(), get<PrivacyPreferences>()) }
+    viewModel { StartupManager(get<Context>(), get<PrivacyPreferences>()) }
     // Bound under the interface type, which EditorVM asks for.
     single<SongRepository> {
         SongRepositoryImpl(

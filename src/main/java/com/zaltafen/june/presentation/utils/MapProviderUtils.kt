@@ -9,25 +9,29 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import com.zaltafen.june.core.data.remote.stubsUrl
 import java.io.IOException
 import java.net.URLEncoder
 
 /**
  * Style URLs of the map providers and the test of a provider's API key. The style servers' base
- * addresses are kept in [baseUrls], so a test can point a provider at a server on this machine.
+ * addresses come from [baseUrl].
  */
 object MapProviderUtils : KoinComponent {
 
     private val preferences: JournalPreferences by inject()
     private val client: OkHttpClient by inject()
 
-    /** Base address of each provider's style server, without a trailing slash. */
-    val baseUrls: MutableMap<MapStyleProvider, String> = mutableMapOf(
-        MapStyleProvider.CARTO to "https://basemaps.cartocdn.com",
-        MapStyleProvider.OPENMAP to "https://tiles.openfreemap.org",
-        MapStyleProvider.MAPTILER to "https://api.maptiler.com",
-        MapStyleProvider.STADIA to "https://tiles.stadiamaps.com",
-    )
+    /**
+     * Base address of each provider's style server, without a trailing slash: its public one, or
+     * the stand-in server's (stubs/) when the system property june.stubs.url names it.
+     */
+    fun baseUrl(provider: MapStyleProvider): String = stubsUrl("map/${provider.name.lowercase()}") ?: when (provider) {
+        MapStyleProvider.CARTO -> "https://basemaps.cartocdn.com"
+        MapStyleProvider.OPENMAP -> "https://tiles.openfreemap.org"
+        MapStyleProvider.MAPTILER -> "https://api.maptiler.com"
+        MapStyleProvider.STADIA -> "https://tiles.stadiamaps.com"
+    }
 
     /**
      * The style URL of [provider] in its light or dark look, with the stored API key for MapTiler
@@ -63,7 +67,7 @@ object MapProviderUtils : KoinComponent {
 
     private fun styleUrl(provider: MapStyleProvider, isDark: Boolean, rawKey: String): String {
         val key = URLEncoder.encode(rawKey, "UTF-8")
-        val base = baseUrls.getValue(provider).trimEnd('/')
+        val base = baseUrl(provider)
         return when (provider) {
             MapStyleProvider.CARTO ->
                 "$base/gl/${if (isDark) "dark-matter-gl-style" else "positron-gl-style"}/style.json"

@@ -18,22 +18,16 @@ import androidx.compose.ui.test.swipeLeft
 import com.zaltafen.june.MainActivity
 import com.zaltafen.june.core.data.database.journal.JournalDao
 import com.zaltafen.june.core.data.database.song.SongLibraryDao
-import com.zaltafen.june.core.data.remote.DeezerFetcher
-import com.zaltafen.june.core.data.remote.ItunesFetcher
-import com.zaltafen.june.core.data.remote.LocalSongApiServer
-import com.zaltafen.june.core.data.remote.SongLinkScraper
-import com.zaltafen.june.core.data.remote.SpotifyScraper
-import com.zaltafen.june.core.data.repository.SongRepositoryImpl
 import com.zaltafen.june.core.domain.model.Journal
 import com.zaltafen.june.core.domain.model.PlatformLinks
 import com.zaltafen.june.core.domain.model.SongDetails
 import com.zaltafen.june.core.domain.model.SongSourceType
 import com.zaltafen.june.core.domain.repository.JournalRepository
-import com.zaltafen.june.core.domain.repository.SongRepository
 import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.navigation.Route
 import java.io.ByteArrayInputStream
 import java.io.File
+import java.nio.file.Path
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -43,41 +37,31 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import StubServer
 
-/** Songs on an entry: by link, from a file, the library, the clip, and "Listen on". */
+/** Songs on an entry: by link (through the stand-in server, stubs/), from a file, the library, the clip, and "Listen on". */
 @RunWith(RobolectricTestRunner::class)
 class SongsTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
-    private val server = LocalSongApiServer()
+    // Started before the activity, so the app's song lookups are pointed at it.
+    private val stubs = StubServer(Path.of("stubs"), 0).also { System.setProperty("june.stubs.url", it.url()) }
+    private val preview = File("stubs/media/preview-blue-hour.wav").readBytes()
     private val dao: JournalDao get() = GlobalContext.get().get()
     private val library: SongLibraryDao get() = GlobalContext.get().get()
 
     @After
     fun tearDown() {
-        server.close()
+        stubs.close()
+        System.clearProperty("june.stubs.url")
         stopKoin()
     }
 
-    /** Points the song lookups at the local server; the next editor gets a repository using it. */
-    private fun useLocalServer() {
-        loadKoinModules(module {
-            single { SongLinkScraper(get(), "${server.url}/songlink") }
-            single { ItunesFetcher(get(), "${server.url}/itunes") }
-            single { DeezerFetcher(get(), "${server.url}/deezer") }
-            single { SpotifyScraper(get(), "${server.url}/spotify") }
-            single<SongRepository> { SongRepositoryImpl(get(), get(), get(), get(), get(), get(), get(), get()) }
-        })
-    }
-
     private fun openStored(journal: Journal) {
-        useLocalServer()
         runBlocking { GlobalContext.get().get<JournalRepository>().saveJournal(journal) }
         GlobalContext.get().get<AppNavigator>().navigateTo(Route.Editor(journalId = journal.id))
         rule.waitUntil(5_000) { rule.onAllNodesWithText(journal.title).fetchSemanticsNodes().isNotEmpty() }
@@ -98,31 +82,25 @@ class SongsTest {
 
     /** A song whose preview is a file already kept on the device. */
     private fun keptSong(title: String): SongDetails {
-        val file = File(rule.activity.filesDir, "kept_$title.m4a").apply { writeBytes(server.previewBytes + title.toByteArray()) }
+        val file = File(rule.activity.filesDir, "kept_$title.m4a").apply { writeBytes(preview + title.toByteArray()) }
         return SongDetails(title = title, artistName = "Nina", localPreviewPath = file.path)
     }
 
     @Test
     fun songFetchedByLinkIsAttachedWithItsLinksAndPreview() {
-        server.addTrack(
-            LocalSongApiServer.Track(
-                link = "https://open.spotify.com/track/abc",
-                title = "Blue Hour", artist = "Nina", album = "Dawn", genre = "Pop",
-                spotify = "https://open.spotify.com/track/abc", appleMusic = "https://music.apple.com/us/album/1?i=2",
-            ),
-        )
         openStored(Journal(id = "j1", title = "Porto"))
         openSongScreen()
-        rule.onNodeWithText("Song link").performTextInput("https://open.spotify.com/track/abc")
+        rule.onNodeWithText("Song link").performTextInput("https://open.spotify.com/track/4bluehour0000000000000?si=shared")
         rule.onNodeWithContentDescription("Fetch song").performClick()
         rule.waitUntil(10_000) { rule.onAllNodesWithText("Blue Hour").fetchSemanticsNodes().isNotEmpty() }
 
         saveAndWait { storedSong() != null }
         val song = storedSong()!!
-        assertEquals("Nina", song.artistName)
-        assertEquals("Dawn", song.albumName)
-        assertEquals("https://music.apple.com/us/album/1?i=2", song.links.appleMusic)
-        assertArrayEquals(server.previewBytes, File(song.localPreviewPath!!).readBytes())
+        assertEquals("Nina Vale", song.artistName)
+        assertEquals("Dawn Songs", song.albumName)
+        assertEquals("https://music.apple.com/us/album/dawn-songs/1001?i=1002", song.links.appleMusic)
+        assertArrayEquals(preview, File(song.localPreviewPath!!).readBytes())
+        assertArrayEquals(File("stubs/media/cover-blue-hour.png").readBytes(), File(song.localThumbnailPath!!).readBytes())
     }
 
     @Test

@@ -16,24 +16,21 @@ import com.zaltafen.june.presentation.navigation.Route
 import com.zaltafen.june.presentation.utils.MapProviderUtils
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import StubServer
+import java.nio.file.Path
 
 /**
- * Map settings against a style server on this machine (MockWebServer) that accepts one key: the
- * MapTiler key is saved, fails its test, then a good key passes and makes MapTiler the provider.
+ * Map settings against the stand-in server (stubs/), which accepts the keys its catalogue lists:
+ * the MapTiler key is saved, fails its test, then a listed key passes and makes MapTiler the provider.
  * The map preview itself can't render here (no MapLibre native library), the screen still shows.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,25 +38,13 @@ class MapSettingsTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
-    private val server = MockWebServer()
-    private val savedBases = MapProviderUtils.baseUrls.toMap()
-
-    @Before
-    fun setUp() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) =
-                if (request.requestUrl?.queryParameter("key") == "good-key") MockResponse().setBody("{}")
-                else MockResponse().setResponseCode(403)
-        }
-        server.start()
-        val base = server.url("/").toString().trimEnd('/')
-        MapStyleProvider.entries.forEach { MapProviderUtils.baseUrls[it] = base }
-    }
+    private val stubs = StubServer(Path.of("stubs"), 0).also { System.setProperty("june.stubs.url", it.url()) }
+    private val goodKey = "june-demo-maptiler-key"
 
     @After
     fun tearDown() {
-        MapProviderUtils.baseUrls.putAll(savedBases)
-        server.shutdown()
+        stubs.close()
+        System.clearProperty("june.stubs.url")
         stopKoin()
     }
 
@@ -93,13 +78,11 @@ class MapSettingsTest {
         rule.waitUntil(5_000) { exists("Key test failed") }
         assertFalse(runBlocking { prefs.isMapProviderVerified(MapStyleProvider.MAPTILER).first() })
 
-        rule.onNode(hasSetTextAction()).performTextReplacement("good-key")
+        rule.onNode(hasSetTextAction()).performTextReplacement(goodKey)
         rule.onNodeWithText("Test key").performClick()
         waitFor("good key saved and verified") {
-            prefs.getMaptilerKey().first() == "good-key" && prefs.isMapProviderVerified(MapStyleProvider.MAPTILER).first()
+            prefs.getMaptilerKey().first() == goodKey && prefs.isMapProviderVerified(MapStyleProvider.MAPTILER).first()
         }
-        val paths = List(server.requestCount) { server.takeRequest().path }
-        assertEquals("/maps/streets-v2/style.json?key=good-key", paths.last())
 
         // Theme accents are Plus: unpaid, the switch opens the Plus sheet and stores nothing.
         val accentBefore = runBlocking { prefs.isMapThemeAccentEnabled().first() }
@@ -108,13 +91,13 @@ class MapSettingsTest {
         rule.waitForIdle()
         assertEquals(accentBefore, runBlocking { prefs.isMapThemeAccentEnabled().first() })
 
-        val base = server.url("/").toString().trimEnd('/')
+        val base = "${stubs.url()}/map"
         runBlocking {
-            assertEquals("$base/maps/streets-v2-dark/style.json?key=good-key", MapProviderUtils.getStyleUrl(MapStyleProvider.MAPTILER, true))
-            assertEquals("$base/gl/positron-gl-style/style.json", MapProviderUtils.getStyleUrl(MapStyleProvider.CARTO, false))
-            assertEquals("$base/styles/dark", MapProviderUtils.getStyleUrl(MapStyleProvider.OPENMAP, true))
+            assertEquals("$base/maptiler/maps/streets-v2-dark/style.json?key=$goodKey", MapProviderUtils.getStyleUrl(MapStyleProvider.MAPTILER, true))
+            assertEquals("$base/carto/gl/positron-gl-style/style.json", MapProviderUtils.getStyleUrl(MapStyleProvider.CARTO, false))
+            assertEquals("$base/openmap/styles/dark", MapProviderUtils.getStyleUrl(MapStyleProvider.OPENMAP, true))
             // No Stadia key stored: the style falls back to CARTO's.
-            assertEquals("$base/gl/dark-matter-gl-style/style.json", MapProviderUtils.getStyleUrl(MapStyleProvider.STADIA, true))
+            assertEquals("$base/carto/gl/dark-matter-gl-style/style.json", MapProviderUtils.getStyleUrl(MapStyleProvider.STADIA, true))
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.zaltafen.june.presentation.utils;
 
-import androidx.work.OperationKt$$ExternalSyntheticLambda0;
-
 /**
  * Value type for an announcement's action. Equality and hash cover text, type and target together,
  * so two actions differing in any one of them are distinct.
@@ -41,6 +39,8 @@ public final class AnnouncementAction {
         sb.append(", type=");
         sb.append(this.type);
         sb.append(", target=");
-        return OperationKt$$ExternalSyntheticLambda0.m(sb, this.target, ")");
+        sb.append(this.target);
+        sb.append(")");
+        return sb.toString();
     }
 }

@@ -21,16 +21,17 @@ import com.zaltafen.june.core.domain.backup.ExportRepo
 import com.zaltafen.june.core.domain.model.Journal
 import com.zaltafen.june.core.domain.repository.JournalRepository
 import com.zaltafen.june.core.media.compress.CompressUtils
-import com.zaltafen.june.core.media.compress.VideoCompressor
 import com.zaltafen.june.core.media.compress.getVideoTargetSpecs
+import com.zaltafen.june.core.media.compress.transcodeVideo
 import com.zaltafen.june.core.media.compress.model.CompressionPreset
 import com.zaltafen.june.core.media.compress.readRotatedShortEdge
-import com.zaltafen.june.core.media.resolveMediaFile
+import coil.util.resolveMediaFile
 import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.plus.PlusSheetController
 import com.zaltafen.june.presentation.screens.settings.components.sheets.VersionEntry
 import com.zaltafen.june.presentation.utils.AnnouncementEntry
 import com.zaltafen.june.presentation.utils.FossUpdateChecker
+import com.zaltafen.june.presentation.utils.handleAnnouncementAction
 import com.zaltafen.june.presentation.utils.StartupManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,11 +40,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import me.saket.telephoto.subsamplingimage.ImageBitmapOptions
-import me.saket.telephoto.subsamplingimage.SubSamplingImageErrorReporter
-import me.saket.telephoto.subsamplingimage.SubSamplingImageSource
-import me.saket.telephoto.subsamplingimage.internal.AndroidImageDecoderFactoryParams
-import me.saket.telephoto.subsamplingimage.internal.ImageRegionDecoder
 import okhttp3.Request
 import org.json.JSONObject
 import java.io.File
@@ -61,7 +57,7 @@ internal suspend fun StartupManager.dismissAnnouncementAndWhatsChanged(
     entry.action?.handleAnnouncementAction(
         navigator = navigator,
         uriHandler = uriHandler,
-        onShowPlusSheet = { sourceKey -> plusController.onAction(sourceKey) },
+        onShowPlusSheet = { plusController.show() },
     )
     dismissAnnouncement(entry.id)
     // Any pending what's-changed entry is dismissed too, by its version.
@@ -137,14 +133,14 @@ internal suspend fun compressStoredVideo(
     // Re-encoding always starts from the kept original when there is one, never from an already
     // compressed file.
     val source = original ?: target
-    val (width, height) = getVideoTargetSpecs(readRotatedShortEdge(source), preset)
+    val (edge, bitrate) = getVideoTargetSpecs(source.readRotatedShortEdge(), preset)
     // Zero or negative sizes from the specs mean there is nothing to encode.
-    if (width <= 0 || height <= 0) {
+    if (edge <= 0 || bitrate <= 0) {
         return false
     }
     // The millisecond timestamp keeps temporary names apart across calls for the same file.
     val output = File(context.cacheDir, "comp_" + System.currentTimeMillis() + "_" + target.name)
-    val success = VideoCompressor.transcodeVideo(context, source, output, width, height)
+    val success = transcodeVideo(source, edge, null, bitrate, context, output)
     if (success && output.exists() && output.length() > 0L) {
         // Keep the current file if re-encoding did not make a first-time compression smaller.
         if (output.length() >= target.length() && original == null) {
@@ -261,7 +257,7 @@ internal suspend fun CoroutineScope.checkFossUpdate(
             return
         }
         val request = Request.Builder()
-            .url("https://api.github.com/repos/example-dev/example-repo/releases/latest")
+            .url(checker.releaseUrl)
             .header("User-Agent", "JuneApp/" + context.packageName)
             .build()
         // execute blocks the calling thread; use closes the response body.
@@ -286,20 +282,5 @@ internal suspend fun CoroutineScope.checkFossUpdate(
         }
     } catch (e: Exception) {
         launch(Dispatchers.Main) { onError(e.message ?: "Unknown error") }
-    }
-}
-
-internal suspend fun loadRegionDecoder(
-    source: SubSamplingImageSource,
-    context: Context,
-    options: ImageBitmapOptions,
-    decoderState: MutableState<ImageRegionDecoder?>,
-    errorReporter: MutableState<SubSamplingImageErrorReporter>,
-) {
-    try {
-        val factory = source.decoder()
-        decoderState.value = factory.create(AndroidImageDecoderFactoryParams(context, options))
-    } catch (e: IOException) {
-        errorReporter.value.onImageLoadingFailed(e, source)
     }
 }

@@ -1,6 +1,6 @@
 package com.zaltafen.june.presentation.utils;
 
-import kotlin.UnsignedKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 /**
@@ -17,6 +17,6 @@ public enum AnnouncementActionType {
         AnnouncementActionType announcementActionType2 = IN_APP_ROUTE;
         AnnouncementActionType[] announcementActionTypeArr = new AnnouncementActionType[]{announcementActionType, announcementActionType2};
         // entries holds both constants in declaration order, WEB_URL first.
-        entries = UnsignedKt.enumEntries(announcementActionTypeArr);
+        entries = EnumEntriesKt.enumEntries(announcementActionTypeArr);
     }
 }
