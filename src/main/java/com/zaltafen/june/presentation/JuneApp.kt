@@ -29,6 +29,12 @@ import com.zaltafen.june.presentation.theme.LocalInternetAllowed
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.AndroidUriHandler
+import androidx.compose.ui.platform.LocalContext
+import com.zaltafen.june.presentation.components.sheets.WhatsNewSheet
+import com.zaltafen.june.presentation.utils.StartupManager
+import kotlinx.coroutines.launch
 
 /**
  * The root of the UI: the theme around the nav host. The back stack starts as [Home]; intents sent
@@ -71,6 +77,14 @@ fun JuneApp(
     val journalPreferences = koinInject<JournalPreferences>()
     val forceLtr by journalPreferences.isForceLtrAppLayout().collectAsState(initial = false)
     val layoutDirection = if (forceLtr) LayoutDirection.Ltr else LocalLayoutDirection.current
+    // The start-up sheet: the newest announcement and what changed in this version. An
+    // announcement's action runs and then both are dismissed; closing the sheet dismisses both.
+    val startupManager = koinViewModel<StartupManager>()
+    val announcement by startupManager.announcement.collectAsState()
+    val whatsChanged = startupManager.whatsChanged.collectAsState()
+    val scope = rememberCoroutineScope()
+    val context = LocalContext.current
+    val uriHandler = remember(context) { AndroidUriHandler(context) }
     JuneTheme(theme) {
         CompositionLocalProvider(
             LocalInternetAllowed provides internetAllowed,
@@ -92,6 +106,23 @@ fun JuneApp(
                         }
                     },
                     onBack = { activity?.finish() },
+                )
+            }
+            if (isAppUnlocked && (announcement != null || whatsChanged.value != null)) {
+                WhatsNewSheet(
+                    announcement = announcement,
+                    versionEntry = whatsChanged.value,
+                    onAnnouncementAction = { entry ->
+                        scope.launch {
+                            startupManager.dismissAnnouncementAndWhatsChanged(entry, navigator, uriHandler, plusSheetController, whatsChanged)
+                        }
+                    },
+                    onClose = {
+                        scope.launch {
+                            announcement?.let { startupManager.dismissAnnouncement(it.id) }
+                            whatsChanged.value?.let { startupManager.dismissWhatsChanged(it.version) }
+                        }
+                    },
                 )
             }
             if (plusSheetController.isVisible) {

@@ -33,6 +33,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,11 +49,17 @@ class SongsTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
-    // Started before the activity, so the app's song lookups are pointed at it.
-    private val stubs = StubServer(Path.of("stubs"), 0).also { System.setProperty("june.stubs.url", it.url()) }
+    private val stubs = StubServer(Path.of("stubs"), 0)
     private val preview = File("stubs/media/preview-blue-hour.wav").readBytes()
     private val dao: JournalDao get() = GlobalContext.get().get()
     private val library: SongLibraryDao get() = GlobalContext.get().get()
+
+    // Set once the app has started, so its start-up announcement stays out of this test; the
+    // lookups read the setting when they are made.
+    @Before
+    fun pointAppAtStubs() {
+        System.setProperty("june.stubs.url", stubs.url())
+    }
 
     @After
     fun tearDown() {

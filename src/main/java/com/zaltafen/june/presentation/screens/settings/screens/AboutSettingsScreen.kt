@@ -11,12 +11,14 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -25,6 +27,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -35,12 +38,13 @@ import com.zaltafen.june.presentation.components.JuneConnectedList
 import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.navigation.Route
 import com.zaltafen.june.presentation.screens.settings.tiles.SettingRow
+import com.zaltafen.june.presentation.utils.FossUpdateChecker
 import java.security.MessageDigest
 import org.koin.compose.koinInject
 
 /**
- * Route.AboutSettings: the version, the diagnostics sheet and the developer options. The update
- * check (FossUpdateChecker) is not here: its host is a placeholder in the code.
+ * Route.AboutSettings: the version, the update check (FossUpdateChecker: update available with its
+ * changelog and page, up to date, or the error), the diagnostics sheet and the developer options.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -49,6 +53,13 @@ fun AboutSettingsScreen() {
     val context = LocalContext.current
     val diagnostics = remember(context) { diagnosticsOf(context) }
     var showDiagnostics by remember { mutableStateOf(false) }
+    val updateChecker: FossUpdateChecker = koinInject()
+    val uriHandler = LocalUriHandler.current
+    var isChecking by remember { mutableStateOf(false) }
+    // (tag, changelog, page address) of a newer release.
+    var latestRelease by remember { mutableStateOf<Triple<String, String, String>?>(null) }
+    var showUpToDate by remember { mutableStateOf(false) }
+    var updateError by remember { mutableStateOf<String?>(null) }
     Scaffold(
         topBar = {
             TopAppBar(
@@ -59,9 +70,48 @@ fun AboutSettingsScreen() {
     ) { padding ->
         Column(Modifier.padding(padding).verticalScroll(rememberScrollState())) {
             SettingRow(stringResource(R.string.version_name), diagnostics.versionName)
+            SettingRow(
+                stringResource(R.string.check_for_updates_desc),
+                subtitle = if (isChecking) stringResource(R.string.checking_for_updates) else null,
+                enabled = !isChecking,
+                onClick = {
+                    isChecking = true
+                    updateChecker.checkForUpdates(
+                        context,
+                        { release -> isChecking = false; latestRelease = release },
+                        { isChecking = false; showUpToDate = true },
+                        { error -> isChecking = false; updateError = error },
+                    )
+                },
+            )
             SettingRow(stringResource(R.string.diagnostics), onClick = { showDiagnostics = true })
             SettingRow(stringResource(R.string.developer_options), onClick = { navigator.navigateTo(Route.DeveloperSettings) })
         }
+    }
+    latestRelease?.let { (tag, changelog, url) ->
+        AlertDialog(
+            onDismissRequest = { latestRelease = null },
+            title = { Text(stringResource(R.string.update_available)) },
+            text = { Text("$tag\n\n$changelog") },
+            confirmButton = { TextButton(onClick = { latestRelease = null; uriHandler.openUri(url) }) { Text(stringResource(R.string.download)) } },
+            dismissButton = { TextButton(onClick = { latestRelease = null }) { Text(stringResource(R.string.action_close)) } },
+        )
+    }
+    if (showUpToDate) {
+        AlertDialog(
+            onDismissRequest = { showUpToDate = false },
+            title = { Text(stringResource(R.string.up_to_date)) },
+            text = { Text(diagnostics.versionName) },
+            confirmButton = { TextButton(onClick = { showUpToDate = false }) { Text(stringResource(R.string.action_close)) } },
+        )
+    }
+    updateError?.let { error ->
+        AlertDialog(
+            onDismissRequest = { updateError = null },
+            title = { Text(stringResource(R.string.update_check_failed)) },
+            text = { Text(error) },
+            confirmButton = { TextButton(onClick = { updateError = null }) { Text(stringResource(R.string.action_close)) } },
+        )
     }
     if (showDiagnostics) {
         ModalBottomSheet(onDismissRequest = { showDiagnostics = false }) {

@@ -19,6 +19,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,8 +39,15 @@ class MapSettingsTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
-    private val stubs = StubServer(Path.of("stubs"), 0).also { System.setProperty("june.stubs.url", it.url()) }
+    private val stubs = StubServer(Path.of("stubs"), 0)
     private val goodKey = "june-demo-maptiler-key"
+
+    // Set once the app has started, so its start-up announcement stays out of this test; the
+    // lookups read the setting when they are made.
+    @Before
+    fun pointAppAtStubs() {
+        System.setProperty("june.stubs.url", stubs.url())
+    }
 
     @After
     fun tearDown() {
