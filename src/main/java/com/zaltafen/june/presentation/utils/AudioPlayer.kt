@@ -12,13 +12,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
+import com.zaltafen.june.presentation.trackPlaybackProgress
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import java.io.File
-import kotlinx.coroutines.delay
 
 /** The playback speeds the speed button steps through. */
 private val PLAYBACK_SPEEDS = listOf(1f, 1.5f, 2f, 0.5f)
@@ -49,6 +49,7 @@ fun rememberAudioPlayerState(path: String?): AudioPlayerState {
     val sliderValue = remember(exoPlayer) { mutableFloatStateOf(0f) }
     val currentPositionMs = remember(exoPlayer) { mutableLongStateOf(0L) }
     val totalDurationMs = remember(exoPlayer) { mutableLongStateOf(0L) }
+    val isSeeking = remember(exoPlayer) { mutableStateOf(false) }
     var playbackSpeed by remember(exoPlayer) { mutableFloatStateOf(1f) }
 
     DisposableEffect(exoPlayer) { AudioPlayerDisposable(exoPlayer, 0) }
@@ -64,15 +65,10 @@ fun rememberAudioPlayerState(path: String?): AudioPlayerState {
     DisposableEffect(lifecycleOwner, exoPlayer) {
         AudioPlayerLifecycleEffect(lifecycleOwner, exoPlayer, 0).invoke(this) as DisposableEffectResult
     }
-    // The position follows the player only while it plays.
-    LaunchedEffect(exoPlayer, isPlaying.value) {
+    // The position follows the player while it plays and no seek is being dragged.
+    LaunchedEffect(exoPlayer, isPlaying.value, isSeeking.value) {
         val player = exoPlayer ?: return@LaunchedEffect
-        while (isPlaying.value) {
-            currentPositionMs.longValue = player.currentPosition
-            val total = totalDurationMs.longValue
-            if (total > 0) sliderValue.floatValue = (currentPositionMs.longValue.toFloat() / total).coerceIn(0f, 1f)
-            delay(200)
-        }
+        trackPlaybackProgress(player, isPlaying, isSeeking, totalDurationMs, currentPositionMs, sliderValue)
     }
 
     return AudioPlayerState(
@@ -87,10 +83,14 @@ fun rememberAudioPlayerState(path: String?): AudioPlayerState {
         onPlayPause = AudioPlayerPlayPauseAction(exoPlayer, isPlaying, totalDurationMs)::invoke,
         // Dragging moves the shown position; the release seeks the player there.
         onSeek = { value ->
+            isSeeking.value = true
             sliderValue.floatValue = value.coerceIn(0f, 1f)
             currentPositionMs.longValue = (sliderValue.floatValue * totalDurationMs.longValue).toLong()
         },
-        onSeekFinished = { exoPlayer?.seekTo(currentPositionMs.longValue) },
+        onSeekFinished = {
+            exoPlayer?.seekTo(currentPositionMs.longValue)
+            isSeeking.value = false
+        },
         onRewind5s = AudioPlayerSeekAction(exoPlayer, currentPositionMs, totalDurationMs, sliderValue, 0)::invoke,
         // The forward action caps at its second state and sets its first.
         onForward10s = AudioPlayerSeekAction(exoPlayer, totalDurationMs, currentPositionMs, sliderValue, 1)::invoke,

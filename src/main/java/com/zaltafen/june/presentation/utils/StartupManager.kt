@@ -51,12 +51,14 @@ class StartupManager(private val context: Context, private val privacyPreference
     }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     init {
+        // The setting is read as the app starts.
+        val address = stubsUrl("announcements.json")
         viewModelScope.launch(Dispatchers.IO) {
             val newest = versionEntries.firstOrNull()?.version
             if (newest != null && privacyPreferences.getLastChangelogShown().first() == null) {
                 privacyPreferences.setLastChangelogShown(newest)
             }
-            val address = stubsUrl("announcements.json") ?: return@launch
+            if (address == null) return@launch
             // Nothing is fetched while Internet access is off; the fetch waits until it is allowed.
             privacyPreferences.isInternetAllowedFlow().first { it }
             fetched.value = runCatching { parseAnnouncements(URL(address).readText()) }.getOrDefault(emptyList())
