@@ -111,8 +111,8 @@ val juneModules: Module = module {
     single { DeezerFetcher(okHttp = get(), baseUrl = stubsUrl("deezer") ?: DeezerFetcher.DEFAULT_BASE_URL) }
     single { ItunesFetcher(okHttp = get(), baseUrl = stubsUrl("itunes") ?: ItunesFetcher.DEFAULT_BASE_URL) }
     // The update check and the start-up announcements (first commit: JuneModulesLambda1 cases 7, 11).
-    single { FossUpdateChecker(get<OkHttpClient>(), get<PrivacyPreferences>()) }
-    viewModel { StartupManager(get<Context>(), get<PrivacyPreferences>()) }
+    single<FossUpdateChecker> { JuneModulesLambda1(7)(this, it) as FossUpdateChecker }
+    viewModel<StartupManager> { JuneModulesLambda1(11)(this, it) as StartupManager }
     // Bound under the interface type, which EditorVM asks for.
     single<SongRepository> {
         SongRepositoryImpl(

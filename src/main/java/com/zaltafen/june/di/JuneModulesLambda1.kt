@@ -47,9 +47,8 @@ import com.zaltafen.june.presentation.navigation.JuneNavigator
 import com.zaltafen.june.presentation.navigation.Route
 import com.zaltafen.june.presentation.screens.editor.EditorVM
 import com.zaltafen.june.presentation.utils.FossLocationProvider
-// Not built yet: FossUpdateChecker and StartupManager (cases 7 and 11).
-// import com.zaltafen.june.presentation.utils.FossUpdateChecker
-// import com.zaltafen.june.presentation.utils.StartupManager
+import com.zaltafen.june.presentation.utils.FossUpdateChecker
+import com.zaltafen.june.presentation.utils.StartupManager
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -127,11 +126,10 @@ class JuneModulesLambda1(val classId: Int) : (Any?, Any?) -> Any? {
                 // cache clearing.
                 return SyncHashCache(File(filesDir, "sync"))
             }
-            // Not built yet: FossUpdateChecker.
-            // 7 -> {
-            //     val single6 = obj as Scope
-            //     return FossUpdateChecker(single6.get<OkHttpClient>(), single6.get<PrivacyPreferences>())
-            // }
+            7 -> {
+                val single6 = obj as Scope
+                return FossUpdateChecker(single6.get<OkHttpClient>(), single6.get<PrivacyPreferences>())
+            }
             8 -> return FossLocationProvider()
             9 -> return BillingHandlerImpl()
             10 -> {
@@ -149,11 +147,10 @@ class JuneModulesLambda1(val classId: Int) : (Any?, Any?) -> Any? {
                     viewModel.get<JournalPreferences>()
                 )
             }
-            // Not built yet: StartupManager.
-            // 11 -> {
-            //     val viewModel2 = obj as Scope
-            //     return StartupManager(viewModel2.get<Context>(), viewModel2.get<PrivacyPreferences>())
-            // }
+            11 -> {
+                val viewModel2 = obj as Scope
+                return StartupManager(viewModel2.get<Context>(), viewModel2.get<PrivacyPreferences>())
+            }
             12 -> {
                 val viewModel3 = obj as Scope
                 val holder13 = obj2 as ParametersHolder

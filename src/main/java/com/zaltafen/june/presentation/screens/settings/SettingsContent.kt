@@ -1,5 +1,6 @@
 package com.zaltafen.june.presentation.screens.settings
 
+import com.zaltafen.june.presentation.utils.FossUpdateChecker
 import android.content.Context
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -91,6 +92,7 @@ fun SettingsContent(
     onAboutSheet: (Boolean) -> Unit,
     showChangelogSheet: Boolean,
     onChangelogSheet: (Boolean) -> Unit,
+    checker: FossUpdateChecker,
     showNoInternetDialog: Boolean,
     onNoInternetDialog: (Boolean) -> Unit,
     onUpdateAvailableData: (Triple<String, String, String>?) -> Unit,

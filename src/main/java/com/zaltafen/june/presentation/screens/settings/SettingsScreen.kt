@@ -34,7 +34,7 @@ import com.zaltafen.june.presentation.screens.settings.components.sheets.MapCred
 // import com.zaltafen.june.presentation.screens.settings.components.sheets.ThemeCustomizationSheet
 // import com.zaltafen.june.presentation.screens.settings.components.sheets.UpdateBottomSheet
 // import com.zaltafen.june.presentation.screens.settings.components.sheets.UpdateSheetState
-// import com.zaltafen.june.presentation.utils.FossUpdateChecker
+import com.zaltafen.june.presentation.utils.FossUpdateChecker
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 
@@ -77,8 +77,7 @@ fun SettingsScreen() {
     var tapCount by remember { mutableLongStateOf(0) }
 
     // foss dependencies.
-    // Not built yet: FossUpdateChecker.
-    // val fossUpdateChecker: FossUpdateChecker = koinInject()
+    val fossUpdateChecker: FossUpdateChecker = koinInject()
     var showNoInternetDialog by remember { mutableStateOf(false) }
     // Null means no update prompt; dismissing it sets this back to null.
     var updateAvailableData by remember { mutableStateOf<Triple<String, String, String>?>(null) }
@@ -176,8 +175,7 @@ fun SettingsScreen() {
                 showChangelogSheet  = showChangelogSheet,
                 onChangelogSheet    = { showChangelogSheet = it },
 
-                // Not built yet: FossUpdateChecker.
-                // checker = fossUpdateChecker,
+                checker = fossUpdateChecker,
 
                 showNoInternetDialog = showNoInternetDialog,
                 onNoInternetDialog = { showNoInternetDialog = it },
