@@ -39,6 +39,9 @@ data class Journal(
     val deletedAt: Long? = null,
     val syncedAt: Long? = null,
     val cloudId: String? = null,
+    /** What the cards show of a locked entry; locking clears them (EditorVMToggleLock). Not stored. */
+    @kotlinx.serialization.Transient val previewText: String? = null,
+    @kotlinx.serialization.Transient val previewImage: String? = null,
 ) {
     /** True while the entry sits in the bin (soft deleted). */
     val isDeleted: Boolean

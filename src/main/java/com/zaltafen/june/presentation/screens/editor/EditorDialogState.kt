@@ -28,7 +28,7 @@ class EditorDialogState {
     var onPlusSaveExitAfter by mutableStateOf(false)
 
     /** Journal to export, or null when there is none. */
-    var journalToExport by mutableStateOf<String?>(null)
+    var journalToExport by mutableStateOf<com.zaltafen.june.core.domain.model.Journal?>(null)
 
     /** Whether the options sheet is shown. */
     var showOptionsSheet by mutableStateOf(false)

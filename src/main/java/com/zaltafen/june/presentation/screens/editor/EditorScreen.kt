@@ -122,16 +122,10 @@ fun EditorScreen(vm: EditorVM) {
     var showThemeSheet by remember { mutableStateOf(false) }
 
     // Drafts and unchanged entries leave at once; anything else asks first (save / discard).
-    val onBack = {
-        keyboardController?.hide()
-        focusManager.clearFocus(true)
-        if (editorState.value.isDraft || !editorState.value.isDirty) {
-            vm.onAction(EditorAction.NavigateBack)
-        } else {
-            dialogState.showExitDialog = true
-        }
-    }
+    val onBack = EditorModalsLambda1(keyboardController, focusManager, dialogState, vm, editorState)
     BackHandler(onBack = onBack)
+    // The view model's messages (songs added to the library, failures) as toasts.
+    LaunchedEffect(vm) { collectEditorUiEvents(vm, context, 0) }
 
     // The rich-text body; it takes the entry's markdown once the entry has loaded.
     val textState = remember { HyphenTextState(triggers = listOf(TriggerConfig("@", "person"), TriggerConfig("#", "topic"))) }
@@ -187,7 +181,7 @@ fun EditorScreen(vm: EditorVM) {
                         }
                     }
                     Button(
-                        onClick = { saveAndExit(state, dialogState, isPlus, vm::onAction) },
+                        onClick = EditorModalsLambda32(state, isPlus, dialogState, vm::onAction, context, 0),
                         enabled = hasContent(state),
                         modifier = Modifier.padding(end = 8.dp).height(38.dp),
                     ) {
@@ -318,16 +312,6 @@ fun EditorScreen(vm: EditorVM) {
     if (showThemeSheet) {
         EditorThemeSheet(state, vm::onAction) { showThemeSheet = false }
     }
-    if (dialogState.showTagsDialog) {
-        JournalTagsDialog(
-            tags = state.tags,
-            availableTags = state.tagSuggestions,
-            onSearchTags = { vm.onAction(EditorAction.SearchTags(it)) },
-            onAddTag = FontAndTagHandler(vm, editorState, 1),
-            onRemoveTag = { tag -> vm.onAction(EditorAction.UpdateTags(editorState.value.tags - tag)) },
-            onDismiss = EditorModalsLambda4(dialogState, 3),
-        )
-    }
 }
 
 /**
@@ -413,236 +397,6 @@ private fun EditorMetadataRow(
             if (state.tags.isNotEmpty()) Text(state.tags.size.toString(), modifier = Modifier.padding(start = 4.dp))
         }
     }
-}
-
-/**
- * The editor's modals at source level: the exit sheet, the add sheet with media import and
- * camera, the date/time picker, the mood emoji sheet and the location dialog. The first commit's
- * EditorModals.kt stays unbuilt (it calls missing pieces and other action names); the export and
- * options sheets are not built here.
- */
-@OptIn(ExperimentalMaterial3Api::class)
-@Composable
-fun EditorModals(
-    dialogState: EditorDialogState,
-    state: EditorState,
-    onAction: (EditorAction) -> Unit,
-) {
-    val context = LocalContext.current
-    val preferences = koinInject<JournalPreferences>()
-    val scope = rememberCoroutineScope()
-    // The initial values apply until the preferences emit: quality 80, lossy, size 1080.
-    val autoTitleEnabled by preferences.aiAutoTitleEnabled.collectAsState(initial = false)
-    val backgroundQuality by preferences.editorBackgroundQuality.collectAsState(initial = 80)
-    val isLossless by preferences.isEditorBackgroundLossless().collectAsState(initial = false)
-    val backgroundSize by preferences.editorBackgroundSize.collectAsState(initial = 1080)
-    val navigator = koinInject<AppNavigator>()
-    val isPlus = LocalIsPlus.current
-
-    // The picked item shows at once under its picker uri (marked as processing); the imported copy
-    // under filesDir/media then takes its place, or it is removed when it cannot be read.
-    fun processImportedMedia(uri: Uri, isVideo: Boolean?) {
-        val uriString = uri.toString()
-        onAction(EditorAction.AddImage(uriString))
-        onAction(EditorAction.SetMediaProcessing(uriString, true))
-        scope.launch {
-            val processed = FileUtils.processLocalImage(
-                context = context,
-                uri = uri,
-                isVideo = isVideo,
-                autoTitleEnabled = autoTitleEnabled,
-                backgroundQuality = backgroundQuality,
-                isLossless = isLossless,
-                maxSize = backgroundSize.coerceAtLeast(100),
-            )
-            if (processed != null) {
-                onAction(EditorAction.ReplaceImage(uriString, processed))
-            } else {
-                onAction(EditorAction.RemoveImage(uriString))
-            }
-            onAction(EditorAction.SetMediaProcessing(uriString, false))
-        }
-    }
-
-    val importMediaLauncher = rememberLauncherForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { uris ->
-        uris.forEach { processImportedMedia(it, null) }
-    }
-    // The camera contracts return only a success flag, so the target uri is held until then.
-    val tempCameraUri = remember { mutableStateOf<Uri?>(null) }
-    val tempVideoUri = remember { mutableStateOf<Uri?>(null) }
-    val cameraLauncher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { success ->
-        val uri = tempCameraUri.value
-        if (success && uri != null) processImportedMedia(uri, false)
-    }
-    val videoLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CaptureVideo()) { success ->
-        val uri = tempVideoUri.value
-        if (success && uri != null) processImportedMedia(uri, true)
-    }
-
-    if (dialogState.showAddItemSheet) {
-        AddItemSheet(
-            onDismiss = EditorModalsLambda4(dialogState, 10),
-            onCameraClick = EditorModalsLambda4(dialogState, 11),
-            onSystemImportClick = {
-                // The sheet closes before the picker opens; photos and videos can be picked
-                // (LinkDropdownLambda3 case 15).
-                dialogState.showAddItemSheet = false
-                importMediaLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageAndVideo))
-            },
-            onLocationClick = EditorModalsLambda4(dialogState, 1),
-            onAudioClick = EditorModalsLambda12(dialogState, navigator, 0),
-            onSongClick = EditorModalsLambda12(dialogState, navigator, 1),
-        )
-    }
-
-    // Photo or video from the camera, each into a new file in the external cache shared through the
-    // app's FileProvider.
-    if (dialogState.showCameraSelectionDialog) {
-        AlertDialog(
-            onDismissRequest = EditorModalsLambda4(dialogState, 6),
-            icon = { Icon(painterResource(R.drawable.add_a_photo_24px), null) },
-            title = { Text(stringResource(R.string.capture_media)) },
-            text = { Text("Choose what you'd like to capture") },
-            confirmButton = {
-                TextButton(onClick = EditorModalsLambda36(dialogState, context, videoLauncher, tempVideoUri, 1)) {
-                    Text("Record a Video")
-                }
-            },
-            dismissButton = {
-                TextButton(onClick = EditorModalsLambda36(dialogState, context, cameraLauncher, tempCameraUri, 0)) {
-                    Text("Take from Camera")
-                }
-            },
-        )
-    }
-
-    if (dialogState.showExitDialog) {
-        ModalBottomSheet(onDismissRequest = { dialogState.showExitDialog = false }) {
-            Column(
-                modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 8.dp),
-                verticalArrangement = Arrangement.spacedBy(12.dp),
-            ) {
-                Row(verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
-                    Icon(painterResource(R.drawable.file_save_24px), null, modifier = Modifier.padding(end = 12.dp))
-                    Text(stringResource(R.string.save_entry), style = MaterialTheme.typography.titleLarge)
-                }
-                Text(stringResource(R.string.save_progress_message), style = MaterialTheme.typography.bodyMedium)
-                Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                    OutlinedButton(
-                        onClick = {
-                            dialogState.showExitDialog = false
-                            onAction(EditorAction.DiscardChanges)
-                            onAction(EditorAction.NavigateBack)
-                        },
-                        modifier = Modifier.weight(1f),
-                    ) {
-                        Icon(painterResource(R.drawable.close_24px), null, modifier = Modifier.padding(end = 8.dp))
-                        Text(stringResource(R.string.action_discard))
-                    }
-                    Button(
-                        onClick = {
-                            dialogState.showExitDialog = false
-                            saveAndExit(state, dialogState, isPlus, onAction)
-                        },
-                        modifier = Modifier.weight(1f),
-                    ) {
-                        Icon(painterResource(R.drawable.file_save_24px), null, modifier = Modifier.padding(end = 8.dp))
-                        Text(stringResource(R.string.action_save))
-                    }
-                }
-            }
-        }
-    }
-    // The picker closes only after the new date and time have been sent; dismissing keeps the
-    // old value.
-    if (dialogState.showDatePicker) {
-        JuneDateTimePicker(
-            initialMillis = state.dateTime,
-            mode = JuneDateTimePickerMode.BOTH,
-            weekStartsOn = state.startOfWeek,
-            is24Hour = state.timeFormat == TimeFormat.TWENTY_FOUR_HOUR,
-            initialTabIndex = dialogState.datePickerInitialTab,
-            onDateTimeSelected = EditorModalsLambda3(onAction, dialogState, 0),
-            onDismiss = EditorModalsLambda4(dialogState, 0),
-        )
-    }
-
-    if (dialogState.showEmojiPicker) {
-        JournalEmojiPickerSheet(
-            currentEmoji = state.emoji,
-            onEmojiSelected = { emoji ->
-                // A cleared pick removes the mood (EditorModalsLambda3 takes only a picked emoji).
-                if (emoji != null) EditorModalsLambda3(onAction, dialogState, 1)(emoji) else onAction(EditorAction.ChangeEmoji(null))
-            },
-            onDismiss = EditorModalsLambda4(dialogState, 2),
-        )
-    }
-
-    if (dialogState.showPlusSaveDialog) {
-        EditorPlusSaveDialog(dialogState, state, onAction)
-    }
-
-    if (dialogState.showLocationDialog) {
-        AddLocationDialog(
-            location = state.location,
-            theme = state.theme,
-            onSave = { onAction(EditorAction.SetLocation(it)) },
-            onClear = { onAction(EditorAction.RemoveLocation) },
-            onDismiss = EditorModalsLambda4(dialogState, 9),
-        )
-    }
-}
-
-/**
- * Saves and leaves. The save is sent before the navigation, and the view model writes it before
- * it navigates. A custom font, font variation or theme without Plus opens the Plus save dialog
- * first (EditorModalsLambda32).
- */
-private fun saveAndExit(
-    state: EditorState,
-    dialogState: EditorDialogState,
-    isPlus: Boolean,
-    onAction: (EditorAction) -> Unit,
-) {
-    // Any one of font, font variation or theme counts as a Plus feature.
-    val isPlusFeatureApplied = state.font != null || state.fontVariation != null || state.theme != null
-    if (!isPlus && isPlusFeatureApplied) {
-        dialogState.onPlusSaveExitAfter = true
-        dialogState.showPlusSaveDialog = true
-    } else {
-        onAction(EditorAction.SaveJournal)
-        onAction(EditorAction.NavigateBack)
-    }
-}
-
-/**
- * The Plus save dialog: unlock opens the Plus sheet with the save as its pending callback; the
- * secondary button clears font and theme, saves and toasts, leaving when asked to
- * (EditorModalsLambda1 cases 0 and 3).
- */
-@Composable
-private fun EditorPlusSaveDialog(dialogState: EditorDialogState, state: EditorState, onAction: (EditorAction) -> Unit) {
-    val context = LocalContext.current
-    val plusSheetController = LocalPlusSheetController.current
-    val savedDefaultMessage = stringResource(R.string.entry_saved_default_theme)
-    JunePlusSaveDialog(
-        onPrimaryClick = {
-            dialogState.showPlusSaveDialog = false
-            plusSheetController.show {
-                onAction(EditorAction.SaveJournal)
-                if (dialogState.onPlusSaveExitAfter) onAction(EditorAction.NavigateBack)
-            }
-        },
-        onSecondaryClick = {
-            dialogState.showPlusSaveDialog = false
-            onAction(EditorAction.SetJournalFont(null, null))
-            onAction(EditorAction.SetJournalTheme(null))
-            onAction(EditorAction.SaveJournal)
-            Toast.makeText(context, savedDefaultMessage, Toast.LENGTH_SHORT).show()
-            if (dialogState.onPlusSaveExitAfter) onAction(EditorAction.NavigateBack)
-        },
-        onDismissClick = EditorModalsLambda4(dialogState, 8),
-    )
 }
 
 /**

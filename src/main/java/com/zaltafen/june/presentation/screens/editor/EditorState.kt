@@ -65,5 +65,10 @@ data class EditorState(
     val initialFontVariation: FontVariationConfig?,
     // ── Theme ────────────────────────────────────────────────────────
     val theme: JournalTheme?,
-    val initialTheme: JournalTheme?
+    val initialTheme: JournalTheme?,
+    // ── Settings the view model collects (EditorVMCollector) ─────────
+    val autoSync: Boolean,
+    val keepAwake: Boolean,
+    val pageFeedbackEnabled: Boolean,
+    val userEmojis: List<String>
 )

@@ -81,15 +81,8 @@ class EditorVM(
     internal val sessionCreatedAudioPaths = mutableSetOf<String>()
 
     init {
-        viewModelScope.launch {
-            _saveTrigger.debounce(5000L).collect { state ->
-                // A save or discard after the edit already settled the entry.
-                if (_state.value.isDirty) persist(state)
-            }
-        }
-        viewModelScope.launch {
-            journalPrefs.timeFormat().collect { format -> _state.update { it.copy(timeFormat = format) } }
-        }
+        // The settings, the song lists and the 5 s autosave (EditorVMLaunch kinds 0-7).
+        for (kind in 0..7) viewModelScope.launch { EditorVMLaunch(this@EditorVM, kind).run() }
         viewModelScope.launch {
             journalPrefs.isKeyboardAutocorrectEnabled().collect { enabled ->
                 _state.update { it.copy(isKeyboardAutocorrectEnabled = enabled) }
@@ -102,20 +95,6 @@ class EditorVM(
         }
         viewModelScope.launch {
             journalPrefs.isMarkdownEnabled().collect { enabled -> _state.update { it.copy(isMarkdownEnabled = enabled) } }
-        }
-        viewModelScope.launch {
-            journalPrefs.getEditorLayoutDirection().collect { direction -> _state.update { it.copy(editorLayoutDirection = direction) } }
-        }
-        viewModelScope.launch {
-            // The library, and the journals' songs that are not in it (EditorVMLaunch case 6).
-            combine(songRepo.observeAll(), journalRepo.getJournals()) { songs, journals ->
-                EditorVMCombine(0).combine(songs, journals)
-            }.collect { value ->
-                @Suppress("UNCHECKED_CAST")
-                val pair = value as Pair<List<SongDetails>, List<SongDetails>>
-                val (library, unimported) = pair
-                _state.update { it.copy(librarySongs = library, unimportedJournalSongs = unimported) }
-            }
         }
         val journalId = editor?.journalId
         if (journalId != null) {
@@ -148,14 +127,9 @@ class EditorVM(
                 )
             }
             is EditorAction.SearchTags -> {
-                // Each search replaces the last one (EditorVMOnAction16 case 0); every emission of
-                // the stored tags that match replaces the suggestions.
+                // Each search replaces the last one.
                 tagSearchJob?.cancel()
-                tagSearchJob = viewModelScope.launch {
-                    journalRepo.getTagSuggestions(action.query).collect { suggestions ->
-                        _state.update { it.copy(tagSuggestions = suggestions) }
-                    }
-                }
+                tagSearchJob = viewModelScope.launch { EditorVMOnAction16(this@EditorVM, action, 0)() }
             }
             EditorAction.SaveJournal -> viewModelScope.launch { save() }
             EditorAction.DiscardChanges -> viewModelScope.launch { discard() }
@@ -164,17 +138,16 @@ class EditorVM(
                 val journalId = _state.value.journalId
                 if (journalId != null) viewModelScope.launch { load(journalId) }
             }
-            EditorAction.ToggleBookmark -> viewModelScope.launch { toggleBookmark() }
-            EditorAction.ToggleLock -> viewModelScope.launch { toggleLock() }
+            EditorAction.ToggleBookmark -> viewModelScope.launch { writeLock.withLock { toggleBookmark() } }
+            EditorAction.ToggleLock -> viewModelScope.launch { writeLock.withLock { toggleLock() } }
             // Both leave the editor, whether or not the entry was ever stored.
-            EditorAction.DeleteJournal -> viewModelScope.launch {
-                writeLock.withLock { existingJournal?.let { journalRepo.softDeleteJournal(it.id) } }
-                navigator.navigateBack()
+            EditorAction.DeleteJournal -> viewModelScope.launch { writeLock.withLock { EditorVMLaunch(this@EditorVM, 8).run() } }
+            EditorAction.RestoreJournal -> viewModelScope.launch { writeLock.withLock { EditorVMLaunch(this@EditorVM, 9).run() } }
+            EditorAction.AutoSave -> viewModelScope.launch {
+                persist(_state.value, _state.value.isDraft)
+                if (existingJournal != null) _state.update { it.copy(isDirty = false) }
             }
-            EditorAction.RestoreJournal -> viewModelScope.launch {
-                writeLock.withLock { existingJournal?.let { journalRepo.restoreJournal(it.id) } }
-                navigator.navigateBack()
-            }
+            is EditorAction.SetDraft -> _state.update { it.copy(isDraft = action.isDraft) }
             // Audio notes: a recorded note arrives with its file; an imported one shows at once as
             // a placeholder (marked as processing) until its copy is stored (EditorVMOnActionImportAudio).
             is EditorAction.AddAudio -> {
@@ -270,6 +243,8 @@ class EditorVM(
      * kept: a new entry with no content.
      */
     internal suspend fun persist(state: EditorState, isDraft: Boolean? = null) = writeLock.withLock {
+        // An autosave that a save or discard has overtaken writes nothing.
+        if (isDraft == null && !_state.value.isDirty) return@withLock
         val stored = existingJournal
         if (stored == null && !hasContent(state)) return@withLock
         val journal = Journal(
@@ -337,31 +312,6 @@ class EditorVM(
         writeLock.withLock { }
         navigator.navigateBack()
     }
-
-    private suspend fun toggleBookmark() {
-        val newValue = !_state.value.isBookmarked
-        _state.update { it.copy(isBookmarked = newValue) }
-        // Only a stored entry is written; the flag goes with the next save otherwise.
-        writeLock.withLock {
-            val journal = existingJournal ?: return@withLock
-            val updated = journal.copy(updatedAt = System.currentTimeMillis(), isBookmarked = newValue)
-            journalRepo.updateJournal(updated)
-            existingJournal = updated
-            originalJournal = originalJournal?.copy(isBookmarked = newValue)
-        }
-    }
-
-    private suspend fun toggleLock() {
-        val newValue = !_state.value.isLocked
-        _state.update { it.copy(isLocked = newValue) }
-        writeLock.withLock {
-            val journal = existingJournal ?: return@withLock
-            val updated = journal.copy(updatedAt = System.currentTimeMillis(), isLocked = newValue)
-            journalRepo.updateJournal(updated)
-            existingJournal = updated
-            originalJournal = originalJournal?.copy(isLocked = newValue)
-        }
-    }
 }
 
 /** Whether the entry holds anything worth keeping. */
@@ -422,5 +372,9 @@ private fun newEntryState(editor: Route.Editor?): EditorState {
         initialFontVariation = null,
         theme = null,
         initialTheme = null,
+        autoSync = false,
+        keepAwake = false,
+        pageFeedbackEnabled = false,
+        userEmojis = emptyList(),
     )
 }

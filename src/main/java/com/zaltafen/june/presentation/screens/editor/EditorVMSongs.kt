@@ -1,7 +1,6 @@
 package com.zaltafen.june.presentation.screens.editor
 
 import androidx.lifecycle.viewModelScope
-import com.zaltafen.june.core.domain.model.SongDetails
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -29,15 +28,8 @@ internal fun EditorVM.onSongAction(action: EditorAction) {
         EditorAction.RemoveSong -> edit { it.copy(songDetails = null) }
         is EditorAction.AddSongToLibrary -> viewModelScope.launch { addAllSongsToLibrary(listOf(action.song)) }
         is EditorAction.AddAllSongsToLibrary -> viewModelScope.launch { addAllSongsToLibrary(action.songs) }
-        is EditorAction.RemoveLibrarySong -> viewModelScope.launch { songRepo.removeFromLibrary(action.song) }
-        // EditorVMOnAction16: the attached song follows the edit when it is the same file.
-        is EditorAction.SaveLibrarySongMeta -> viewModelScope.launch {
-            songRepo.updateLibrarySongMeta(action.original, action.updated)
-            val sel = _state.value.songDetails
-            if (sel != null && sel.localPreviewPath != null && sel.localPreviewPath == action.original.localPreviewPath) {
-                edit { it.copy(songDetails = action.updated) }
-            }
-        }
+        is EditorAction.RemoveLibrarySong -> viewModelScope.launch { EditorVMOnAction16(this@onSongAction, action, 1)() }
+        is EditorAction.SaveLibrarySongMeta -> viewModelScope.launch { EditorVMOnAction16(this@onSongAction, action, 2)() }
         is EditorAction.SaveJournalSongMeta -> edit { it.copy(songDetails = action.updated, journalEditSongPending = false) }
         EditorAction.OpenJournalSongEdit -> _state.update { it.copy(journalEditSongPending = true) }
         EditorAction.DismissJournalSongEdit -> _state.update { it.copy(journalEditSongPending = false) }
@@ -51,55 +43,5 @@ internal fun EditorVM.onSongAction(action: EditorAction) {
             )
         }
         else -> Unit
-    }
-}
-
-/**
- * Case and surrounding spaces are ignored: "Title" by " Artist " gives "title_artist".
- * (Source-level copy of EditorActionJobs.kt's songKey; that file stays unbuilt.)
- */
-internal fun songKey(details: SongDetails): String =
-    "${details.title.trim().lowercase()}_${details.artistName.trim().lowercase()}"
-
-/**
- * Adds the songs to the library one after another, marking each as importing meanwhile, and says
- * how many were added (source-level form of EditorActionJobs.kt's addAllSongsToLibrary).
- */
-internal suspend fun EditorVM.addAllSongsToLibrary(songs: List<SongDetails>) {
-    val uniqueKeys = songs.map(::songKey).toSet()
-    _state.update { it.copy(importingSongKeys = it.importingSongKeys + uniqueKeys) }
-    var addedCount = 0
-    var failedCount = 0
-    try {
-        songs.forEach { details ->
-            val key = songKey(details)
-            try {
-                val result = songRepo.addToLibrary(details)
-                if (result.isSuccess) {
-                    addedCount++
-                    val added = result.getOrThrow()
-                    val current = _state.value.songDetails
-                    // Only the song currently shown is refreshed (its kept files).
-                    if (current?.title == added.title && current.artistName == added.artistName) {
-                        _state.update {
-                            it.copy(songDetails = current.copy(localPreviewPath = added.localPreviewPath, localThumbnailPath = added.localThumbnailPath))
-                        }
-                    }
-                } else {
-                    failedCount++
-                }
-            } finally {
-                _state.update { it.copy(importingSongKeys = it.importingSongKeys - key) }
-            }
-        }
-        val msg = when {
-            addedCount > 0 && failedCount == 0 -> "Added $addedCount ${if (addedCount == 1) "song" else "songs"} to library"
-            addedCount > 0 && failedCount > 0 -> "Added $addedCount ${if (addedCount == 1) "song" else "songs"}, $failedCount failed"
-            failedCount > 0 -> "Failed to add songs: no working preview found"
-            else -> return
-        }
-        _uiEvent.send(msg)
-    } finally {
-        _state.update { it.copy(importingSongKeys = it.importingSongKeys - uniqueKeys) }
     }
 }

@@ -21,7 +21,6 @@ import com.zaltafen.june.presentation.components.JuneDialog
 import com.zaltafen.june.presentation.components.journal.ExportJournalSheet
 import com.zaltafen.june.presentation.components.journal.JournalOptionsSheet
 import com.zaltafen.june.presentation.navigation.AppNavigator
-import com.zaltafen.june.presentation.navigation.Route
 import com.zaltafen.june.presentation.screens.editor.components.dialogs.AddItemSheet
 import com.zaltafen.june.presentation.screens.editor.components.dialogs.AddLocationDialog
 import com.zaltafen.june.presentation.screens.editor.components.dialogs.JournalTagsDialog
@@ -45,7 +44,7 @@ fun EditorModals(
     // 1080. Media imported before that uses these values.
     val autoTitleEnabled by preferences.aiAutoTitleEnabled.collectAsStateWithLifecycle(initialValue = false)
     val editorBackgroundQuality by preferences.editorBackgroundQuality.collectAsStateWithLifecycle(80)
-    val isEditorBackgroundLossless by preferences.isEditorBackgroundLossless.collectAsStateWithLifecycle(false)
+    val isEditorBackgroundLossless by preferences.isEditorBackgroundLossless().collectAsStateWithLifecycle(false)
     val editorBackgroundSize by preferences.editorBackgroundSize.collectAsStateWithLifecycle(1080)
     val scope = rememberCoroutineScope()
     // Application resources are remembered per context so the emoji preload does not hold the
@@ -71,7 +70,7 @@ fun EditorModals(
         // processing flag is keyed by that same string so it can be cleared later.
         onAction(EditorAction.AddImage(uriString))
         // Set processing state
-        onAction(EditorAction.SetMediaProcessing(url = uriString, isProcessing = true))
+        onAction(EditorAction.SetMediaProcessing(path = uriString, isProcessing = true))
 
         // The flag is cleared whether or not processing succeeds. A null result adds nothing, so
         // only the raw uri entry remains.
@@ -89,10 +88,10 @@ fun EditorModals(
                     maxSize = editorBackgroundSize.coerceAtLeast(100),
                 )
             if (processed != null) {
-                onAction(EditorAction.AddImage(processed))
+                onAction(EditorAction.ReplaceImage(uriString, processed))
             }
             // Clear processing state
-            onAction(EditorAction.SetMediaProcessing(url = uriString, isProcessing = false))
+            onAction(EditorAction.SetMediaProcessing(path = uriString, isProcessing = false))
         }
     }
 
@@ -228,11 +227,11 @@ fun EditorModals(
                                     context.getString(R.string.entry_saved_default_theme),
                                     android.widget.Toast.LENGTH_SHORT,
                                 ).show()
-                            onAction(EditorAction.Close)
+                            onAction(EditorAction.NavigateBack)
                         }
                     } else {
                         // Discard empty draft
-                        onAction(EditorAction.Close)
+                        onAction(EditorAction.NavigateBack)
                     }
                 } else {
                     // A non-draft entry is only saved here. This branch sends no Close, so the
@@ -241,13 +240,13 @@ fun EditorModals(
                 }
             },
             title = title,
-            confirmLabel = confirmLabel,
+            confirmText = confirmLabel,
             icon = R.drawable.file_save_24px,
-            message = message,
-            secondaryIcon = R.drawable.file_save_24px,
-            closeIcon = R.drawable.close_24px,
-            secondaryLabel = dismissLabel,
-            onSecondary = { onAction(EditorAction.Close) },
+            description = message,
+            confirmIconRes = R.drawable.file_save_24px,
+            cancelIconRes = R.drawable.close_24px,
+            cancelText = dismissLabel,
+            onCancel = { onAction(EditorAction.DiscardChanges); onAction(EditorAction.NavigateBack) },
         )
     }
 
@@ -255,15 +254,15 @@ fun EditorModals(
     // the save happens.
     if (dialogState.showPlusSaveDialog) {
         com.zaltafen.june.presentation.screens.editor.components.dialogs.JunePlusSaveDialog(
-            onDismiss = { dialogState::showPlusSaveDialog.set(false) },
-            onConfirm = {
+            onDismissClick = { dialogState::showPlusSaveDialog.set(false) },
+            onPrimaryClick = {
                 dialogState.showPlusSaveDialog = false
 
                 // Keep as draft
                 onAction(EditorAction.AutoSave)
-                plusController?.show(source = "editor_save_draft")
+                plusController.show()
             },
-            onSecondary = {
+            onSecondaryClick = {
                 dialogState.showPlusSaveDialog = false
 
                 // Publish to journal (isDraft = false)
@@ -277,7 +276,7 @@ fun EditorModals(
                 android.widget.Toast
                     .makeText(context, noIntentMsg, android.widget.Toast.LENGTH_SHORT)
                     .show()
-                onAction(EditorAction.Close)
+                onAction(EditorAction.NavigateBack)
             },
         )
     }
@@ -292,7 +291,7 @@ fun EditorModals(
             is24Hour = timeFormat == TimeFormat.TWENTY_FOUR_HOUR,
             initialTabIndex = dialogState.datePickerInitialTab,
             onDateTimeSelected = { newDateTime ->
-                onAction(EditorAction.SetDateTime(newDateTime))
+                onAction(EditorAction.ChangeDateTime(newDateTime))
                 dialogState.showDatePicker = false
             },
             onDismiss = { dialogState.showDatePicker = false },
@@ -304,7 +303,7 @@ fun EditorModals(
             location = state.location,
             theme = state.theme,
             onSave = { onAction(EditorAction.SetLocation(it)) },
-            onClear = { onAction(EditorAction.ClearLocation) },
+            onClear = { onAction(EditorAction.RemoveLocation) },
             onDismiss = { dialogState.showLocationDialog = false },
         )
     }
@@ -322,22 +321,12 @@ fun EditorModals(
                 dialogState.showAddItemSheet = false
                 importImagesLauncher.launch(PickVisualMediaRequest(PickVisualMedia.ImageOnly))
             },
-            onStickerClick = {
-                dialogState.showAddItemSheet = false
-                navigator.navigate(
-                    Route.StickerPicker,
-                )
-            },
-            onSearchImagesClick = {
-                dialogState.showAddItemSheet = false
-                navigator.navigate(
-                    Route.ImageSearch,
-                )
-            },
             onLocationClick = {
                 dialogState.showLocationDialog = true
                 dialogState.showAddItemSheet = false
             },
+            onAudioClick = EditorModalsLambda12(dialogState, navigator, 0),
+            onSongClick = EditorModalsLambda12(dialogState, navigator, 1),
         )
     }
 
@@ -345,7 +334,7 @@ fun EditorModals(
         JournalEmojiPickerSheet(
             currentEmoji = state.emoji,
             onEmojiSelected = {
-                onAction(EditorAction.SetEmoji(it))
+                onAction(EditorAction.ChangeEmoji(it))
                 dialogState.showEmojiPicker = false
             },
             onDismiss = { dialogState.showEmojiPicker = false },
@@ -356,8 +345,9 @@ fun EditorModals(
         JournalTagsDialog(
             tags = state.tags,
             availableTags = state.tagSuggestions,
-            onAddTag = { onAction(EditorAction.AddTag(it)) },
-            onRemoveTag = { onAction(EditorAction.RemoveTag(it)) },
+            onSearchTags = { onAction(EditorAction.SearchTags(it)) },
+            onAddTag = { tag -> tag.trim().let { if (it.isNotBlank() && it !in state.tags) onAction(EditorAction.UpdateTags(state.tags + it)) } },
+            onRemoveTag = { onAction(EditorAction.UpdateTags(state.tags - it)) },
             onDismiss = { dialogState.showTagsDialog = false },
         )
     }
@@ -401,9 +391,9 @@ fun EditorModals(
             journal = journal,
             is24Hour = timeFormat == TimeFormat.TWENTY_FOUR_HOUR,
             onDismiss = { dialogState.showOptionsSheet = false },
-            onDelete = { onAction(EditorAction.Options) },
+            onDelete = { onAction(EditorAction.DeleteJournal) },
             onBookmark = { onAction(EditorAction.ToggleBookmark) },
-            onArchive = { onAction(EditorAction.Close) },
+            onArchive = { onAction(EditorAction.NavigateBack) },
             onExport = {
                 dialogState.showOptionsSheet = false
                 dialogState.journalToExport = journal

@@ -5,45 +5,29 @@ import android.widget.Toast
 
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.material3.SheetState
-import androidx.compose.runtime.`GapComposer$$ExternalSyntheticLambda0`
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
+import androidx.core.content.ContextCompat
 import androidx.compose.runtime.State
-import androidx.compose.ui.focus.FocusOwner
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.platform.AndroidUriHandler
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import androidx.core.app.NavUtils
-import androidx.datastore.core.`DataStoreImpl$data$1`
-import androidx.room.Room
 
-import com.zaltafen.june.core.data.preferences.PrivacyPreferencesImpl
-import com.zaltafen.june.core.data.sync.`SyncWorker$doWork$2`
-import com.zaltafen.june.core.domain.markdown.MarkdownEngine
-import com.zaltafen.june.core.domain.model.Journal
 import com.zaltafen.june.core.domain.model.JournalAudio
-import com.zaltafen.june.core.domain.model.SongDetails
 import com.zaltafen.june.core.domain.model.enums.TagCategory
 import com.zaltafen.june.core.media.compress.CompressUtils
-import com.zaltafen.june.presentation.`JuneAppKt$JuneApp$5$1$3$1$1$$ExternalSyntheticLambda0`
-import com.zaltafen.june.presentation.components.journal.SingleExportOption
-import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.plus.PlusSheetController
-import com.zaltafen.june.presentation.screens.editor.screens.AddSongStep
-import com.zaltafen.june.presentation.utils.AnnouncementActionType
-import com.zaltafen.june.presentation.utils.AnnouncementEntry
 import com.zaltafen.june.presentation.utils.AudioPlayerState
 import com.zaltafen.june.presentation.utils.AudioRecordManager
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
 
 /**
  * One lambda class whose five untyped slots are cast per classId when invoked. Each constructor
  * stores its arguments in the slot order its branch reads, so passing a different type to a slot
  * throws ClassCastException at invoke, not at construction.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 class EditorModalsLambda1(
     val first: Any?,
     val second: Any?,
@@ -59,10 +43,10 @@ class EditorModalsLambda1(
      */
     constructor(
         localSoftwareKeyboardController: SoftwareKeyboardController?,
-        localFocusManager: FocusOwner,
+        localFocusManager: androidx.compose.ui.focus.FocusManager,
         state: EditorDialogState,
         vm: EditorVM,
-        state2: MutableState<EditorState>
+        state2: State<EditorState>
     ) : this(state, localSoftwareKeyboardController, localFocusManager, vm, state2, 4)
 
     /**
@@ -131,15 +115,6 @@ class EditorModalsLambda1(
                 val i = isGranted.value
                 type.invoke(java.lang.Boolean.valueOf(data), java.lang.Boolean.valueOf(i), java.lang.Boolean.valueOf(isRecording.value))
             }
-            1 -> {
-                val scope = this.first as CoroutineScope
-                val privacyPreferences = this.second as PrivacyPreferencesImpl
-                val callback = this.third as Function0<Unit>
-                val mutableState = this.fourth as MutableState<*>
-                val state = this.fifth as State<*>
-                // the coroutine body is a prebuilt suspend lambda object
-                scope.launch(block = (`SyncWorker$doWork$2`(privacyPreferences, callback, mutableState, state, null, 23) as suspend CoroutineScope.() -> Unit))
-            }
             6 -> {
                 val message = this.first as MutableState<Job?>
                 val pref = this.second as MutableState<String>
@@ -153,27 +128,6 @@ class EditorModalsLambda1(
                 scope.value = emptyList<Any?>()
                 launcher.value = false
                 isGranted.value = false
-            }
-            2 -> {
-                val message = this.first as Journal
-                val pref = this.second as ManagedActivityResultLauncher<String, *>
-                val scope = this.third as ManagedActivityResultLauncher<String, *>
-                val launcher = this.fourth as MutableState<Boolean>
-                val isGranted = this.fifth as MutableState<SingleExportOption>
-                // The name is generated with the markdown extension and then stripped, so each
-                // option can add its own, e.g. "entry.md" becomes "entry" and then "entry.zip".
-                // removeSuffix leaves a name without ".md" unchanged.
-                var baseFileName = MarkdownEngine.generateFileName(message, true)
-                baseFileName = baseFileName.removeSuffix(".md")
-                // The flag is set before either picker opens.
-                launcher.value = true
-                val option = isGranted.value
-                // Every option other than PACKAGE_ZIP goes to the markdown launcher.
-                if (option == SingleExportOption.PACKAGE_ZIP) {
-                    pref.launch("${baseFileName}.zip")
-                } else {
-                    scope.launch("${baseFileName}.md")
-                }
             }
             3 -> {
                 val message = this.first as EditorDialogState
@@ -209,7 +163,7 @@ class EditorModalsLambda1(
                 }
                 // The permission is checked on every tap and the result is stored. The recorder
                 // must be non-null when it is granted, and the launcher when it is not.
-                val granted = NavUtils.checkSelfPermission(pref, "android.permission.RECORD_AUDIO") == android.content.pm.PackageManager.PERMISSION_GRANTED
+                val granted = ContextCompat.checkSelfPermission(pref, "android.permission.RECORD_AUDIO") == android.content.pm.PackageManager.PERMISSION_GRANTED
                 isGranted.value = granted
                 if (granted) {
                     scope!!.start()
@@ -217,33 +171,12 @@ class EditorModalsLambda1(
                     launcher!!.launch("android.permission.RECORD_AUDIO")
                 }
             }
-            10 -> {
-                val entry = this.first as AnnouncementEntry
-                val onAction = this.fourth as Function1<Any?, Unit>
-                val navigator = this.third as AppNavigator
-                val uriHandler = this.second as PlusSheetController
-                val context = this.fifth as AndroidUriHandler
-                val action = entry.action
-                // A null action does nothing. Only in-app routes invoke onAction with false before
-                // the action is handled.
-                if (action != null) {
-                    if (action.type == AnnouncementActionType.IN_APP_ROUTE) {
-                        onAction.invoke(false)
-                    }
-                    Room.handleAnnouncementAction(
-                        action,
-                        navigator,
-                        context,
-                        `JuneAppKt$JuneApp$5$1$3$1$1$$ExternalSyntheticLambda0`(uriHandler, 2)
-                    )
-                }
-            }
             5 -> {
                 val images = this.first as List<*>
                 val message = this.second as JournalAudio
                 val pref = this.third as MutableState<Boolean>
                 val scope = this.fourth as Function1<Any?, Unit>
-                val launcher = this.fifth as ParcelableSnapshotMutableIntState
+                val launcher = this.fifth as MutableIntState
                 pref.value = false
                 // The index steps back only when it is at or past the last index and above zero.
                 // With three items (lastIndex 2), index 2 becomes 1, while index 0 stays 0. This
@@ -253,23 +186,10 @@ class EditorModalsLambda1(
                 }
                 scope.invoke(message.id)
             }
-            8 -> {
-                val message = this.first as SongDetails
-                val pref = this.second as EditorVM
-                val song = this.third as State<EditorState>
-                val action = this.fourth as MutableState<SongDetails?>
-                val scope = this.fifth as MutableState<AddSongStep>
-                // Song details already in the editor state take precedence over the ones captured
-                // here.
-                val songDetails = song.value.songDetails ?: message
-                action.value = songDetails
-                pref.onAction(EditorAction.OpenClipTrimmer(songDetails))
-                scope.value = AddSongStep.Trimmer
-            }
             4 -> {
                 val message = this.first as EditorDialogState
                 val pref = this.second as SoftwareKeyboardController?
-                val scope = this.third as FocusOwner
+                val scope = this.third as androidx.compose.ui.focus.FocusManager
                 val launcher = this.fourth as EditorVM
                 val isGranted = this.fifth as State<EditorState>
                 // The keyboard is hidden and focus is cleared before deciding. Drafts and
@@ -284,7 +204,7 @@ class EditorModalsLambda1(
             }
             7 -> {
                 val message = this.first as TagCategory
-                val tagName = this.second as FocusOwner
+                val tagName = this.second as androidx.compose.ui.focus.FocusManager
                 val state = this.third as FocusRequester
                 val onAction = this.fourth as Function1<Any?, Unit>
                 val input = this.fifth as MutableState<String>
@@ -305,18 +225,11 @@ class EditorModalsLambda1(
                 // The save dialog closes before the plus sheet opens with the pending save
                 // callback.
                 message.showPlusSaveDialog = false
-                pref.show(`GapComposer$$ExternalSyntheticLambda0`(scope, launcher, message, isGranted, 11))
-            }
-            else -> {
-                val message = this.first as CoroutineScope
-                val pref = this.second as MutableState<String>
-                val scope = this.fourth as Function1<Any?, Unit>
-                val launcher = this.third as SheetState
-                val isGranted = this.fifth as Function0<Unit>
-                // The text is cleared at once, before the launched coroutine runs.
-                pref.value = ""
-                // the coroutine body is a prebuilt suspend lambda object
-                message.launch(block = (`DataStoreImpl$data$1`(scope, launcher, isGranted, null, 28) as suspend CoroutineScope.() -> Unit))
+                pref.show {
+                    for (image in scope.images) CompressUtils.cleanUncompressedOriginalFile(isGranted, image)
+                    launcher.invoke(EditorAction.SaveJournal)
+                    if (message.onPlusSaveExitAfter) launcher.invoke(EditorAction.NavigateBack)
+                }
             }
         }
     }

@@ -3,7 +3,7 @@ package com.zaltafen.june.presentation.screens.editor
 import kotlinx.coroutines.flow.update
 
 // Runs the tag search (0), library song removal (1) or library song metadata edit (other) for onAction.
-private class EditorVMOnAction16(
+internal class EditorVMOnAction16(
     private val vm: EditorVM,
     private val action: EditorAction,
     private val kind: Int,

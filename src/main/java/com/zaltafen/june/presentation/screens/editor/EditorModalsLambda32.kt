@@ -1,11 +1,7 @@
 package com.zaltafen.june.presentation.screens.editor
 
 import android.content.Context
-import androidx.compose.runtime.MutableState
-import com.zaltafen.june.core.data.preferences.PrivacyPreferencesImpl
 import com.zaltafen.june.core.media.compress.CompressUtils
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 internal class EditorModalsLambda32(
     private val arg0: Any,
@@ -29,21 +25,13 @@ internal class EditorModalsLambda32(
                 // The exit-after flag is set before the dialog is shown, so it is already in place
                 // when the dialog appears.
                 dialogState.onPlusSaveExitAfter = true
-                dialogState.setShowPlusSaveDialog(true)
+                dialogState.showPlusSaveDialog = true
             } else {
                 state.images.forEach { uri -> CompressUtils.cleanUncompressedOriginalFile(context, uri) }
                 onAction(EditorAction.SaveJournal)
                 // Navigation comes after the save action is dispatched.
                 onAction(EditorAction.NavigateBack)
             }
-        }
-            else -> {
-            val scope = arg0 as CoroutineScope
-            val prefs = arg2 as PrivacyPreferencesImpl
-            val onAction = callback as () -> Unit
-            val state = arg4 as MutableState<*>
-            // Clearing runs in the coroutine, so invoke returns before it finishes.
-            scope.launch { performClear(prefs, onAction, state, flag) }
         }
         }
     }

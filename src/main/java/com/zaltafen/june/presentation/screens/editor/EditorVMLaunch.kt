@@ -3,6 +3,9 @@ package com.zaltafen.june.presentation.screens.editor
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 
+/** Folds [value] into the editor state through the collector of [classId]. */
+private suspend fun editorCollect(vm: EditorVM, classId: Int, value: Any?) = EditorVMCollector(vm, classId).emit(value)
+
 internal class EditorVMLaunch(
     private val vm: EditorVM,
     private val kind: Int
@@ -15,7 +18,7 @@ internal class EditorVMLaunch(
                 .debounce(5000L)
                 .collect { editorCollect(vm, 7, it) }
 
-            0 -> vm.journalPrefs.vaultPath
+            0 -> vm.journalPrefs.startOfWeek()
                 .collect { editorCollect(vm, 0, it) }
 
             1 -> vm.journalPrefs.timeFormat()
@@ -30,7 +33,7 @@ internal class EditorVMLaunch(
             4 -> vm.journalPrefs.songMetadataEnabled
                 .collect { editorCollect(vm, 4, it) }
 
-            5 -> vm.journalPrefs.deviceHealthEnabled
+            5 -> vm.journalPrefs.editorLayoutDirection
                 .collect { editorCollect(vm, 5, it) }
 
             // Emits once both sources have emitted, then again on any change to either.

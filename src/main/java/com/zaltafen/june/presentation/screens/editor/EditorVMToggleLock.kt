@@ -2,7 +2,7 @@ package com.zaltafen.june.presentation.screens.editor
 
 import kotlinx.coroutines.flow.update
 
-private suspend fun EditorVM.toggleLock() {
+internal suspend fun EditorVM.toggleLock() {
         val current = _state.value.isLocked
         _state.update { it.copy(isLocked = !current) }
         // UI state flips even for an unsaved journal; only a saved one is persisted.
@@ -13,7 +13,7 @@ private suspend fun EditorVM.toggleLock() {
         journalRepo.updateJournal(updated)
         existingJournal = updated
     }
-private suspend fun EditorVM.toggleBookmark() {
+internal suspend fun EditorVM.toggleBookmark() {
         val newValue = !_state.value.isBookmarked
         _state.update { it.copy(isBookmarked = newValue) }
         val journal = existingJournal ?: return

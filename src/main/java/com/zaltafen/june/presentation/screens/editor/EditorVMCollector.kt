@@ -23,7 +23,7 @@ class EditorVMCollector(
         when (classId) {
             0 -> {
                 val firstDayOfWeek = value as DayOfWeek
-                vm._state.update { it.copy(firstDayOfWeek = firstDayOfWeek) }
+                vm._state.update { it.copy(startOfWeek = firstDayOfWeek) }
             }
             1 -> {
                 val timeFormat = value as TimeFormat
@@ -43,10 +43,9 @@ class EditorVMCollector(
             }
             5 -> {
                 val layoutDirection = value as EditorLayoutDirection
-                vm._state.update { it.copy(layoutDirection = layoutDirection) }
+                vm._state.update { it.copy(editorLayoutDirection = layoutDirection) }
             }
             6 -> {
-                @Suppress("UNCHECKED_CAST")
                 val (importedSongs, unimportedSongs) = value as Pair<List<SongDetails>, List<SongDetails>>
                 // update can run this lambda more than once if the state changes meanwhile, so it
                 // must compute the result from the given state alone.
@@ -75,8 +74,8 @@ class EditorVMCollector(
                     // Both song lists are replaced on every emission, matched or not.
                     state.copy(
                         songDetails = songDetails,
-                        importedSongs = importedSongs,
-                        unimportedSongs = unimportedSongs
+                        librarySongs = importedSongs,
+                        unimportedJournalSongs = unimportedSongs
                     )
                 }
             }

@@ -14,7 +14,7 @@ suspend fun collectEditorUiEvents(
     // Suspends until the event flow ends or the calling coroutine is cancelled; each call builds a
     // fresh collector.
     viewModel.uiEvent.collect(
-        EditorUiEventCollector(
+        ToastCollector(
             context = context,
             classId = classId,
         )

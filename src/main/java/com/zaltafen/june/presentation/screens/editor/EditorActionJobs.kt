@@ -1,14 +1,10 @@
 package com.zaltafen.june.presentation.screens.editor
 
-import android.content.ClipData
-import android.content.ClipboardManager
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
-import coil.decode.DecodeUtils
 import com.zaltafen.june.core.domain.model.SongDetails
 import com.zaltafen.june.presentation.components.journal.DayJournalGroupData
 import java.time.LocalDate
-import kotlin.jvm.internal.Ref
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
@@ -42,7 +38,7 @@ internal suspend fun EditorVM.addAllSongsToLibrary(songs: List<SongDetails>) {
                         current?.title == added.title &&
                         current?.artistName == added.artistName
                     ) {
-                        updateState { copy(songDetails = added.copy(isInLibrary = true)) }
+                        updateState { it.copy(songDetails = added) }
                     }
                 } else {
                     failedCount++
@@ -67,26 +63,6 @@ internal suspend fun EditorVM.addAllSongsToLibrary(songs: List<SongDetails>) {
         // Clears every key even on cancellation, on a thrown error, or on the early return when
         // nothing was counted.
         _state.update { it.copy(importingSongKeys = it.importingSongKeys - uniqueKeys) }
-    }
-}
-
-internal suspend fun copyJournalToClipboard(
-    firstValue: Int,
-    secondValue: Int,
-    pendingLaunch: Ref.BooleanRef,
-    clipboard: ClipboardManager,
-    label: String,
-    textState: MutableState<String>,
-    itemsState: MutableState<List<*>>,
-) {
-    delay(50)
-    val text = DecodeUtils.serialize(firstValue, secondValue, textState.value, itemsState.value)
-    // True only while the clip is set; the finally resets it even if setPrimaryClip throws.
-    pendingLaunch.element = true
-    try {
-        clipboard.setPrimaryClip(ClipData.newPlainText(label, text))
-    } finally {
-        pendingLaunch.element = false
     }
 }
 

@@ -2,7 +2,7 @@ package com.zaltafen.june.presentation.screens.editor
 
 import android.content.Context
 import android.widget.Toast
-import com.zaltafen.june.presentation.screens.settings.screens.sync.SyncEffect
+import com.zaltafen.june.presentation.screens.settings.screens.sync.`SyncEffect$ShowToast`
 import kotlinx.coroutines.flow.FlowCollector
 
 // Shows collected messages as short toasts; classId 0-2 collect plain strings, any other value collects sync effects.
@@ -32,9 +32,8 @@ class ToastCollector(private val context: Context, private val classId: Int) : F
                 {
                     // Effects other than ShowToast show nothing, and a value that is not a
                     // SyncEffect throws a ClassCastException.
-                    when (val effect = value as SyncEffect) {
-                        is SyncEffect.ShowToast -> Toast.makeText(context, effect.message, Toast.LENGTH_SHORT).show()
-                    }
+                    val effect = value as `SyncEffect$ShowToast`
+                    Toast.makeText(context, effect.message, Toast.LENGTH_SHORT).show()
                 }
         }
     }
