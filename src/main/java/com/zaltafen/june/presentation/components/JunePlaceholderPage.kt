@@ -43,8 +43,9 @@ fun JunePlaceholderPage(
     contentColor: Color = MaterialTheme.colorScheme.onSurfaceVariant,
     bordered: Boolean = false,
     content: (@Composable () -> Unit)? = null,
+    fillMaxSize: Boolean = true,
 ) {
-    Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+    Box(modifier = if (fillMaxSize) modifier.fillMaxSize() else modifier, contentAlignment = Alignment.Center) {
         if (showPlaceholder) {
             CircularProgressIndicator()
             return@Box

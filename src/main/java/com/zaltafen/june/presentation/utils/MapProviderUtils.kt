@@ -75,4 +75,8 @@ object MapProviderUtils : KoinComponent {
                 "$base/styles/${if (isDark) "alidade_smooth_dark" else "alidade_smooth"}.json?api_key=$key"
         }
     }
+
+    /** Whether two points are the same place (within about a metre). */
+    fun isSameCoordinates(latitude: Double, longitude: Double, otherLatitude: Double, otherLongitude: Double): Boolean =
+        kotlin.math.abs(latitude - otherLatitude) < 1e-5 && kotlin.math.abs(longitude - otherLongitude) < 1e-5
 }

@@ -22,7 +22,6 @@ sealed interface EditorAction {
     data object RestoreJournal : EditorAction
     /** Writes the entry as it stands, keeping its draft flag (the exit sheet's save). */
     data object AutoSave : EditorAction
-    data class SetDraft(val isDraft: Boolean) : EditorAction
     data class ChangeTitle(val title: String) : EditorAction
     data class ChangeContent(val content: String) : EditorAction
     /**

@@ -255,29 +255,10 @@ fun EditorModals(
     if (dialogState.showPlusSaveDialog) {
         com.zaltafen.june.presentation.screens.editor.components.dialogs.JunePlusSaveDialog(
             onDismissClick = { dialogState::showPlusSaveDialog.set(false) },
-            onPrimaryClick = {
-                dialogState.showPlusSaveDialog = false
-
-                // Keep as draft
-                onAction(EditorAction.AutoSave)
-                plusController.show()
-            },
-            onSecondaryClick = {
-                dialogState.showPlusSaveDialog = false
-
-                // Publish to journal (isDraft = false)
-                if (state.isDraft) {
-                    // This is sent before AutoSave so the save follows the change out of draft. It
-                    // is skipped when the entry is already published.
-                    onAction(EditorAction.SetDraft(false))
-                }
-                onAction(EditorAction.AutoSave)
-
-                android.widget.Toast
-                    .makeText(context, noIntentMsg, android.widget.Toast.LENGTH_SHORT)
-                    .show()
-                onAction(EditorAction.NavigateBack)
-            },
+            // Unlock opens the Plus sheet with the save pending; the secondary button saves with
+            // the default font and theme (EditorModalsLambda1 cases 0 and 3).
+            onPrimaryClick = EditorModalsLambda1(dialogState, plusController, state, onAction, context, 0),
+            onSecondaryClick = EditorModalsLambda1(dialogState, noIntentMsg, state, onAction, context, 3),
         )
     }
 
@@ -317,10 +298,8 @@ fun EditorModals(
                 dialogState.showCameraSelectionDialog = true
                 dialogState.showAddItemSheet = false
             },
-            onSystemImportClick = {
-                dialogState.showAddItemSheet = false
-                importImagesLauncher.launch(PickVisualMediaRequest(PickVisualMedia.ImageOnly))
-            },
+            // Photos and videos (LinkDropdownLambda3 case 15).
+            onSystemImportClick = { com.zaltafen.hyphen.ui.link.LinkDropdownLambda3(dialogState, 15, importImagesLauncher)() },
             onLocationClick = {
                 dialogState.showLocationDialog = true
                 dialogState.showAddItemSheet = false

@@ -84,6 +84,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import com.zaltafen.hyphen.model.TriggerConfig
+import com.zaltafen.hyphen.ui.link.LinkDropdownLambda3
+import com.zaltafen.june.core.domain.model.Journal
 import com.zaltafen.hyphen.state.HyphenTextState
 import com.zaltafen.june.presentation.screens.editor.components.EditorToolbar
 import com.zaltafen.june.presentation.screens.editor.components.JournalContentEditor
@@ -92,6 +94,7 @@ import com.zaltafen.june.core.domain.model.enums.TimeFormat
 import com.zaltafen.june.presentation.components.JuneDateTimePicker
 import com.zaltafen.june.presentation.components.JuneDateTimePickerMode
 import com.zaltafen.june.presentation.screens.editor.components.EditorTopAppBarSaveContent
+import com.zaltafen.june.presentation.screens.editor.components.EditorMetadataBar
 import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.screens.editor.components.JournalAudioItem
 import com.zaltafen.june.presentation.screens.editor.components.song.EditorSongCard
@@ -167,16 +170,14 @@ fun EditorScreen(vm: EditorVM) {
                             stringResource(if (state.isLocked) R.string.locked else R.string.action_lock),
                         )
                     }
-                    IconButton(onClick = { shareJournalText(context, editorState.value.title, editorState.value.content) }) {
+                    IconButton(onClick = { LinkDropdownLambda3(context, 14, Journal(id = state.journalId ?: "", title = state.title, content = state.content))() }) {
                         Icon(painterResource(R.drawable.share_24px), stringResource(R.string.action_share))
                     }
                     // A binned entry is offered a restore, any other a delete.
-                    if (state.deletedAt != null) {
-                        IconButton(onClick = { vm.onAction(EditorAction.RestoreJournal) }) {
+                    IconButton(onClick = { LinkDropdownLambda3(state, vm::onAction)() }) {
+                        if (state.deletedAt != null) {
                             Icon(painterResource(R.drawable.restore_from_trash_24px), stringResource(R.string.action_restore))
-                        }
-                    } else {
-                        IconButton(onClick = { vm.onAction(EditorAction.DeleteJournal) }) {
+                        } else {
                             Icon(painterResource(R.drawable.delete_24px), stringResource(R.string.action_delete))
                         }
                     }
@@ -357,8 +358,7 @@ private fun EditorMediaRow(
 
 /**
  * Date and time at the left (each opens the date/time picker on its tab), the mood emoji and the
- * tags at the right. Source-level stand-in for the first commit's EditorMetadataBar
- * (components/EditorMetadataBarContent.kt, unbuilt: JuneConnectedActionBar is missing).
+ * tags at the right, through the first commit's EditorMetadataBar.
  */
 @Composable
 private fun EditorMetadataRow(
@@ -370,46 +370,16 @@ private fun EditorMetadataRow(
 ) {
     val dateTime = Instant.ofEpochMilli(state.dateTime).atZone(ZoneId.systemDefault())
     val timePattern = if (state.timeFormat == TimeFormat.TWENTY_FOUR_HOUR) "HH:mm" else "h:mm a"
-    Row(
-        modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp),
-        verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
-    ) {
-        TextButton(onClick = onDateClick) {
-            Text(dateTime.format(DateTimeFormatter.ofPattern("EEE, d MMM yyyy")), style = MaterialTheme.typography.labelLarge)
-        }
-        TextButton(onClick = onTimeClick) {
-            Text(dateTime.format(DateTimeFormatter.ofPattern(timePattern)), style = MaterialTheme.typography.labelLarge)
-        }
-        Spacer(Modifier.weight(1f))
-        IconButton(onClick = onEmojiClick) {
-            val emoji = state.emoji
-            if (emoji != null) {
-                Text(emoji, style = MaterialTheme.typography.titleLarge)
-            } else {
-                Icon(painterResource(R.drawable.mood_24px), stringResource(R.string.add_emoji))
-            }
-        }
-        TextButton(onClick = onTagsClick) {
-            Icon(
-                painterResource(if (state.tags.isNotEmpty()) R.drawable.sell_24px_fill else R.drawable.sell_24px),
-                stringResource(R.string.tags),
-            )
-            if (state.tags.isNotEmpty()) Text(state.tags.size.toString(), modifier = Modifier.padding(start = 4.dp))
-        }
-    }
-}
-
-/**
- * Shares the entry as plain text through the system chooser: "# title\n\ncontent", the title part
- * left out when blank (LinkDropdownLambda3 case 14).
- */
-private fun shareJournalText(context: Context, title: String, content: String) {
-    val builder = StringBuilder()
-    if (!title.isBlank()) {
-        builder.append("# ").append(title).append("\n\n")
-    }
-    val shareIntent = Intent(Intent.ACTION_SEND)
-        .putExtra(Intent.EXTRA_TEXT, builder.append(content).toString())
-        .setType("text/plain")
-    context.startActivity(Intent.createChooser(shareIntent, null))
+    EditorMetadataBar(
+        dateLabelCompact = null,
+        dateLabel = dateTime.format(DateTimeFormatter.ofPattern("EEE, d MMM yyyy")),
+        timeLabel = dateTime.format(DateTimeFormatter.ofPattern(timePattern)),
+        moodEmoji = state.emoji,
+        tagCount = state.tags.size,
+        onDateClick = onDateClick,
+        onTimeClick = onTimeClick,
+        onEmojiClick = onEmojiClick,
+        onTagsClick = onTagsClick,
+        modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
+    )
 }

@@ -147,7 +147,6 @@ class EditorVM(
                 persist(_state.value, _state.value.isDraft)
                 if (existingJournal != null) _state.update { it.copy(isDirty = false) }
             }
-            is EditorAction.SetDraft -> _state.update { it.copy(isDraft = action.isDraft) }
             // Audio notes: a recorded note arrives with its file; an imported one shows at once as
             // a placeholder (marked as processing) until its copy is stored (EditorVMOnActionImportAudio).
             is EditorAction.AddAudio -> {

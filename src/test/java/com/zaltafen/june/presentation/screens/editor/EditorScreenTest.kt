@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextInputSelection
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.text.TextRange
 import com.zaltafen.june.MainActivity
 import com.zaltafen.june.core.data.database.journal.JournalDao
@@ -58,6 +59,8 @@ class EditorScreenTest {
         assertEquals("Lisbon", journal.title)
         assertEquals("Tram 28 at dawn", journal.content)
         assertFalse(journal.isDraft)
+        // The sheet's save keeps the editor open; the saved entry then leaves at once.
+        rule.onNodeWithContentDescription("Back").performClick()
         rule.waitUntil(5_000) { rule.onAllNodesWithText("Timeline").fetchSemanticsNodes().isNotEmpty() }
     }
 
@@ -86,6 +89,21 @@ class EditorScreenTest {
         rule.onNodeWithText("Discard").performClick()
         rule.waitUntil(5_000) { storedTitles().isEmpty() }
         rule.waitUntil(5_000) { rule.onAllNodesWithText("Timeline").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun draftLeavesWithoutTheExitSheetAndStaysADraft() {
+        val repo: JournalRepository = GlobalContext.get().get()
+        runBlocking { repo.saveJournal(Journal(id = "d1", title = "Sintra", content = "Fog", isDraft = true)) }
+        GlobalContext.get().get<AppNavigator>().navigateTo(Route.Editor(journalId = "d1"))
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("Sintra").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Sintra").performTextReplacement("Sintra hills")
+        rule.onNodeWithContentDescription("Back").performClick()
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("Timeline").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(0, rule.onAllNodesWithText("Save entry").fetchSemanticsNodes().size)
+        val journal = runBlocking { dao.getJournalById("d1")!! }
+        assertEquals("Sintra hills", journal.title)
+        assertEquals(true, journal.isDraft)
     }
 
     @Test

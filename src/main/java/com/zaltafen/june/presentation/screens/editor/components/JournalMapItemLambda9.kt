@@ -3,6 +3,7 @@ package com.zaltafen.june.presentation.screens.editor.components
 import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.MutableState
 import com.zaltafen.june.core.domain.model.enums.MapStyleProvider
+import com.zaltafen.june.presentation.utils.applyThemeAccents
 import org.maplibre.android.maps.Style
 
 /**

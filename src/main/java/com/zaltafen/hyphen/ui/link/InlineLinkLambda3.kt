@@ -2,7 +2,7 @@ package com.zaltafen.hyphen.ui.link
 
 import androidx.sqlite.SQLiteConnection
 
-import coil.util._Bitmaps
+import androidx.room.util.getColumnIndexOrThrow
 
 import com.zaltafen.june.core.data.database.journal.DeletedJournalTombstone
 import com.zaltafen.june.core.data.database.journal.JournalMetadataEntity
@@ -61,8 +61,8 @@ internal class InlineLinkLambda3(private val classId: Int = 0) :
             23 -> (input as SQLiteConnection).prepare("SELECT * FROM deleted_journal_tombstones").use {
                 // Column positions are looked up by name once, before the loop; a missing column
                 // throws.
-                val _columnIndexOfId = _Bitmaps.getColumnIndexOrThrow(it, "id")
-                val _columnIndexOfDeletedAt = _Bitmaps.getColumnIndexOrThrow(it, "deletedAt")
+                val _columnIndexOfId = getColumnIndexOrThrow(it, "id")
+                val _columnIndexOfDeletedAt = getColumnIndexOrThrow(it, "deletedAt")
                 val _result = mutableListOf<DeletedJournalTombstone>()
                 while (it.step()) {
                     val _item: DeletedJournalTombstone

@@ -2,7 +2,6 @@ package com.zaltafen.hyphen.ui.link
 
 import androidx.compose.runtime.MutableState
 
-import com.zaltafen.june.presentation.screens.editor.components.song.setLibrarySongRowState
 
 /**
  * Each classId picks one branch; every branch except the fallback clears the flag first and then
@@ -77,12 +76,12 @@ internal class InlineLinkLambda10(
             }
 
             12 -> {
-                setLibrarySongRowState(state, false)
+                setInlineLinkState(state, false)
                 function()
             }
 
             13 -> {
-                setLibrarySongRowState(state, false)
+                setInlineLinkState(state, false)
                 function()
             }
 

@@ -9,6 +9,7 @@ import androidx.compose.material3.ButtonGroupScope
 import androidx.compose.material3.ExperimentalMaterial3ExpressiveApi
 import androidx.compose.material3.ToggleButton
 import androidx.compose.material3.ToggleButtonDefaults
+import androidx.compose.material3.ToggleButtonShapes
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -39,7 +40,7 @@ internal class ConnectedActionButton(
         // Shape follows position, and a single action gets the standalone shape. With three
         // actions, index 0 is leading, 1 is middle and 2 is trailing.
         val shape = when {
-            actions.size == 1 -> ToggleButtonDefaults.shapes()
+            actions.size == 1 -> ToggleButtonShapes(ToggleButtonDefaults.shape, ToggleButtonDefaults.pressedShape, ToggleButtonDefaults.checkedShape)
             index == 0 -> ButtonGroupDefaults.connectedLeadingButtonShapes()
             index == actions.size - 1 -> ButtonGroupDefaults.connectedTrailingButtonShapes()
             else -> ButtonGroupDefaults.connectedMiddleButtonShapes()
@@ -62,7 +63,7 @@ internal class ConnectedActionButton(
         val buttonModifier = with(impl) { itemWidth.animateWidth(interactionSource) }
         // Keyed on action, so a new action object gets a new handler. The checked value passed in
         // is ignored.
-        val onClick = remember(action) { { _: Boolean -> action.onAction() } }
+        val onClick = remember(action) { { _: Boolean -> action.onClick() } }
         // The checked state follows action.isActive, not internal state, so a toggle shows only
         // when the action is recomposed with a new isActive. A labelled button gets 12dp
         // horizontal padding; an icon-only button gets none.
@@ -72,7 +73,7 @@ internal class ConnectedActionButton(
             modifier = buttonModifier,
             enabled = action.enabled,
             shapes = shape,
-            colors = ToggleButtonDefaults.toggleButtonColors(
+            colors = ToggleButtonDefaults.colors(
                 containerColor = disabledContentColor,
                 contentColor = itemContentColor,
                 checkedContainerColor = itemContainerColor,

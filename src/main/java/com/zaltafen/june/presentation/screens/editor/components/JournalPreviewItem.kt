@@ -8,7 +8,7 @@ import com.zaltafen.june.core.domain.model.SongDetails
  */
 internal sealed interface JournalPreviewItem {
     data class Images(val paths: List<String>) : JournalPreviewItem
-    data class Audios(val audios: List<AudioTrack>) : JournalPreviewItem
+    data class Audios(val audios: List<com.zaltafen.june.core.domain.model.JournalAudio>) : JournalPreviewItem
     data class Song(val details: SongDetails) : JournalPreviewItem
     data class Map(val location: JournalLocation) : JournalPreviewItem
 }

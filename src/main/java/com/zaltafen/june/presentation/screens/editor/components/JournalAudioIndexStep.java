@@ -1,6 +1,6 @@
 package com.zaltafen.june.presentation.screens.editor.components;
 
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState;
+import androidx.compose.runtime.MutableIntState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class JournalAudioIndexStep implements Function0 {
     public final int classId;
-    public final ParcelableSnapshotMutableIntState state;
+    public final MutableIntState state;
     public final int value;
 
-    public JournalAudioIndexStep(int value, ParcelableSnapshotMutableIntState state, int classId) {
+    public JournalAudioIndexStep(int value, MutableIntState state, int classId) {
         this.classId = classId;
         this.value = value;
         this.state = state;

@@ -21,7 +21,7 @@ import com.zaltafen.june.presentation.components.JuneConnectedActionBar
  * Metadata row for the editor: date and time at the left, mood and tags at the right.
  */
 @Composable
-private fun EditorMetadataBar(
+internal fun EditorMetadataBar(
     dateLabelCompact: String?,
     dateLabel: String,
     timeLabel: String?,
@@ -63,10 +63,9 @@ private fun EditorMetadataBar(
                         onClick = onTimeClick
                     )
                 ),
-                unselectedContainerColor = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.40f),
-                selectedContainerColor = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.40f),
-                labelColor = MaterialTheme.colorScheme.onSurfaceVariant,
-                contentHorizontalPadding = 32.dp,
+                containerColor = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.40f),
+                activeContainerColor = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.40f),
+                contentColor = MaterialTheme.colorScheme.onSurfaceVariant,
                 height = barHeight
             )
 
@@ -83,10 +82,10 @@ private fun EditorMetadataBar(
                         iconRes = if (moodEmoji == null) R.drawable.mood_24px else null,
                         contentDescriptionRes = R.string.add_emoji,
                         onClick = onEmojiClick,
-                        selected = moodEmoji != null,
-                        selectedContainerColor = MaterialTheme.colorScheme.tertiaryContainer.copy(alpha = 0.40f),
-                        selectedContentColor = MaterialTheme.colorScheme.tertiary,
-                        visualContent = moodEmoji?.let { emoji ->
+                        isActive = moodEmoji != null,
+                        activeContainerColor = MaterialTheme.colorScheme.tertiaryContainer.copy(alpha = 0.40f),
+                        activeContentColor = MaterialTheme.colorScheme.tertiary,
+                        customContent = moodEmoji?.let { emoji ->
                             {
                                 Text(
                                     text = emoji,
@@ -101,14 +100,13 @@ private fun EditorMetadataBar(
                         label = if (tagCount > 0) tagCount.toString() else null,
                         contentDescriptionRes = R.string.tags,
                         onClick = onTagsClick,
-                        selected = tagCount > 0
+                        isActive = tagCount > 0
                     )
                 ),
-                unselectedContainerColor = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.40f),
-                selectedContainerColor = MaterialTheme.colorScheme.secondaryContainer.copy(alpha = 0.40f),
-                selectedLabelColor = MaterialTheme.colorScheme.secondary,
-                labelColor = MaterialTheme.colorScheme.onSurfaceVariant,
-                contentHorizontalPadding = 32.dp,
+                containerColor = MaterialTheme.colorScheme.surfaceVariant.copy(alpha = 0.40f),
+                activeContainerColor = MaterialTheme.colorScheme.secondaryContainer.copy(alpha = 0.40f),
+                activeContentColor = MaterialTheme.colorScheme.secondary,
+                contentColor = MaterialTheme.colorScheme.onSurfaceVariant,
                 height = barHeight,
             )
         }

@@ -13,18 +13,7 @@ import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
-import androidx.datastore.core.`DataStoreImpl$data$1`
-import androidx.lifecycle.viewModelScope
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.work.Logger
-import androidx.work.`WorkerKt$$ExternalSyntheticLambda2`
-import androidx.work.impl.`Processor$$ExternalSyntheticLambda2`
-import androidx.work.impl.Schedulers
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.constraints.ConstraintListener
-import androidx.work.impl.constraints.controllers.BatteryNotLowController
-import androidx.work.impl.constraints.trackers.BatteryNotLowTracker
-import androidx.work.impl.constraints.trackers.TAG
 import com.zaltafen.hyphen.model.MarkupStyleRange
 import com.zaltafen.june.core.domain.model.AppTheme
 import com.zaltafen.june.core.domain.model.Journal
@@ -53,9 +42,6 @@ import com.zaltafen.june.presentation.utils.SongPlayerState
 import com.materialkolor.PaletteStyle
 import java.time.LocalTime
 import java.time.YearMonth
-import java.util.UUID
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import org.maplibre.compose.camera.CameraState
 
 /**
@@ -80,41 +66,6 @@ class LinkDropdownLambda3(val first: Any?, val classId: Int, val second: Any?) :
             0 -> {
                 val onStyleChanged = first as (MarkupStyleRange) -> Unit
                 onStyleChanged(second as MarkupStyleRange)
-                return Unit
-            }
-            1 -> {
-                val controller = first as BatteryNotLowController
-                val listener = second as ConstraintListener<Boolean>
-                val tracker: BatteryNotLowTracker = controller.tracker
-                // The removal and the empty check share tracker.lock, so no listener can register
-                // between them and be left without a receiver.
-                synchronized(tracker.lock) {
-                    // The receiver is only unregistered once the last listener is gone.
-                    if (tracker.listeners.remove(listener) && tracker.listeners.isEmpty()) {
-                        Logger.get().debug(TAG, tracker.javaClass.simpleName + ": unregistering receiver")
-                        tracker.appContext.unregisterReceiver(tracker.broadcastReceiver)
-                    }
-                }
-                return Unit
-            }
-            2 -> {
-                val workManager = first as WorkManagerImpl
-                val id = second as UUID
-                val workDatabase = workManager.workDatabase
-                workDatabase.runInTransaction(`Processor$$ExternalSyntheticLambda2`(workManager, 19, id))
-                // Scheduling runs only after the transaction returns, so the schedulers read the
-                // database state that the transaction wrote.
-                Schedulers.schedule(workManager.configuration, workManager.workDatabase, workManager.schedulers)
-                return Unit
-            }
-            3 -> {
-                val name = first as String
-                val workManager = second as WorkManagerImpl
-                val workDatabase = workManager.workDatabase
-                workDatabase.runInTransaction(`WorkerKt$$ExternalSyntheticLambda2`(workDatabase, name, workManager, 13))
-                // This reads the same database as the transaction above and schedules only after
-                // it has finished.
-                Schedulers.schedule(workManager.configuration, workDatabase, workManager.schedulers)
                 return Unit
             }
             4 -> {
@@ -277,10 +228,9 @@ class LinkDropdownLambda3(val first: Any?, val classId: Int, val second: Any?) :
                 var isSame = false
                 if (location != null) {
                     val target = cameraState.position.target
-                    val coordinates = target.coordinates
                     // Coordinates are stored as longitude, latitude.
                     isSame = MapProviderUtils.isSameCoordinates(
-                        coordinates[1], coordinates[0],
+                        target.latitude, target.longitude,
                         location.latitude, location.longitude
                     )
                 }
@@ -362,41 +312,6 @@ class LinkDropdownLambda3(val first: Any?, val classId: Int, val second: Any?) :
                 // same one.
                 tagsVm._selectedCategory.value = category
                 tagsVm._selectedFilters.value = emptySet()
-                return Unit
-            }
-            27 -> {
-                val tagsVm = first as TagsVM
-                val showConfirmDialog = second as MutableState<Boolean>
-                val tagToDelete = tagsVm._selectedPrimaryTag.value
-                if (tagToDelete != null) {
-                    val groups = tagsVm.primaryTags.value
-                    if (groups != null) {
-                        // After deleting, select the neighbouring tag: the previous one for the last tag, else the next.
-                        val nextTag: String?
-                        if (groups.size > 1) {
-                            // If the deleted tag is missing from the list, the index is -1, so the
-                            // first tag is chosen. For tags a, b and c, deleting c selects b, and
-                            // deleting a selects b.
-                            val currIdx = groups.indexOf(tagToDelete)
-                            nextTag = if (currIdx == groups.size - 1) {
-                                groups.getOrNull(currIdx - 1)
-                            } else {
-                                groups.getOrNull(currIdx + 1)
-                            }
-                        } else {
-                            // With one tag or none left, nothing can be selected after the delete.
-                            nextTag = null
-                        }
-                        // The delete runs later in the view model's scope. Only the dialog is
-                        // closed right away.
-                        tagsVm.viewModelScope.launch(
-                            block = `DataStoreImpl$data$1`(tagsVm, nextTag, tagToDelete, null, 27)
-                                as suspend CoroutineScope.() -> Unit
-                        )
-                    }
-                }
-                // The dialog closes even when no tag is selected or the tag list is null.
-                showConfirmDialog.value = false
                 return Unit
             }
             28 -> {

@@ -5,7 +5,7 @@ import com.zaltafen.june.presentation.components.journal.MediaOperations
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class JournalItemsButtonAction(
+internal class JournalItemsButtonAction(
     private val list: List<JournalPreviewItem>,
     private val scope: CoroutineScope,
     private val readOnly: Boolean,
