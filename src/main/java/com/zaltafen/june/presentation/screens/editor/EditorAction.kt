@@ -20,6 +20,8 @@ sealed interface EditorAction {
     data object ToggleBookmark : EditorAction
     data object DiscardChanges : EditorAction
     data object RestoreJournal : EditorAction
+    /** Writes the entry as it stands, keeping its draft flag (the exit sheet's save). */
+    data object AutoSave : EditorAction
     data class ChangeTitle(val title: String) : EditorAction
     data class ChangeContent(val content: String) : EditorAction
     /**

@@ -84,6 +84,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import com.zaltafen.hyphen.model.TriggerConfig
+import com.zaltafen.hyphen.ui.link.LinkDropdownLambda3
+import com.zaltafen.june.core.domain.model.Journal
 import com.zaltafen.hyphen.state.HyphenTextState
 import com.zaltafen.june.presentation.screens.editor.components.EditorToolbar
 import com.zaltafen.june.presentation.screens.editor.components.JournalContentEditor
@@ -92,6 +94,7 @@ import com.zaltafen.june.core.domain.model.enums.TimeFormat
 import com.zaltafen.june.presentation.components.JuneDateTimePicker
 import com.zaltafen.june.presentation.components.JuneDateTimePickerMode
 import com.zaltafen.june.presentation.screens.editor.components.EditorTopAppBarSaveContent
+import com.zaltafen.june.presentation.screens.editor.components.EditorMetadataBar
 import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.screens.editor.components.JournalAudioItem
 import com.zaltafen.june.presentation.screens.editor.components.song.EditorSongCard
@@ -122,16 +125,10 @@ fun EditorScreen(vm: EditorVM) {
     var showThemeSheet by remember { mutableStateOf(false) }
 
     // Drafts and unchanged entries leave at once; anything else asks first (save / discard).
-    val onBack = {
-        keyboardController?.hide()
-        focusManager.clearFocus(true)
-        if (editorState.value.isDraft || !editorState.value.isDirty) {
-            vm.onAction(EditorAction.NavigateBack)
-        } else {
-            dialogState.showExitDialog = true
-        }
-    }
+    val onBack = EditorModalsLambda1(keyboardController, focusManager, dialogState, vm, editorState)
     BackHandler(onBack = onBack)
+    // The view model's messages (songs added to the library, failures) as toasts.
+    LaunchedEffect(vm) { collectEditorUiEvents(vm, context, 0) }
 
     // The rich-text body; it takes the entry's markdown once the entry has loaded.
     val textState = remember { HyphenTextState(triggers = listOf(TriggerConfig("@", "person"), TriggerConfig("#", "topic"))) }
@@ -173,21 +170,19 @@ fun EditorScreen(vm: EditorVM) {
                             stringResource(if (state.isLocked) R.string.locked else R.string.action_lock),
                         )
                     }
-                    IconButton(onClick = { shareJournalText(context, editorState.value.title, editorState.value.content) }) {
+                    IconButton(onClick = { LinkDropdownLambda3(context, 14, Journal(id = state.journalId ?: "", title = state.title, content = state.content))() }) {
                         Icon(painterResource(R.drawable.share_24px), stringResource(R.string.action_share))
                     }
                     // A binned entry is offered a restore, any other a delete.
-                    if (state.deletedAt != null) {
-                        IconButton(onClick = { vm.onAction(EditorAction.RestoreJournal) }) {
+                    IconButton(onClick = { LinkDropdownLambda3(state, vm::onAction)() }) {
+                        if (state.deletedAt != null) {
                             Icon(painterResource(R.drawable.restore_from_trash_24px), stringResource(R.string.action_restore))
-                        }
-                    } else {
-                        IconButton(onClick = { vm.onAction(EditorAction.DeleteJournal) }) {
+                        } else {
                             Icon(painterResource(R.drawable.delete_24px), stringResource(R.string.action_delete))
                         }
                     }
                     Button(
-                        onClick = { saveAndExit(state, dialogState, isPlus, vm::onAction) },
+                        onClick = EditorModalsLambda32(state, isPlus, dialogState, vm::onAction, context, 0),
                         enabled = hasContent(state),
                         modifier = Modifier.padding(end = 8.dp).height(38.dp),
                     ) {
@@ -318,16 +313,6 @@ fun EditorScreen(vm: EditorVM) {
     if (showThemeSheet) {
         EditorThemeSheet(state, vm::onAction) { showThemeSheet = false }
     }
-    if (dialogState.showTagsDialog) {
-        JournalTagsDialog(
-            tags = state.tags,
-            availableTags = state.tagSuggestions,
-            onSearchTags = { vm.onAction(EditorAction.SearchTags(it)) },
-            onAddTag = FontAndTagHandler(vm, editorState, 1),
-            onRemoveTag = { tag -> vm.onAction(EditorAction.UpdateTags(editorState.value.tags - tag)) },
-            onDismiss = EditorModalsLambda4(dialogState, 3),
-        )
-    }
 }
 
 /**
@@ -373,8 +358,7 @@ private fun EditorMediaRow(
 
 /**
  * Date and time at the left (each opens the date/time picker on its tab), the mood emoji and the
- * tags at the right. Source-level stand-in for the first commit's EditorMetadataBar
- * (components/EditorMetadataBarContent.kt, unbuilt: JuneConnectedActionBar is missing).
+ * tags at the right, through the first commit's EditorMetadataBar.
  */
 @Composable
 private fun EditorMetadataRow(
@@ -386,276 +370,16 @@ private fun EditorMetadataRow(
 ) {
     val dateTime = Instant.ofEpochMilli(state.dateTime).atZone(ZoneId.systemDefault())
     val timePattern = if (state.timeFormat == TimeFormat.TWENTY_FOUR_HOUR) "HH:mm" else "h:mm a"
-    Row(
-        modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp),
-        verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
-    ) {
-        TextButton(onClick = onDateClick) {
-            Text(dateTime.format(DateTimeFormatter.ofPattern("EEE, d MMM yyyy")), style = MaterialTheme.typography.labelLarge)
-        }
-        TextButton(onClick = onTimeClick) {
-            Text(dateTime.format(DateTimeFormatter.ofPattern(timePattern)), style = MaterialTheme.typography.labelLarge)
-        }
-        Spacer(Modifier.weight(1f))
-        IconButton(onClick = onEmojiClick) {
-            val emoji = state.emoji
-            if (emoji != null) {
-                Text(emoji, style = MaterialTheme.typography.titleLarge)
-            } else {
-                Icon(painterResource(R.drawable.mood_24px), stringResource(R.string.add_emoji))
-            }
-        }
-        TextButton(onClick = onTagsClick) {
-            Icon(
-                painterResource(if (state.tags.isNotEmpty()) R.drawable.sell_24px_fill else R.drawable.sell_24px),
-                stringResource(R.string.tags),
-            )
-            if (state.tags.isNotEmpty()) Text(state.tags.size.toString(), modifier = Modifier.padding(start = 4.dp))
-        }
-    }
-}
-
-/**
- * The editor's modals at source level: the exit sheet, the add sheet with media import and
- * camera, the date/time picker, the mood emoji sheet and the location dialog. The first commit's
- * EditorModals.kt stays unbuilt (it calls missing pieces and other action names); the export and
- * options sheets are not built here.
- */
-@OptIn(ExperimentalMaterial3Api::class)
-@Composable
-fun EditorModals(
-    dialogState: EditorDialogState,
-    state: EditorState,
-    onAction: (EditorAction) -> Unit,
-) {
-    val context = LocalContext.current
-    val preferences = koinInject<JournalPreferences>()
-    val scope = rememberCoroutineScope()
-    // The initial values apply until the preferences emit: quality 80, lossy, size 1080.
-    val autoTitleEnabled by preferences.aiAutoTitleEnabled.collectAsState(initial = false)
-    val backgroundQuality by preferences.editorBackgroundQuality.collectAsState(initial = 80)
-    val isLossless by preferences.isEditorBackgroundLossless().collectAsState(initial = false)
-    val backgroundSize by preferences.editorBackgroundSize.collectAsState(initial = 1080)
-    val navigator = koinInject<AppNavigator>()
-    val isPlus = LocalIsPlus.current
-
-    // The picked item shows at once under its picker uri (marked as processing); the imported copy
-    // under filesDir/media then takes its place, or it is removed when it cannot be read.
-    fun processImportedMedia(uri: Uri, isVideo: Boolean?) {
-        val uriString = uri.toString()
-        onAction(EditorAction.AddImage(uriString))
-        onAction(EditorAction.SetMediaProcessing(uriString, true))
-        scope.launch {
-            val processed = FileUtils.processLocalImage(
-                context = context,
-                uri = uri,
-                isVideo = isVideo,
-                autoTitleEnabled = autoTitleEnabled,
-                backgroundQuality = backgroundQuality,
-                isLossless = isLossless,
-                maxSize = backgroundSize.coerceAtLeast(100),
-            )
-            if (processed != null) {
-                onAction(EditorAction.ReplaceImage(uriString, processed))
-            } else {
-                onAction(EditorAction.RemoveImage(uriString))
-            }
-            onAction(EditorAction.SetMediaProcessing(uriString, false))
-        }
-    }
-
-    val importMediaLauncher = rememberLauncherForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { uris ->
-        uris.forEach { processImportedMedia(it, null) }
-    }
-    // The camera contracts return only a success flag, so the target uri is held until then.
-    val tempCameraUri = remember { mutableStateOf<Uri?>(null) }
-    val tempVideoUri = remember { mutableStateOf<Uri?>(null) }
-    val cameraLauncher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { success ->
-        val uri = tempCameraUri.value
-        if (success && uri != null) processImportedMedia(uri, false)
-    }
-    val videoLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CaptureVideo()) { success ->
-        val uri = tempVideoUri.value
-        if (success && uri != null) processImportedMedia(uri, true)
-    }
-
-    if (dialogState.showAddItemSheet) {
-        AddItemSheet(
-            onDismiss = EditorModalsLambda4(dialogState, 10),
-            onCameraClick = EditorModalsLambda4(dialogState, 11),
-            onSystemImportClick = {
-                // The sheet closes before the picker opens; photos and videos can be picked
-                // (LinkDropdownLambda3 case 15).
-                dialogState.showAddItemSheet = false
-                importMediaLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageAndVideo))
-            },
-            onLocationClick = EditorModalsLambda4(dialogState, 1),
-            onAudioClick = EditorModalsLambda12(dialogState, navigator, 0),
-            onSongClick = EditorModalsLambda12(dialogState, navigator, 1),
-        )
-    }
-
-    // Photo or video from the camera, each into a new file in the external cache shared through the
-    // app's FileProvider.
-    if (dialogState.showCameraSelectionDialog) {
-        AlertDialog(
-            onDismissRequest = EditorModalsLambda4(dialogState, 6),
-            icon = { Icon(painterResource(R.drawable.add_a_photo_24px), null) },
-            title = { Text(stringResource(R.string.capture_media)) },
-            text = { Text("Choose what you'd like to capture") },
-            confirmButton = {
-                TextButton(onClick = EditorModalsLambda36(dialogState, context, videoLauncher, tempVideoUri, 1)) {
-                    Text("Record a Video")
-                }
-            },
-            dismissButton = {
-                TextButton(onClick = EditorModalsLambda36(dialogState, context, cameraLauncher, tempCameraUri, 0)) {
-                    Text("Take from Camera")
-                }
-            },
-        )
-    }
-
-    if (dialogState.showExitDialog) {
-        ModalBottomSheet(onDismissRequest = { dialogState.showExitDialog = false }) {
-            Column(
-                modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 8.dp),
-                verticalArrangement = Arrangement.spacedBy(12.dp),
-            ) {
-                Row(verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
-                    Icon(painterResource(R.drawable.file_save_24px), null, modifier = Modifier.padding(end = 12.dp))
-                    Text(stringResource(R.string.save_entry), style = MaterialTheme.typography.titleLarge)
-                }
-                Text(stringResource(R.string.save_progress_message), style = MaterialTheme.typography.bodyMedium)
-                Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-                    OutlinedButton(
-                        onClick = {
-                            dialogState.showExitDialog = false
-                            onAction(EditorAction.DiscardChanges)
-                            onAction(EditorAction.NavigateBack)
-                        },
-                        modifier = Modifier.weight(1f),
-                    ) {
-                        Icon(painterResource(R.drawable.close_24px), null, modifier = Modifier.padding(end = 8.dp))
-                        Text(stringResource(R.string.action_discard))
-                    }
-                    Button(
-                        onClick = {
-                            dialogState.showExitDialog = false
-                            saveAndExit(state, dialogState, isPlus, onAction)
-                        },
-                        modifier = Modifier.weight(1f),
-                    ) {
-                        Icon(painterResource(R.drawable.file_save_24px), null, modifier = Modifier.padding(end = 8.dp))
-                        Text(stringResource(R.string.action_save))
-                    }
-                }
-            }
-        }
-    }
-    // The picker closes only after the new date and time have been sent; dismissing keeps the
-    // old value.
-    if (dialogState.showDatePicker) {
-        JuneDateTimePicker(
-            initialMillis = state.dateTime,
-            mode = JuneDateTimePickerMode.BOTH,
-            weekStartsOn = state.startOfWeek,
-            is24Hour = state.timeFormat == TimeFormat.TWENTY_FOUR_HOUR,
-            initialTabIndex = dialogState.datePickerInitialTab,
-            onDateTimeSelected = EditorModalsLambda3(onAction, dialogState, 0),
-            onDismiss = EditorModalsLambda4(dialogState, 0),
-        )
-    }
-
-    if (dialogState.showEmojiPicker) {
-        JournalEmojiPickerSheet(
-            currentEmoji = state.emoji,
-            onEmojiSelected = { emoji ->
-                // A cleared pick removes the mood (EditorModalsLambda3 takes only a picked emoji).
-                if (emoji != null) EditorModalsLambda3(onAction, dialogState, 1)(emoji) else onAction(EditorAction.ChangeEmoji(null))
-            },
-            onDismiss = EditorModalsLambda4(dialogState, 2),
-        )
-    }
-
-    if (dialogState.showPlusSaveDialog) {
-        EditorPlusSaveDialog(dialogState, state, onAction)
-    }
-
-    if (dialogState.showLocationDialog) {
-        AddLocationDialog(
-            location = state.location,
-            theme = state.theme,
-            onSave = { onAction(EditorAction.SetLocation(it)) },
-            onClear = { onAction(EditorAction.RemoveLocation) },
-            onDismiss = EditorModalsLambda4(dialogState, 9),
-        )
-    }
-}
-
-/**
- * Saves and leaves. The save is sent before the navigation, and the view model writes it before
- * it navigates. A custom font, font variation or theme without Plus opens the Plus save dialog
- * first (EditorModalsLambda32).
- */
-private fun saveAndExit(
-    state: EditorState,
-    dialogState: EditorDialogState,
-    isPlus: Boolean,
-    onAction: (EditorAction) -> Unit,
-) {
-    // Any one of font, font variation or theme counts as a Plus feature.
-    val isPlusFeatureApplied = state.font != null || state.fontVariation != null || state.theme != null
-    if (!isPlus && isPlusFeatureApplied) {
-        dialogState.onPlusSaveExitAfter = true
-        dialogState.showPlusSaveDialog = true
-    } else {
-        onAction(EditorAction.SaveJournal)
-        onAction(EditorAction.NavigateBack)
-    }
-}
-
-/**
- * The Plus save dialog: unlock opens the Plus sheet with the save as its pending callback; the
- * secondary button clears font and theme, saves and toasts, leaving when asked to
- * (EditorModalsLambda1 cases 0 and 3).
- */
-@Composable
-private fun EditorPlusSaveDialog(dialogState: EditorDialogState, state: EditorState, onAction: (EditorAction) -> Unit) {
-    val context = LocalContext.current
-    val plusSheetController = LocalPlusSheetController.current
-    val savedDefaultMessage = stringResource(R.string.entry_saved_default_theme)
-    JunePlusSaveDialog(
-        onPrimaryClick = {
-            dialogState.showPlusSaveDialog = false
-            plusSheetController.show {
-                onAction(EditorAction.SaveJournal)
-                if (dialogState.onPlusSaveExitAfter) onAction(EditorAction.NavigateBack)
-            }
-        },
-        onSecondaryClick = {
-            dialogState.showPlusSaveDialog = false
-            onAction(EditorAction.SetJournalFont(null, null))
-            onAction(EditorAction.SetJournalTheme(null))
-            onAction(EditorAction.SaveJournal)
-            Toast.makeText(context, savedDefaultMessage, Toast.LENGTH_SHORT).show()
-            if (dialogState.onPlusSaveExitAfter) onAction(EditorAction.NavigateBack)
-        },
-        onDismissClick = EditorModalsLambda4(dialogState, 8),
+    EditorMetadataBar(
+        dateLabelCompact = null,
+        dateLabel = dateTime.format(DateTimeFormatter.ofPattern("EEE, d MMM yyyy")),
+        timeLabel = dateTime.format(DateTimeFormatter.ofPattern(timePattern)),
+        moodEmoji = state.emoji,
+        tagCount = state.tags.size,
+        onDateClick = onDateClick,
+        onTimeClick = onTimeClick,
+        onEmojiClick = onEmojiClick,
+        onTagsClick = onTagsClick,
+        modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
     )
-}
-
-/**
- * Shares the entry as plain text through the system chooser: "# title\n\ncontent", the title part
- * left out when blank (LinkDropdownLambda3 case 14).
- */
-private fun shareJournalText(context: Context, title: String, content: String) {
-    val builder = StringBuilder()
-    if (!title.isBlank()) {
-        builder.append("# ").append(title).append("\n\n")
-    }
-    val shareIntent = Intent(Intent.ACTION_SEND)
-        .putExtra(Intent.EXTRA_TEXT, builder.append(content).toString())
-        .setType("text/plain")
-    context.startActivity(Intent.createChooser(shareIntent, null))
 }
