@@ -93,6 +93,10 @@ import com.zaltafen.june.presentation.components.JuneDateTimePicker
 import com.zaltafen.june.presentation.components.JuneDateTimePickerMode
 import com.zaltafen.june.presentation.screens.editor.components.EditorTopAppBarSaveContent
 import com.zaltafen.june.presentation.navigation.AppNavigator
+import com.zaltafen.june.presentation.navigation.JuneNavHostLambda1
+import com.zaltafen.june.presentation.components.font.FontPanel
+import com.zaltafen.june.core.domain.model.enums.Fonts
+import com.zaltafen.june.core.utils.createBundledFontFamily
 import com.zaltafen.june.presentation.screens.editor.components.JournalAudioItem
 import com.zaltafen.june.presentation.screens.editor.components.song.EditorSongCard
 import com.zaltafen.june.presentation.screens.editor.components.dialogs.JournalTagsDialog
@@ -120,6 +124,7 @@ fun EditorScreen(vm: EditorVM) {
     val context = LocalContext.current
     val isPlus = LocalIsPlus.current
     var showThemeSheet by remember { mutableStateOf(false) }
+    var showFontPanel by remember { mutableStateOf(false) }
 
     // Drafts and unchanged entries leave at once; anything else asks first (save / discard).
     val onBack = EditorModalsLambda1(keyboardController, focusManager, dialogState, vm, editorState)
@@ -197,6 +202,9 @@ fun EditorScreen(vm: EditorVM) {
                 }
                 IconButton(onClick = { showThemeSheet = true }) {
                     Icon(painterResource(R.drawable.palette_24px), stringResource(R.string.journal_theme))
+                }
+                IconButton(onClick = { showFontPanel = true }) {
+                    Icon(painterResource(R.drawable.format_size_24px), stringResource(R.string.journal_font))
                 }
             }
         },
@@ -292,7 +300,7 @@ fun EditorScreen(vm: EditorVM) {
                 isReadOnly = state.isLoading,
                 isRichText = state.isMarkdownEnabled,
                 layoutDirection = state.editorLayoutDirection,
-                overrideFontFamily = null,
+                overrideFontFamily = Fonts.entries.find { it.fullName == state.font }?.let { createBundledFontFamily(it, state.fontVariation) },
                 isLoading = state.isLoading,
             )
             // Room to scroll the text above the formatting bar.
@@ -311,6 +319,19 @@ fun EditorScreen(vm: EditorVM) {
     EditorModals(dialogState, state, vm::onAction)
     if (showThemeSheet) {
         EditorThemeSheet(state, vm::onAction) { showThemeSheet = false }
+    }
+    // The entry's font (EditorScreenLambda19's panel): a font sets its default axes, an axis keeps the font.
+    if (showFontPanel) {
+        ModalBottomSheet(onDismissRequest = { showFontPanel = false }) {
+            FontPanel(
+                selectedFont = state.font,
+                variationConfig = state.fontVariation,
+                onVariationChange = FontAndTagHandler(vm, editorState, 0),
+                onSelectFont = JuneNavHostLambda1(vm, 3),
+                fullscreen = true,
+                bottomBarHeight = 360.dp,
+            )
+        }
     }
 }
 

@@ -70,4 +70,25 @@ class EditorPlusSaveTest {
         }
         throw AssertionError("theme not stored")
     }
+
+    /** A bundled font chosen in the entry's font panel is stored with the entry and chosen again on reopening. */
+    @Test
+    fun fontChosenInFontPanelIsStoredAndShownOnReopen() {
+        val repo = GlobalContext.get().get<JournalRepository>()
+        runBlocking { repo.saveJournal(Journal(id = "f1", title = "Plain day", content = "text")) }
+        val navigator = GlobalContext.get().get<AppNavigator>()
+        navigator.navigateTo(Route.Editor(journalId = "f1"))
+        rule.waitUntil(5_000) { shows("Plain day") }
+        rule.onNodeWithContentDescription("Journal font").performClick()
+        rule.waitUntil(5_000) { shows("Roboto Flex") }
+        assert(!shows("Axes"))
+        rule.onNodeWithText("Roboto Flex").performClick()
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
+        rule.waitUntil(5_000) { runBlocking { repo.getJournalById("f1")!!.font } == "Roboto Flex" }
+
+        navigator.navigateTo(Route.Editor(journalId = "f1"))
+        rule.waitUntil(5_000) { shows("Plain day") }
+        rule.onNodeWithContentDescription("Journal font").performClick()
+        rule.waitUntil(5_000) { shows("Axes") }
+    }
 }

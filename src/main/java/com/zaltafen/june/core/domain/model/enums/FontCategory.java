@@ -1,7 +1,7 @@
 package com.zaltafen.june.core.domain.model.enums;
 
-import kotlin.UnsignedKt;
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * displayName is fixed English text, not a resource id, so it does not change with the app's
@@ -14,7 +14,7 @@ public enum FontCategory {
     HANDWRITING("Handwriting"),
     MONOSPACE("Monospace");
 
-    private static final EnumEntries $ENTRIES = UnsignedKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String displayName;
 
     private FontCategory(String displayName) {

@@ -1,6 +1,7 @@
 package com.zaltafen.june.presentation.navigation
 
 import android.net.Uri
+import com.zaltafen.june.core.domain.model.JournalAudio
 import com.zaltafen.june.core.domain.model.JournalLocation
 import com.zaltafen.june.core.domain.model.JournalTheme
 import com.zaltafen.june.presentation.screens.editor.EditorAction
@@ -15,6 +16,7 @@ class JuneNavHostLambda1(
      * p1 is cast to the type the chosen EditorAction needs, so the wrong type throws
      * ClassCastException. Unlisted ids treat p1 as the list for ReorderAudios.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?) {
         when (classId) {
             0 -> vm.onAction(EditorAction.RemoveImage(p1 as String))
@@ -36,7 +38,7 @@ class JuneNavHostLambda1(
             6 -> vm.onAction(EditorAction.RemoveAudio(p1 as String))
             7 -> vm.onAction(EditorAction.SetLocation(p1 as JournalLocation))
             8 -> vm.onAction(EditorAction.MoveImageToFront(p1 as String))
-            else -> vm.onAction(EditorAction.ReorderAudios(p1 as List<*>))
+            else -> vm.onAction(EditorAction.ReorderAudios(p1 as List<JournalAudio>))
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.zaltafen.june.presentation.components.font;
 
-import kotlin.UnsignedKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 public enum FontTab {
@@ -12,7 +12,7 @@ public enum FontTab {
     /**
      * Built once from values() in declaration order; getEntries always returns this same instance.
      */
-    private static final EnumEntries $ENTRIES = UnsignedKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<FontTab> getEntries() {
         return $ENTRIES;

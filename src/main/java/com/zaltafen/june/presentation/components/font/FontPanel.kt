@@ -54,30 +54,19 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.Dp
-import com.zaltafen.hyphen.model.TriggerConfig
-import com.zaltafen.hyphen.state.HyphenTextState
 import com.zaltafen.june.R
 import com.zaltafen.june.core.domain.model.FontVariationConfig
-import com.zaltafen.june.core.domain.model.Journal
-import com.zaltafen.june.core.domain.model.JournalLocation
 import com.zaltafen.june.core.domain.model.enums.Fonts
 import com.zaltafen.june.core.utils.FontUtils
 import com.zaltafen.june.presentation.components.JuneConnectedButtonGroup
 import com.zaltafen.june.presentation.components.JuneFloatingActionBar
+import com.zaltafen.june.presentation.components.JuneFloatingActionButton
 import com.zaltafen.june.presentation.components.JuneSliderTile
 import com.zaltafen.june.presentation.plus.LocalIsPlus
 import com.zaltafen.june.presentation.theme.FontPresets
 import com.zaltafen.june.presentation.theme.LocalInternetAllowed
 import com.zaltafen.june.presentation.theme.googleFontsMetadata
-import com.zaltafen.june.presentation.theme.provideTypography
-import java.time.LocalDateTime
-import java.time.ZoneId
 import kotlin.math.abs
-
-// ─────────────────────────────────────────────────────────────────────────────
-// Font tab enum — the tabs switched from the floating action bar of FontPanel
-// ─────────────────────────────────────────────────────────────────────────────
-enum class FontTab { FONTS, AXES }
 
 // ─────────────────────────────────────────────────────────────────────────────
 // FontPanel — bottom panel with the font list and, for variable fonts,
@@ -96,7 +85,8 @@ fun FontPanel(
 ) {
     // rememberSaveable keeps the chosen tab across configuration changes. initialTab is read only
     // on the first composition, so later changes to it do not switch the tab.
-    var activeTab by rememberSaveable { mutableStateOf(initialTab) }
+    val activeTabState = rememberSaveable { mutableStateOf(initialTab) }
+    var activeTab by activeTabState
     val isPlusUser = LocalIsPlus.current
     val navBarPadding = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
 
@@ -111,11 +101,9 @@ fun FontPanel(
     val isVariable = selectedFont != null && selectedFont in FontUtils.variableFontNames
 
     // Reset axes tab when font changes to non-variable
-    LaunchedEffect(isVariable) {
-        // The effect runs on the first composition and whenever isVariable flips. This leaves the
-        // tab on FONTS once the selected font has no axes to edit.
-        if (!isVariable && activeTab == FontTab.AXES) activeTab = FontTab.FONTS
-    }
+    // The effect runs on the first composition and whenever isVariable flips. This leaves the
+    // tab on FONTS once the selected font has no axes to edit.
+    LaunchedEffect(isVariable, block = FontPanelFontPanel11(isVariable, activeTabState))
 
     Box(
         modifier = modifier
@@ -132,7 +120,7 @@ fun FontPanel(
             when {
                 // The axes tab also needs a non-null font name. If activeTab is still AXES while
                 // nothing is selected, the font list is shown instead.
-                activeTab == FontTab.AXES && selectedFont != null -> {
+                activeTab == FontTab.STYLE && selectedFont != null -> {
                     FontAxesTab(
                         fontName = selectedFont,
                         config = variationConfig,
@@ -176,11 +164,11 @@ fun FontPanel(
                     // This button exists only for variable fonts. Non-Plus users see it but cannot
                     // press it.
                     JuneFloatingActionButton(
-                        onClick = { activeTab = FontTab.AXES },
+                        onClick = { activeTab = FontTab.STYLE },
                         backSelectedContainerColor = MaterialTheme.colorScheme.primary,
                         backSelectedLabelColor = MaterialTheme.colorScheme.onPrimary,
                         enabled = isPlusUser,
-                        checked = activeTab == FontTab.AXES,
+                        checked = activeTab == FontTab.STYLE,
                         icon = axesIcon(),
                         label = "Axes",
                         backContainerColor = MaterialTheme.colorScheme.secondaryContainer,
@@ -436,9 +424,9 @@ fun FontAxesTab(
                         items = presets,
                         isSelected = { it == selectedPreset },
                         onItemClick = { onConfigChange(it.config) },
-                        label = { it.nameResId },
+                        label = { it.label },
                         enabled = true,
-                        colors = ToggleButtonDefaults.toggleButtonColors(
+                        colors = ToggleButtonDefaults.colors(
                             containerColor = MaterialTheme.colorScheme.surfaceContainerHigh,
                             contentColor = MaterialTheme.colorScheme.onSurfaceVariant,
                             disabledContainerColor = MaterialTheme.colorScheme.surfaceContainerHigh.copy(alpha = 0.38f),
@@ -463,10 +451,10 @@ fun FontAxesTab(
             if (isRecursive) {
                 // Monospace (MONO)
                 JuneSliderTile(
-                    label = stringResource(R.string.monospace),
+                    title = stringResource(R.string.monospace),
                     value = curMonospace,
                     onValueChange = { onConfigChange(baseConfig.copy(monospace = it)) },
-                    valueLabel = when {
+                    subtitle = when {
                         // Values below 0.1 read as fully sans, and values above 0.9 read as fully
                         // mono. In between, the percentage is truncated: 0.456 shows "45%".
                         curMonospace < 0.1f -> "Sans (0%)"
@@ -478,10 +466,10 @@ fun FontAxesTab(
                 )
                 // Casual (CASL)
                 JuneSliderTile(
-                    label = stringResource(R.string.casual),
+                    title = stringResource(R.string.casual),
                     value = curCasual,
                     onValueChange = { onConfigChange(baseConfig.copy(casual = it)) },
-                    valueLabel = when {
+                    subtitle = when {
                         // The same thresholds as monospace apply. For example, 0.95 is labelled
                         // "Casual (100%)".
                         curCasual < 0.1f -> "Linear (0%)"
@@ -493,10 +481,10 @@ fun FontAxesTab(
                 )
                 // Cursive (CRSV) — 0, 0.5, 1
                 JuneSliderTile(
-                    label = stringResource(R.string.cursive),
+                    title = stringResource(R.string.cursive),
                     value = curCursive,
                     onValueChange = { onConfigChange(baseConfig.copy(cursive = it)) },
-                    valueLabel = when {
+                    subtitle = when {
                         // With steps = 1 the slider lands only on 0, 0.5 or 1, so these bands map
                         // each stop to one label.
                         curCursive < 0.25f -> "Off (0)"
@@ -509,19 +497,19 @@ fun FontAxesTab(
                 )
                 // Weight
                 JuneSliderTile(
-                    label = stringResource(R.string.weight),
+                    title = stringResource(R.string.weight),
                     value = curWeight,
                     onValueChange = { onConfigChange(baseConfig.copy(weight = it)) },
-                    valueLabel = curWeight.toInt().toString(),
+                    subtitle = curWeight.toInt().toString(),
                     valueRange = 300f..1000f,
                     enabled = true
                 )
                 // Slant
                 JuneSliderTile(
-                    label = stringResource(R.string.slant),
+                    title = stringResource(R.string.slant),
                     value = curSlant,
                     onValueChange = { onConfigChange(baseConfig.copy(slant = it)) },
-                    valueLabel = "${curSlant.toInt()}°",
+                    subtitle = "${curSlant.toInt()}°",
                     valueRange = 0f..15f,
                     enabled = true
                 )
@@ -531,37 +519,37 @@ fun FontAxesTab(
             if (isShantell) {
                 // Weight (note: range is different)
                 JuneSliderTile(
-                    label = stringResource(R.string.weight),
+                    title = stringResource(R.string.weight),
                     value = curWeight,
                     onValueChange = { onConfigChange(baseConfig.copy(weight = it)) },
-                    valueLabel = curWeight.toInt().toString(),
+                    subtitle = curWeight.toInt().toString(),
                     valueRange = 300f..800f,
                     enabled = true
                 )
                 // Bounce
                 JuneSliderTile(
-                    label = stringResource(R.string.bounce),
+                    title = stringResource(R.string.bounce),
                     value = curBounce,
                     onValueChange = { onConfigChange(baseConfig.copy(bounce = it)) },
-                    valueLabel = curBounce.toInt().toString(),
+                    subtitle = curBounce.toInt().toString(),
                     valueRange = -100f..100f,
                     enabled = true
                 )
                 // Informality
                 JuneSliderTile(
-                    label = stringResource(R.string.informality),
+                    title = stringResource(R.string.informality),
                     value = curInformality,
                     onValueChange = { onConfigChange(baseConfig.copy(informality = it)) },
-                    valueLabel = "${curInformality.toInt()}%",
+                    subtitle = "${curInformality.toInt()}%",
                     valueRange = 0f..100f,
                     enabled = true
                 )
                 // Spacing
                 JuneSliderTile(
-                    label = stringResource(R.string.spacing),
+                    title = stringResource(R.string.spacing),
                     value = curSpacing,
                     onValueChange = { onConfigChange(baseConfig.copy(spacing = it)) },
-                    valueLabel = curSpacing.toInt().toString(),
+                    subtitle = curSpacing.toInt().toString(),
                     valueRange = 0f..100f,
                     enabled = true
                 )
@@ -574,10 +562,10 @@ fun FontAxesTab(
                 if (isRobotoFlex) {
                     // Weight (Slider)
                     JuneSliderTile(
-                        label = stringResource(R.string.weight),
+                        title = stringResource(R.string.weight),
                         value = curWeight,
                         onValueChange = { onConfigChange(baseConfig.copy(weight = it)) },
-                        valueLabel = curWeight.toInt().toString(),
+                        subtitle = curWeight.toInt().toString(),
                         valueRange = 100f..1000f,
                         enabled = true
                     )
@@ -585,10 +573,10 @@ fun FontAxesTab(
 
                 // Width
                 JuneSliderTile(
-                    label = stringResource(R.string.width),
+                    title = stringResource(R.string.width),
                     value = curWidth,
                     onValueChange = { onConfigChange(baseConfig.copy(width = it)) },
-                    valueLabel = "${curWidth.toInt()}%",
+                    subtitle = "${curWidth.toInt()}%",
                     valueRange = 25f..151f,
                     enabled = isGoogleFont
                 )
@@ -597,10 +585,10 @@ fun FontAxesTab(
                 if (isGoogleSans) {
                     // Roundness is offered for Google Sans only.
                     JuneSliderTile(
-                        label = stringResource(R.string.roundness),
+                        title = stringResource(R.string.roundness),
                         value = curRoundness,
                         onValueChange = { onConfigChange(baseConfig.copy(roundness = it)) },
-                        valueLabel = curRoundness.toInt().toString(),
+                        subtitle = curRoundness.toInt().toString(),
                         valueRange = 0f..100f,
                         enabled = isGoogleSans
                     )
@@ -608,30 +596,30 @@ fun FontAxesTab(
 
                 // Grade
                 JuneSliderTile(
-                    label = stringResource(R.string.grade),
+                    title = stringResource(R.string.grade),
                     value = curGrade,
                     onValueChange = { onConfigChange(baseConfig.copy(grade = it)) },
-                    valueLabel = curGrade.toInt().toString(),
+                    subtitle = curGrade.toInt().toString(),
                     valueRange = if (isRobotoFlex) -200f..150f else 0f..100f,
                     enabled = isGoogleFont
                 )
 
                 // Optical Size
                 JuneSliderTile(
-                    label = stringResource(R.string.optical_size),
+                    title = stringResource(R.string.optical_size),
                     value = curOpticalSize,
                     onValueChange = { onConfigChange(baseConfig.copy(opticalSize = it)) },
-                    valueLabel = "${curOpticalSize.toInt()} pt",
+                    subtitle = "${curOpticalSize.toInt()} pt",
                     valueRange = if (isRobotoFlex) 8f..144f else 6f..144f,
                     enabled = isGoogleFont
                 )
 
                 // Slant
                 JuneSliderTile(
-                    label = stringResource(R.string.slant),
+                    title = stringResource(R.string.slant),
                     value = curSlant,
                     onValueChange = { onConfigChange(baseConfig.copy(slant = it)) },
-                    valueLabel = "${curSlant.toInt()}°",
+                    subtitle = "${curSlant.toInt()}°",
                     valueRange = 0f..10f,
                     enabled = isGoogleFont
                 )
@@ -702,59 +690,59 @@ fun FontAxesTab(
                         // The parametric sliders pass no enabled flag, so they use
                         // JuneSliderTile's default.
                         JuneSliderTile(
-                            label = stringResource(R.string.counter_width),
+                            title = stringResource(R.string.counter_width),
                             value = curCounterWidth,
                             onValueChange = { onConfigChange(baseConfig.copy(counterWidth = it)) },
-                            valueLabel = curCounterWidth.toInt().toString(),
+                            subtitle = curCounterWidth.toInt().toString(),
                             valueRange = 468f..706f
                         )
                         JuneSliderTile(
-                            label = stringResource(R.string.thick_stroke),
+                            title = stringResource(R.string.thick_stroke),
                             value = curThickStroke,
                             onValueChange = { onConfigChange(baseConfig.copy(thickStroke = it)) },
-                            valueLabel = curThickStroke.toInt().toString(),
+                            subtitle = curThickStroke.toInt().toString(),
                             valueRange = 45f..250f
                         )
                         JuneSliderTile(
-                            label = stringResource(R.string.thin_stroke),
+                            title = stringResource(R.string.thin_stroke),
                             value = curThinStroke,
                             onValueChange = { onConfigChange(baseConfig.copy(thinStroke = it)) },
-                            valueLabel = curThinStroke.toInt().toString(),
+                            subtitle = curThinStroke.toInt().toString(),
                             valueRange = 30f..198f
                         )
                         JuneSliderTile(
-                            label = stringResource(R.string.uppercase_height),
+                            title = stringResource(R.string.uppercase_height),
                             value = curUppercaseHeight,
                             onValueChange = { onConfigChange(baseConfig.copy(uppercaseHeight = it)) },
-                            valueLabel = curUppercaseHeight.toInt().toString(),
+                            subtitle = curUppercaseHeight.toInt().toString(),
                             valueRange = 367f..764f
                         )
                         JuneSliderTile(
-                            label = stringResource(R.string.lowercase_height),
+                            title = stringResource(R.string.lowercase_height),
                             value = curLowercaseHeight,
                             onValueChange = { onConfigChange(baseConfig.copy(lowercaseHeight = it)) },
-                            valueLabel = curLowercaseHeight.toInt().toString(),
+                            subtitle = curLowercaseHeight.toInt().toString(),
                             valueRange = 347f..559f
                         )
                         JuneSliderTile(
-                            label = stringResource(R.string.ascender_height),
+                            title = stringResource(R.string.ascender_height),
                             value = curAscenderHeight,
                             onValueChange = { onConfigChange(baseConfig.copy(ascenderHeight = it)) },
-                            valueLabel = curAscenderHeight.toInt().toString(),
+                            subtitle = curAscenderHeight.toInt().toString(),
                             valueRange = 680f..854f
                         )
                         JuneSliderTile(
-                            label = stringResource(R.string.descender_depth),
+                            title = stringResource(R.string.descender_depth),
                             value = curDescenderDepth,
                             onValueChange = { onConfigChange(baseConfig.copy(descenderDepth = it)) },
-                            valueLabel = curDescenderDepth.toInt().toString(),
+                            subtitle = curDescenderDepth.toInt().toString(),
                             valueRange = -305f..0f
                         )
                         JuneSliderTile(
-                            label = stringResource(R.string.figure_height),
+                            title = stringResource(R.string.figure_height),
                             value = curFigureHeight,
                             onValueChange = { onConfigChange(baseConfig.copy(figureHeight = it)) },
-                            valueLabel = curFigureHeight.toInt().toString(),
+                            subtitle = curFigureHeight.toInt().toString(),
                             valueRange = 0f..1.0f
                         )
                     }
@@ -764,74 +752,5 @@ fun FontAxesTab(
         }
 
 
-    }
-}
-
-// ─────────────────────────────────────────────────────────────────────────────
-// TypographyPreview — shows the selected font on a sample journal entry
-// ─────────────────────────────────────────────────────────────────────────────
-@Composable
-fun TypographyPreview(
-    modifier: Modifier,
-    selectedFont: String,
-    variationConfig: FontVariationConfig?,
-    bottomBarHeight: Dp,
-) {
-    // The typography is built from the chosen font and its axis values. The preview below reads it
-    // through MaterialTheme.
-    val typography = provideTypography(fontName = selectedFont, variationConfig = variationConfig)
-
-    val sampleMarkdown = "I don't even know why I'm writing this. Maybe because my therapist said keeping a journal would help me process things after Dad left in June. But **nothing makes sense anymore**. Today changed *everything*.\n\n> \"My question is not how, but when.\"\n\nThings felt weird the second we stepped outside tonight:\n- The woods were dead silent\n- Flashlights started flickering near the #caves entrance\n- A low hum in the air, like vibrating wire\n\n~~Maybe it was just the wind.~~ No, it definitely wasn't.\n\nBartosz said we were just chasing an adventure, but @Martha and I knew better. Now @Mikkel is gone. We searched for hours in the pouring rain, but he simply vanished into thin air outside #Winden. I can't shake the feeling that whatever happened at `22:13` is tied to everything we thought we understood."
-
-    // This state is created once per composition with empty text, then filled via setMarkdown. The
-    // @ and # triggers make the mentions and tags in the sample render as person and topic tokens.
-    val hyphenTextState = remember {
-        HyphenTextState(
-            text = "",
-            triggers = listOf(TriggerConfig("@", "person"), TriggerConfig("#", "topic"))
-        ).apply {
-            setMarkdown(sampleMarkdown)
-        }
-    }
-
-    // The timestamp is built from a fixed local date and time in the device zone, so the preview
-    // shows the same wall-clock time on every device.
-    val sampleJournal = remember {
-        val sampleTime = LocalDateTime.of(2019, 11, 4, 22, 14)
-            .atZone(ZoneId.systemDefault())
-            .toInstant()
-            .toEpochMilli()
-
-        val sampleTags = listOf("Winden", "Mikkel", "SicMundus")
-        val sampleLocation = JournalLocation(
-            latitude = 48.1351,
-            longitude = 11.5820,
-            name = "Winden Caves, Germany"
-        )
-
-        Journal(
-            id = "preview_dark_journal",
-            title = "Do not open before...",
-            message = sampleMarkdown,
-            mood = "⏳",
-            location = sampleLocation,
-            createdAt = sampleTime,
-            dateCreatedAt = sampleTime,
-            modifiedAt = sampleTime,
-            statAdded = true,
-            isHidden = false,
-            tags = sampleTags
-        )
-    }
-
-    // Overriding only typography keeps the app's colours while the sample content renders in the
-    // selected font.
-    MaterialTheme(typography = typography) {
-        TypographyPreviewContent(
-            bottomBarHeight = bottomBarHeight,
-            modifier = modifier,
-            sampleJournal = sampleJournal,
-            hyphenTextState = hyphenTextState,
-        )
     }
 }
