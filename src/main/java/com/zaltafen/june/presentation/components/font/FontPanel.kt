@@ -62,7 +62,7 @@ import com.zaltafen.june.presentation.components.JuneConnectedButtonGroup
 import com.zaltafen.june.presentation.components.JuneFloatingActionBar
 import com.zaltafen.june.presentation.components.JuneFloatingActionButton
 import com.zaltafen.june.presentation.components.JuneSliderTile
-import com.zaltafen.june.presentation.plus.LocalIsPlus
+import com.zaltafen.june.presentation.plus.PlusSheetControllerKt.LocalIsPlus
 import com.zaltafen.june.presentation.theme.FontPresets
 import com.zaltafen.june.presentation.theme.LocalInternetAllowed
 import com.zaltafen.june.presentation.theme.googleFontsMetadata

@@ -38,8 +38,8 @@ fun EditorModals(
     val navigator = org.koin.compose.koinInject<AppNavigator>()
     val preferences = org.koin.compose.koinInject<JournalPreferences>()
     // Whether the user has Plus decides which path the exit sheet takes for drafts.
-    val isPlusUser = com.zaltafen.june.presentation.plus.LocalIsPlus.current
-    val plusController = com.zaltafen.june.presentation.plus.LocalPlusSheetController.current
+    val isPlusUser = com.zaltafen.june.presentation.plus.PlusSheetControllerKt.LocalIsPlus.current
+    val plusController = com.zaltafen.june.presentation.plus.PlusSheetControllerKt.LocalPlusSheetController.current
     // The initial values apply until the preferences emit: auto title off, quality 80, lossy, size
     // 1080. Media imported before that uses these values.
     val autoTitleEnabled by preferences.aiAutoTitleEnabled.collectAsStateWithLifecycle(initialValue = false)

@@ -32,8 +32,8 @@ import com.zaltafen.june.core.domain.preferences.PrivacyPreferences
 import com.zaltafen.june.presentation.components.JuneBackButton
 import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.navigation.Route
-import com.zaltafen.june.presentation.plus.LocalIsPlus
-import com.zaltafen.june.presentation.plus.LocalPlusSheetController
+import com.zaltafen.june.presentation.plus.PlusSheetControllerKt.LocalIsPlus
+import com.zaltafen.june.presentation.plus.PlusSheetControllerKt.LocalPlusSheetController
 import com.zaltafen.june.presentation.screens.settings.SettingsAction
 import com.zaltafen.june.presentation.screens.settings.SettingsVM
 import com.zaltafen.june.presentation.screens.settings.screens.lock.PasswordLockContent
