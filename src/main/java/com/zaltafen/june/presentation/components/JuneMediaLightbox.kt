@@ -187,15 +187,9 @@ fun JuneMediaLightbox(
                 effectiveCurrentSizeBytes = keptOriginal?.length(),
                 canShare = currentPath != null,
                 onBack = { if (compression.isCompressMode) compression.isCompressMode = false else navigator.navigateBack() },
-                onSave = {
-                    val path = currentPath
-                    val metadata = metadataState
-                    if (path != null && metadata != null) {
-                        scope.launch {
-                            JuneMediaLightboxPreviewRefresh(compression, path, imageLoader, context, metadata, newlyCompressedPaths, refreshTrigger, journalRepo)
-                        }
-                    }
-                },
+                onSave = metadataState?.let {
+                    JuneMediaLightboxLambda17(currentPath, scope, compression, imageLoader, context, it, newlyCompressedPaths, refreshTrigger, journalRepo)
+                } ?: {},
                 onOpenInfo = { showInfo.value = true },
                 onShare = onStartCompress,
                 onDiscardConfirm = onDiscard,

@@ -27,11 +27,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zaltafen.june.R
+import com.zaltafen.june.presentation.components.CheckForUpdatesLambda
 import com.zaltafen.june.presentation.components.JuneBackButton
 import com.zaltafen.june.presentation.components.JuneConnectedItem
 import com.zaltafen.june.presentation.components.JuneConnectedList
@@ -55,11 +58,18 @@ fun AboutSettingsScreen() {
     var showDiagnostics by remember { mutableStateOf(false) }
     val updateChecker: FossUpdateChecker = koinInject()
     val uriHandler = LocalUriHandler.current
-    var isChecking by remember { mutableStateOf(false) }
+    val isCheckingState = remember { mutableStateOf(false) }
+    var isChecking by isCheckingState
     // (tag, changelog, page address) of a newer release.
-    var latestRelease by remember { mutableStateOf<Triple<String, String, String>?>(null) }
-    var showUpToDate by remember { mutableStateOf(false) }
-    var updateError by remember { mutableStateOf<String?>(null) }
+    val latestReleaseState = remember { mutableStateOf<Triple<String, String, String>?>(null) }
+    var latestRelease by latestReleaseState
+    val showUpToDateState = remember { mutableStateOf(false) }
+    var showUpToDate by showUpToDateState
+    val updateErrorState = remember { mutableStateOf<String?>(null) }
+    var updateError by updateErrorState
+    val showUpdateError = remember { mutableStateOf(false) }
+    val focusManager = LocalFocusManager.current
+    val keyboardController = LocalSoftwareKeyboardController.current
     Scaffold(
         topBar = {
             TopAppBar(
@@ -74,15 +84,8 @@ fun AboutSettingsScreen() {
                 stringResource(R.string.check_for_updates_desc),
                 subtitle = if (isChecking) stringResource(R.string.checking_for_updates) else null,
                 enabled = !isChecking,
-                onClick = {
-                    isChecking = true
-                    updateChecker.checkForUpdates(
-                        context,
-                        { release -> isChecking = false; latestRelease = release },
-                        { isChecking = false; showUpToDate = true },
-                        { error -> isChecking = false; updateError = error },
-                    )
-                },
+                onClick = CheckForUpdatesLambda(focusManager, keyboardController, updateChecker, context, isCheckingState,
+                    latestReleaseState, showUpToDateState, updateErrorState, showUpdateError),
             )
             SettingRow(stringResource(R.string.diagnostics), onClick = { showDiagnostics = true })
             SettingRow(stringResource(R.string.developer_options), onClick = { navigator.navigateTo(Route.DeveloperSettings) })

@@ -73,7 +73,7 @@ internal class CheckForUpdatesLambda(
 	private val `$updateChecker`: FossUpdateChecker,
 	private val `$context`: Context,
 	private val `$isChecking`: MutableState<Boolean>,
-	private val `$latestRelease`: MutableState<Any?>,
+	private val `$latestRelease`: MutableState<Triple<String, String, String>?>,
 	private val `$showUpToDate`: MutableState<Boolean>,
 	private val `$updateError`: MutableState<String?>,
 	private val `$showUpdateError`: MutableState<Boolean>,
