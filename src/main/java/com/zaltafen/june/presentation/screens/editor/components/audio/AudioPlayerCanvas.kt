@@ -1,5 +1,17 @@
 package com.zaltafen.june.presentation.screens.editor.components.audio
 
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonGroup
+import androidx.compose.material3.ButtonGroupScope
+import androidx.compose.material3.ExperimentalMaterial3ExpressiveApi
+import androidx.compose.material3.Slider
+import androidx.compose.material3.SliderDefaults
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -16,7 +28,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.FilledTonalIconButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -44,10 +55,11 @@ import com.zaltafen.june.presentation.utils.AudioPlayerState
 
 /**
  * The player of the record screen, at source level (the first commit's
- * AudioListPanelKt.AudioPlayerCanvas is composer-level): the note's title with rename, the
- * waveform scrubber (drag to seek), the times, rewind 5 s / play-pause / forward 10 s and the speed,
- * then the entry's notes, each with its menu (move up/down, details, delete). A note still being
- * imported ([processingIds]) shows a spinner and no duration. [onAction] renames a note.
+ * AudioListPanelKt.AudioPlayerCanvas is composer-level): it lays out its pieces through the first
+ * commit's audioPlayerCanvasLayout (toolbar with the note's title and rename, the waveform
+ * scrubber, the slider with times and speed, the control bar, and the entry's notes with their
+ * menus). A note still being imported ([processingIds]) disables the controls. [onAction] renames
+ * a note.
  */
 @Composable
 fun AudioPlayerCanvas(
@@ -64,72 +76,37 @@ fun AudioPlayerCanvas(
     processingIds: Set<String>,
     modifier: Modifier,
 ) {
+    val focusRequester = remember { FocusRequester() }
+    BoxWithConstraints(
+        modifier.fillMaxSize().padding(horizontal = 20.dp, vertical = 8.dp),
+        content = audioPlayerCanvasLayout(
+            isCollapsed, state, list, list.indexOfFirst { it.id == audio.id }, onSelect, audio.id in processingIds, audio,
+            onPlayPause, onDelete, onMoveUp, onMoveDown, processingIds, onAction, focusRequester,
+        ),
+    )
+}
+
+/** The toolbar card: the note's title and its rename button, which asks for the new title. */
+@Composable
+internal fun editorToolbarContent(
+    audio: JournalAudio,
+    onRename: (JournalAudio, String) -> Unit,
+    isProcessing: Boolean,
+    focusRequester: FocusRequester,
+    onMoveDown: (JournalAudio) -> Unit,
+    onMoveUp: (JournalAudio) -> Unit,
+) {
     var renaming by remember { mutableStateOf(false) }
-    var infoAudio by remember { mutableStateOf<JournalAudio?>(null) }
-    val title = audio.title ?: stringResource(R.string.audio_notes)
-    val isProcessing = audio.id in processingIds
-    Column(
-        modifier = modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(horizontal = 20.dp, vertical = 8.dp),
-        horizontalAlignment = Alignment.CenterHorizontally,
-        verticalArrangement = Arrangement.spacedBy(12.dp),
-    ) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Text(
-                title,
-                style = MaterialTheme.typography.titleLarge,
-                maxLines = 1,
-                overflow = TextOverflow.Ellipsis,
-                modifier = Modifier.weight(1f, fill = false),
-            )
-            IconButton(onClick = { renaming = true }) {
-                Icon(painterResource(R.drawable.edit_24px), stringResource(R.string.action_rename))
-            }
-        }
-        AudioWaveformScrubber(
-            amplitudes = audio.waveform,
-            state = state,
-            isCollapsed = isCollapsed,
-            modifier = Modifier.fillMaxWidth().height(96.dp),
+    Row(Modifier.fillMaxSize().padding(start = 20.dp, end = 4.dp), verticalAlignment = Alignment.CenterVertically) {
+        Text(
+            audio.title ?: stringResource(R.string.audio_notes),
+            style = MaterialTheme.typography.titleMedium,
+            maxLines = 1,
+            overflow = TextOverflow.Ellipsis,
+            modifier = Modifier.weight(1f),
         )
-        Row(Modifier.fillMaxWidth()) {
-            Text(FileUtils.toAudioTimestamp(state.currentPositionMs), style = MaterialTheme.typography.labelLarge)
-            Spacer(Modifier.weight(1f))
-            Text(
-                FileUtils.toAudioTimestamp(if (state.totalDurationMs > 0) state.totalDurationMs else audio.durationMs),
-                style = MaterialTheme.typography.labelLarge,
-            )
-        }
-        Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-            IconButton(onClick = AudioPlayerAction(isProcessing, state, 2)) {
-                Icon(painterResource(R.drawable.replay_5_24px), "Rewind 5 seconds")
-            }
-            FilledTonalIconButton(onClick = { if (!isProcessing) onPlayPause() }, modifier = Modifier.size(64.dp)) {
-                Icon(
-                    painterResource(if (state.isPlaying) R.drawable.pause_24px else R.drawable.play_arrow_24px),
-                    if (state.isPlaying) "Pause" else "Play",
-                )
-            }
-            IconButton(onClick = AudioPlayerAction(isProcessing, state, 1)) {
-                Icon(painterResource(R.drawable.forward_10_24px), "Forward 10 seconds")
-            }
-            TextButton(onClick = { audioToggleSpeedCallback(isCollapsed, state)(true) }) {
-                Text("${state.playbackSpeed}x")
-            }
-        }
-        Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-            list.forEachIndexed { index, item ->
-                AudioListRow(
-                    audio = item,
-                    index = index,
-                    list = list,
-                    isSelected = item.id == audio.id,
-                    isProcessing = item.id in processingIds,
-                    onSelect = onSelect,
-                    onReorder = { newList -> if (newList.indexOf(item) < index) onMoveUp(item) else onMoveDown(item) },
-                    onInfo = { infoAudio = it },
-                    onDelete = { id -> list.find { it.id == id }?.let(onDelete) },
-                )
-            }
+        IconButton(onClick = { renaming = true }, enabled = !isProcessing) {
+            Icon(painterResource(R.drawable.edit_24px), stringResource(R.string.action_rename))
         }
     }
     if (renaming) {
@@ -137,10 +114,146 @@ fun AudioPlayerCanvas(
             initialTitle = audio.title.orEmpty(),
             onConfirm = { newTitle ->
                 renaming = false
-                onAction(audio, newTitle)
+                onRename(audio, newTitle)
             },
             onDismiss = { renaming = false },
         )
+    }
+}
+
+/** The controls card: the waveform scrubber (drag to seek, ignored while the note is processed). */
+@Composable
+internal fun audioPlayerControls(isProcessing: Boolean, audio: JournalAudio, state: AudioPlayerState) {
+    AudioWaveformScrubber(
+        amplitudes = audio.waveform,
+        state = state,
+        isCollapsed = isProcessing,
+        modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp, vertical = 12.dp),
+    )
+}
+
+/**
+ * The position slider (disabled while [isProcessing]), then the times and the speed. The first
+ * commit draws it with the wavy-slider library, whose 2.2.0 calls a SliderState constructor that
+ * material3 1.5 no longer has, so it is material3's Slider here.
+ */
+@Composable
+internal fun audioSliderContent(state: AudioPlayerState, isProcessing: Boolean) {
+    Column(Modifier.fillMaxWidth().padding(top = 8.dp)) {
+        val onValueChange = remember(isProcessing, state) { audioSeekCallback(isProcessing, state) }
+        val onValueChangeFinished = remember(isProcessing, state) { AudioPlayerAction(isProcessing, state, 3) }
+        val colors = MaterialTheme.colorScheme
+        Slider(
+            value = state.sliderValue,
+            onValueChange = onValueChange,
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp),
+            enabled = !isProcessing,
+            onValueChangeFinished = onValueChangeFinished,
+            colors = SliderDefaults.colors(
+                thumbColor = colors.onSurface,
+                activeTrackColor = colors.onSurface,
+                inactiveTrackColor = colors.surfaceContainerHighest,
+            ),
+        )
+        Spacer(Modifier.height(4.dp))
+        Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(FileUtils.toAudioTimestamp(state.currentPositionMs), style = MaterialTheme.typography.labelLarge)
+            Spacer(Modifier.weight(1f))
+            TextButton(onClick = { audioToggleSpeedCallback(isProcessing, state)(true) }) {
+                Text("${state.playbackSpeed}x")
+            }
+            Spacer(Modifier.weight(1f))
+            Text(FileUtils.toAudioTimestamp(state.totalDurationMs), style = MaterialTheme.typography.labelLarge)
+        }
+    }
+}
+
+/**
+ * The button group: previous and next (only with several notes, each enabled when there is one to
+ * step to), rewind 5 s, play/pause and forward 10 s, all disabled while [isCollapsed].
+ */
+@OptIn(ExperimentalMaterial3ExpressiveApi::class)
+@Composable
+fun AudioControlBar(
+    state: AudioPlayerState,
+    hasMultipleAudios: Boolean,
+    hasPrevious: Boolean,
+    hasNext: Boolean,
+    onSkipPrevious: () -> Unit,
+    onSkipNext: () -> Unit,
+    isCollapsed: Boolean,
+    modifier: Modifier,
+) {
+    val interactionSources = remember { List(5) { MutableInteractionSource() } }
+    ButtonGroup(
+        overflowIndicator = {},
+        modifier = modifier,
+        content = AudioItemsBlock(
+            hasMultipleAudios, isCollapsed, hasPrevious, interactionSources, onSkipPrevious, state, hasNext, onSkipNext,
+        ),
+    )
+}
+
+/** The play/pause button in the middle of the control bar; disabled while [hasDownload]. */
+@OptIn(ExperimentalMaterial3ExpressiveApi::class)
+@Composable
+fun RadioButtonItem(
+    hasRewind: Boolean,
+    hasDownload: Boolean,
+    interactionSources: List<MutableInteractionSource>,
+    basePosition: Int,
+    scope: ButtonGroupScope,
+    state: AudioPlayerState,
+) {
+    val ia = interactionSources[basePosition]
+    Button(
+        onClick = remember(hasDownload, state) { AudioPlayerAction(hasDownload, state, 0) },
+        modifier = with(scope) { Modifier.weight(1.5f).fillMaxHeight().animateWidth(ia) },
+        enabled = !hasDownload,
+        shape = RoundedCornerShape(50),
+        contentPadding = PaddingValues(0.dp),
+        interactionSource = ia,
+    ) {
+        Icon(
+            painterResource(if (state.isPlaying) R.drawable.pause_24px else R.drawable.play_arrow_24px),
+            if (state.isPlaying) "Pause" else "Play",
+        )
+    }
+}
+
+/**
+ * The entry's notes, each with its menu (move up/down, details, delete), in [listHeight]; tapping
+ * the shown note plays or pauses it. A note still being imported shows a spinner and no duration.
+ */
+@Composable
+fun AudioListPanel(
+    modifier: Modifier,
+    list: List<JournalAudio>,
+    currentFileId: String,
+    isCollapsed: Boolean,
+    onPlayPause: () -> Unit,
+    onSelect: (JournalAudio) -> Unit,
+    onDelete: (JournalAudio) -> Unit,
+    onMoveUp: (JournalAudio) -> Unit,
+    onMoveDown: (JournalAudio) -> Unit,
+    processingIds: Set<String>,
+    listHeight: Dp,
+) {
+    var infoAudio by remember { mutableStateOf<JournalAudio?>(null) }
+    Column(modifier.height(listHeight).verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        list.forEachIndexed { index, item ->
+            AudioListRow(
+                audio = item,
+                index = index,
+                list = list,
+                isSelected = item.id == currentFileId,
+                isProcessing = item.id in processingIds,
+                onSelect = { if (it.id == currentFileId) onPlayPause() else onSelect(it) },
+                onReorder = { newList -> if (newList.indexOf(item) < index) onMoveUp(item) else onMoveDown(item) },
+                onInfo = { infoAudio = it },
+                onDelete = { id -> list.find { it.id == id }?.let(onDelete) },
+            )
+        }
     }
     infoAudio?.let { info ->
         AlertDialog(

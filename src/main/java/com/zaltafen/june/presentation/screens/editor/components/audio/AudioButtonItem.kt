@@ -6,13 +6,17 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ButtonGroupScope
+import androidx.compose.material3.ExperimentalMaterial3ExpressiveApi
 import androidx.compose.material3.FilledTonalButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.zaltafen.june.presentation.screens.editor.components.nextButtonContent
+import com.zaltafen.june.presentation.screens.editor.components.previousButtonContent
 
+@OptIn(ExperimentalMaterial3ExpressiveApi::class)
 @Composable
 fun AudioButtonItem(
     hasRewind: Boolean,
@@ -50,6 +54,6 @@ fun AudioButtonItem(
         ),
         contentPadding = PaddingValues(0.dp),
         interactionSource = ia,
-        content = if (type == 0) leadingButtonContent else trailingButtonContent
+        content = if (type == 0) previousButtonContent else nextButtonContent
     )
 }

@@ -2,12 +2,14 @@ package com.zaltafen.june.presentation.screens.editor.components.audio
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.material3.ButtonGroupScope
+import androidx.compose.material3.ExperimentalMaterial3ExpressiveApi
 import com.zaltafen.june.presentation.utils.AudioPlayerState
 
 /**
  * Adds the audio controls to a ButtonGroupScope in a fixed order. Each item picks its interaction
  * source by index, so the order and the indices must change together.
  */
+@OptIn(ExperimentalMaterial3ExpressiveApi::class)
 class AudioItemsBlock(
     private val hasRewind: Boolean,
     private val hasDownload: Boolean,

@@ -29,7 +29,7 @@ import com.zaltafen.june.presentation.utils.AudioPlayerState
  * The file list gets whatever height is left after 278dp, but never less than 60dp. For example,
  * maxHeight 400dp gives 122dp, and 300dp is raised to 60dp.
  */
-private fun audioPlayerCanvasLayout(
+internal fun audioPlayerCanvasLayout(
     isCollapsed: Boolean,
     state: AudioPlayerState,
     list: List<JournalAudio>,
