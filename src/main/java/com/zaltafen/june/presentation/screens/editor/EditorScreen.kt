@@ -105,16 +105,26 @@ import com.zaltafen.june.presentation.screens.editor.components.song.EditorSongC
 import com.zaltafen.june.presentation.screens.editor.components.dialogs.JournalTagsDialog
 import com.zaltafen.june.presentation.screens.editor.components.emoji.JournalEmojiPickerSheet
 import java.time.Instant
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.text.TextStyle
+import com.zaltafen.june.core.media.color.ExtractedMediaColor
+import com.zaltafen.june.core.media.color.ExtractedMediaTheme
+import com.zaltafen.june.presentation.components.color.MediaColorExtractor
+import com.zaltafen.june.presentation.components.color.ThemePanel
+import com.zaltafen.june.presentation.components.journal.MediaOperations
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
 /**
- * The editor of one entry: a top bar with back, save and the entry's bookmark/lock/delete buttons,
- * the date and time, the title field and the content field, and the exit sheet.
- *
- * Written at source level; the first commit's composer-level pieces (EditorScaffoldContent,
- * EditorScreenLambda*) stay unbuilt. The content is the hyphen rich-text editor (JournalContentEditor)
- * with its formatting toolbar, saved as a markdown string.
+ * The editor of one entry: a top bar with back, save and the entry's bookmark/lock/share/delete
+ * buttons, a bottom bar (add item, theme, font), the first commit's body (EditorScreenLambda1:
+ * items, title, date/time/mood/tags, rich-text content and its toolbar, the font and theme
+ * panels) and the editor's modals.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -126,12 +136,21 @@ fun EditorScreen(vm: EditorVM) {
     val focusManager = LocalFocusManager.current
     val context = LocalContext.current
     val isPlus = LocalIsPlus.current
-    var showThemeSheet by remember { mutableStateOf(false) }
-    var showFontPanel by remember { mutableStateOf(false) }
+    // The body's bottom panels: the font panel (it folds the items and the date row away) and the theme panel.
+    val isFontPanelOpen = remember { mutableStateOf(false) }
+    val isThemePanelOpen = remember { mutableStateOf(false) }
+    // Set while the content has focus; the formatting toolbar shows then.
+    val isContentFocused = remember { mutableStateOf(false) }
+    val selectedPage = remember { mutableIntStateOf(0) }
 
     // Drafts and unchanged entries leave at once; anything else asks first (save / discard).
     val onBack = EditorModalsLambda1(keyboardController, focusManager, dialogState, vm, editorState)
     BackHandler(onBack = onBack)
+    // With a panel open, back closes the panels first.
+    BackHandler(enabled = isFontPanelOpen.value || isThemePanelOpen.value) {
+        isFontPanelOpen.value = false
+        isThemePanelOpen.value = false
+    }
     // The view model's messages (songs added to the library, failures) as toasts.
     LaunchedEffect(vm) { collectEditorUiEvents(vm, context, 0) }
 
@@ -141,17 +160,17 @@ fun EditorScreen(vm: EditorVM) {
     LaunchedEffect(state.isLoading) {
         if (!state.isLoading && textState.markdown != state.content) textState.setMarkdown(state.content)
     }
-
-    val fieldColors = TextFieldDefaults.colors(
-        focusedContainerColor = Color.Transparent,
-        unfocusedContainerColor = Color.Transparent,
-        focusedIndicatorColor = Color.Transparent,
-        unfocusedIndicatorColor = Color.Transparent,
+    val mediaOperations = MediaOperations(
+        onRemoveMedia = { vm.onAction(EditorAction.RemoveImage(it)) },
+        onMediaLongClick = MediaPathHandler(state.isLoading, vm, 1),
+        onRemoveSong = { vm.onAction(EditorAction.RemoveSong) },
+        onRemoveLocation = RemoveAttachmentHandler(state.isLoading, vm, 1),
+        onLocationDialogToggle = DialogVisibilityHandler(state.isLoading, dialogState, 0),
+        onRemoveAudio = { vm.onAction(EditorAction.RemoveAudio(it)) },
     )
-    val keyboardOptions = KeyboardOptions(
-        capitalization = if (state.isKeyboardCapitalizationEnabled) KeyboardCapitalization.Sentences else KeyboardCapitalization.None,
-        autoCorrectEnabled = state.isKeyboardAutocorrectEnabled,
-    )
+    val dateTime = Instant.ofEpochMilli(state.dateTime).atZone(ZoneId.systemDefault())
+    val dateLabel = dateTime.format(DateTimeFormatter.ofPattern("EEE, d MMM yyyy"))
+    val timeLabel = dateTime.format(DateTimeFormatter.ofPattern(if (state.timeFormat == TimeFormat.TWENTY_FOUR_HOUR) "HH:mm" else "h:mm a"))
 
     Scaffold(
         topBar = {
@@ -201,138 +220,207 @@ fun EditorScreen(vm: EditorVM) {
                 IconButton(onClick = HideKeyboardAndOpenSheet(keyboardController, focusManager, dialogState, 0)) {
                     Icon(painterResource(R.drawable.add_circle_24px), stringResource(R.string.add_attachment))
                 }
-                IconButton(onClick = { showThemeSheet = true }) {
+                IconButton(onClick = { isThemePanelOpen.value = true }) {
                     Icon(painterResource(R.drawable.palette_24px), stringResource(R.string.journal_theme))
                 }
-                IconButton(onClick = { showFontPanel = true }) {
+                IconButton(onClick = { isFontPanelOpen.value = true }) {
                     Icon(painterResource(R.drawable.format_size_24px), stringResource(R.string.journal_font))
                 }
             }
         },
     ) { padding ->
-        Column(
-            modifier = Modifier
-                .padding(padding)
-                .fillMaxSize()
-                .imePadding()
-                .verticalScroll(rememberScrollState()),
-        ) {
-            EditorMetadataRow(
-                state = state,
-                onDateClick = { EditorScreenLambda24(state.isLoading, keyboardController, focusManager, dialogState, 1)() },
-                onTimeClick = { EditorScreenLambda24(state.isLoading, keyboardController, focusManager, dialogState, 2)() },
-                onEmojiClick = { EditorScreenLambda24(state.isLoading, keyboardController, focusManager, dialogState, 0)() },
-                onTagsClick = { EditorScreenLambda24(state.isLoading, keyboardController, focusManager, dialogState, 3)() },
-            )
-            if (state.images.isNotEmpty()) {
-                EditorMediaRow(
-                    images = state.images,
-                    processing = state.processingMediaPaths,
-                    onRemove = { vm.onAction(EditorAction.RemoveImage(it)) },
-                    onMoveToFront = MediaPathHandler(state.isLoading, vm, 1),
-                    // A tap opens the entry's items gallery (FontPanelLambda6 case 3).
-                    onClick = { vm.navigator.navigateTo(Route.JournalMedia(editorState.value.journalId ?: "")) },
-                )
-            }
-            if (state.audios.isNotEmpty()) {
-                // A tap opens the note in the audio screen (EditorScreenLambda29 variant 0).
-                JournalAudioItem(
-                    audios = state.audios,
-                    onAudioClick = { EditorScreenLambda29(state.isLoading, vm.navigator, 0)(it) },
-                    onRemoveAudio = { vm.onAction(EditorAction.RemoveAudio(it)) },
-                    theme = state.theme,
-                    processingIds = state.processingAudioIds,
-                )
-            }
-            state.songDetails?.let { song ->
-                // The entry's song: a tap opens the song screen (EditorScreenLambda29 variant 1).
-                EditorSongCard(
-                    details = song,
-                    onOpen = { EditorScreenLambda29(state.isLoading, vm.navigator, 1)(null) },
-                    onRemove = { vm.onAction(EditorAction.RemoveSong) },
-                )
-            }
-            state.location?.let { location ->
-                // The attached place; tapping it opens the location dialog, the cross removes it.
-                Row(verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
-                    TextButton(
-                        onClick = { DialogVisibilityHandler(state.isLoading, dialogState, 0)(true) },
-                        modifier = Modifier.padding(horizontal = 8.dp),
-                    ) {
-                        Icon(painterResource(R.drawable.location_on_24px), null, Modifier.padding(end = 4.dp).size(18.dp))
-                        Text(
-                            location.name ?: String.format(java.util.Locale.US, "%.5f, %.5f", location.latitude, location.longitude),
-                            style = MaterialTheme.typography.labelLarge,
-                        )
-                    }
-                    IconButton(onClick = RemoveAttachmentHandler(state.isLoading, vm, 1)) {
-                        Icon(painterResource(R.drawable.close_24px), stringResource(R.string.action_remove), Modifier.size(18.dp))
-                    }
-                }
-            }
-            TextField(
-                value = state.title,
-                onValueChange = { vm.onAction(EditorAction.ChangeTitle(it)) },
-                modifier = Modifier.fillMaxWidth(),
-                readOnly = state.isLoading,
-                textStyle = MaterialTheme.typography.headlineSmall,
-                placeholder = {
-                    Text(
-                        stringResource(R.string.add_title),
-                        style = MaterialTheme.typography.headlineSmall,
-                        color = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.5f),
-                    )
-                },
-                keyboardOptions = keyboardOptions,
-                colors = fieldColors,
-            )
-            // The markdown content: rich text (hyphen editor) or, with markdown off, a plain field.
-            JournalContentEditor(
-                modifier = Modifier.fillMaxWidth().heightIn(min = 240.dp),
-                state = textState,
-                text = state.content,
-                onFocusChange = {},
-                onValueChange = { text ->
-                    if (text != editorState.value.content) vm.onAction(EditorAction.ChangeContent(text))
-                },
-                focusRequester = contentFocusRequester,
-                capitalizeSentences = state.isKeyboardCapitalizationEnabled,
-                autoCorrect = state.isKeyboardAutocorrectEnabled,
-                isReadOnly = state.isLoading,
-                isRichText = state.isMarkdownEnabled,
-                layoutDirection = state.editorLayoutDirection,
-                overrideFontFamily = Fonts.entries.find { it.fullName == state.font }?.let { createBundledFontFamily(it, state.fontVariation) },
-                isLoading = state.isLoading,
-            )
-            // Room to scroll the text above the formatting bar.
-            Spacer(Modifier.height(56.dp))
-        }
-        // The formatting bar sits at the bottom of the page, above the keyboard.
-        if (state.isMarkdownEnabled && !state.isLoading) {
-            Box(
-                modifier = Modifier.fillMaxSize().padding(padding).consumeWindowInsets(padding).imePadding(),
-                contentAlignment = Alignment.BottomCenter,
-            ) {
-                Surface(color = MaterialTheme.colorScheme.surfaceContainer) { EditorToolbar(textState) }
-            }
+        // The body pads its own top; it ends above the bottom bar.
+        val barPadding = PaddingValues(bottom = padding.calculateBottomPadding())
+        Box(Modifier.padding(barPadding).consumeWindowInsets(barPadding)) {
+            EditorScreenLambda1(
+                editorState, rememberScrollState(), state.isMarkdownEnabled, textState, textState.activeTrigger,
+                { tag: String -> vm.onAction(EditorAction.UpdateTags((state.tags + tag).distinct())) },
+                vm, contentFocusRequester, state.isKeyboardAutocorrectEnabled, state.isKeyboardCapitalizationEnabled,
+                state.editorLayoutDirection, isFontPanelOpen, mediaOperations, state.isLoading, selectedPage,
+                vm.navigator, dateLabel, dateLabel, timeLabel, keyboardController, focusManager, dialogState,
+                isThemePanelOpen, isContentFocused, isThemePanelOpen, isFontPanelOpen, isContentFocused, 0,
+            )(padding)
         }
     }
     EditorModals(dialogState, state, vm::onAction)
-    if (showThemeSheet) {
-        EditorThemeSheet(state, vm::onAction) { showThemeSheet = false }
-    }
-    // The entry's font (EditorScreenLambda19's panel): a font sets its default axes, an axis keeps the font.
-    if (showFontPanel) {
-        ModalBottomSheet(onDismissRequest = { showFontPanel = false }) {
-            FontPanel(
-                selectedFont = state.font,
-                variationConfig = state.fontVariation,
-                onVariationChange = FontAndTagHandler(vm, editorState, 0),
-                onSelectFont = JuneNavHostLambda1(vm, 3),
-                fullscreen = true,
-                bottomBarHeight = 360.dp,
+}
+
+/**
+ * The entry's items above the title: photos and videos (a tap opens the items gallery), audio
+ * notes, the song and the place. [selectedPage] is the items pager's page.
+ */
+@Composable
+fun ContentToolbarRow(
+    mediaOperations: MediaOperations,
+    selectedPage: MutableIntState,
+    navigator: AppNavigator,
+    editorState: State<EditorState>,
+    readOnly: Boolean,
+) {
+    val state = editorState.value
+    Column(Modifier.fillMaxWidth()) {
+        if (state.images.isNotEmpty()) {
+            EditorMediaRow(
+                images = state.images,
+                processing = state.processingMediaPaths,
+                onRemove = mediaOperations.onRemoveMedia,
+                onMoveToFront = { mediaOperations.onMediaLongClick?.invoke(it) },
+                // A tap opens the entry's items gallery (FontPanelLambda6 case 3).
+                onClick = { navigator.navigateTo(Route.JournalMedia(editorState.value.journalId ?: "")) },
             )
         }
+        if (state.audios.isNotEmpty()) {
+            // A tap opens the note in the audio screen (EditorScreenLambda29 variant 0).
+            JournalAudioItem(
+                audios = state.audios,
+                onAudioClick = { EditorScreenLambda29(readOnly, navigator, 0)(it) },
+                onRemoveAudio = mediaOperations.onRemoveAudio,
+                theme = state.theme,
+                processingIds = state.processingAudioIds,
+            )
+        }
+        state.songDetails?.let { song ->
+            // The entry's song: a tap opens the song screen (EditorScreenLambda29 variant 1).
+            EditorSongCard(
+                details = song,
+                onOpen = { EditorScreenLambda29(readOnly, navigator, 1)(null) },
+                onRemove = mediaOperations.onRemoveSong,
+            )
+        }
+        state.location?.let { location ->
+            // The attached place; tapping it opens the location dialog, the cross removes it.
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                TextButton(
+                    onClick = { mediaOperations.onLocationDialogToggle(true) },
+                    modifier = Modifier.padding(horizontal = 8.dp),
+                ) {
+                    Icon(painterResource(R.drawable.location_on_24px), null, Modifier.padding(end = 4.dp).size(18.dp))
+                    Text(
+                        location.name ?: String.format(java.util.Locale.US, "%.5f, %.5f", location.latitude, location.longitude),
+                        style = MaterialTheme.typography.labelLarge,
+                    )
+                }
+                IconButton(onClick = mediaOperations.onRemoveLocation) {
+                    Icon(painterResource(R.drawable.close_24px), stringResource(R.string.action_remove), Modifier.size(18.dp))
+                }
+            }
+        }
+    }
+}
+
+/** The title field (EditorScreenLambda14): each edit goes to the view model as ChangeTitle. */
+@Composable
+fun EditorTitleField(
+    capitalize: Boolean,
+    autoCorrect: Boolean,
+    vm: EditorVM,
+    readOnly: Boolean,
+    textStyle: TextStyle,
+    editorState: State<EditorState>,
+) {
+    TextField(
+        value = editorState.value.title,
+        onValueChange = { vm.onAction(EditorAction.ChangeTitle(it)) },
+        modifier = Modifier.fillMaxWidth(),
+        readOnly = readOnly,
+        textStyle = textStyle,
+        placeholder = {
+            Text(
+                stringResource(R.string.add_title),
+                style = textStyle,
+                color = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.5f),
+            )
+        },
+        keyboardOptions = KeyboardOptions(
+            capitalization = if (capitalize) KeyboardCapitalization.Sentences else KeyboardCapitalization.None,
+            autoCorrectEnabled = autoCorrect,
+        ),
+        colors = TextFieldDefaults.colors(
+            focusedContainerColor = Color.Transparent,
+            unfocusedContainerColor = Color.Transparent,
+            focusedIndicatorColor = Color.Transparent,
+            unfocusedIndicatorColor = Color.Transparent,
+        ),
+    )
+}
+
+/**
+ * Date and time at the left (each opens the date/time picker on its tab), the mood emoji and the
+ * tags at the right, through the first commit's EditorMetadataBar (EditorScreenLambda15 variant
+ * 0). [name] is the short date label, [enableMediaFeatures] the date and [mediaPrompts] the time,
+ * as the body names them.
+ */
+@Composable
+fun EditorFooter(
+    name: String,
+    enableMediaFeatures: String,
+    mediaPrompts: String,
+    isEditable: Boolean,
+    keyboardController: SoftwareKeyboardController?,
+    focusManager: FocusManager,
+    committedTagInfo: EditorDialogState,
+    fontState: State<EditorState>,
+) {
+    EditorMetadataBar(
+        dateLabelCompact = name,
+        dateLabel = enableMediaFeatures,
+        timeLabel = mediaPrompts,
+        moodEmoji = fontState.value.emoji,
+        tagCount = fontState.value.tags.size,
+        onDateClick = { EditorScreenLambda24(isEditable, keyboardController, focusManager, committedTagInfo, 1)() },
+        onTimeClick = { EditorScreenLambda24(isEditable, keyboardController, focusManager, committedTagInfo, 2)() },
+        onEmojiClick = { EditorScreenLambda24(isEditable, keyboardController, focusManager, committedTagInfo, 0)() },
+        onTagsClick = { EditorScreenLambda24(isEditable, keyboardController, focusManager, committedTagInfo, 3)() },
+        modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
+    )
+}
+
+/** The entry's font (EditorScreenLambda19 variant 0): a font sets its default axes, an axis keeps the font. */
+@Composable
+fun ExpandedEditorPanel(vm: EditorVM, editorState: State<EditorState>) {
+    Surface(color = MaterialTheme.colorScheme.surfaceContainer) {
+        FontPanel(
+            selectedFont = editorState.value.font,
+            variationConfig = editorState.value.fontVariation,
+            onVariationChange = FontAndTagHandler(vm, editorState, 0),
+            onSelectFont = JuneNavHostLambda1(vm, 3),
+            fullscreen = true,
+            bottomBarHeight = 360.dp,
+        )
+    }
+}
+
+/**
+ * The entry's theme panel: the ThemePanel over the entry's theme, offering the colours and theme
+ * variants taken from its song art and photos (MediaColorExtractor); a change is sent as
+ * SetJournalTheme and stored with the entry (theme JSON in the row). The three flags are the
+ * body's panel states; the panel reads none of them.
+ */
+@Composable
+fun EditorModalPanel(
+    vm: EditorVM,
+    modalState: MutableState<Boolean>,
+    editorState: State<EditorState>,
+    modalSecondaryState: MutableState<Boolean>,
+    mentionsViewModel: MutableState<Boolean>,
+) {
+    val context = LocalContext.current
+    val state = editorState.value
+    val songArt = state.songDetails?.let { it.localThumbnailPath ?: it.thumbnailUrl }
+    var mediaColors by remember { mutableStateOf(emptyList<ExtractedMediaColor>()) }
+    var mediaThemes by remember { mutableStateOf(emptyList<ExtractedMediaTheme>()) }
+    LaunchedEffect(songArt, state.images) {
+        mediaColors = MediaColorExtractor.extractColors(context, songArt, state.images)
+        mediaThemes = MediaColorExtractor.extractThemes(context, songArt, state.images)
+    }
+    Surface(color = MaterialTheme.colorScheme.surfaceContainer) {
+        ThemePanel(
+            theme = state.theme,
+            mediaColors = mediaColors,
+            mediaThemes = mediaThemes,
+            onThemeChange = { vm.onAction(EditorAction.SetJournalTheme(it)) },
+            bottomPadding = 360.dp,
+        )
     }
 }
 
@@ -375,32 +463,4 @@ private fun EditorMediaRow(
             }
         }
     }
-}
-
-/**
- * Date and time at the left (each opens the date/time picker on its tab), the mood emoji and the
- * tags at the right, through the first commit's EditorMetadataBar.
- */
-@Composable
-private fun EditorMetadataRow(
-    state: EditorState,
-    onDateClick: () -> Unit,
-    onTimeClick: () -> Unit,
-    onEmojiClick: () -> Unit,
-    onTagsClick: () -> Unit,
-) {
-    val dateTime = Instant.ofEpochMilli(state.dateTime).atZone(ZoneId.systemDefault())
-    val timePattern = if (state.timeFormat == TimeFormat.TWENTY_FOUR_HOUR) "HH:mm" else "h:mm a"
-    EditorMetadataBar(
-        dateLabelCompact = null,
-        dateLabel = dateTime.format(DateTimeFormatter.ofPattern("EEE, d MMM yyyy")),
-        timeLabel = dateTime.format(DateTimeFormatter.ofPattern(timePattern)),
-        moodEmoji = state.emoji,
-        tagCount = state.tags.size,
-        onDateClick = onDateClick,
-        onTimeClick = onTimeClick,
-        onEmojiClick = onEmojiClick,
-        onTagsClick = onTagsClick,
-        modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
-    )
 }

@@ -105,6 +105,9 @@ class EditorVM(
         }
     }
 
+    /** A text edit from the editor's body; the same as ChangeContent. */
+    fun onContentChange(content: String) = onAction(EditorAction.ChangeContent(content))
+
     fun onAction(action: EditorAction) {
         when (action) {
             is EditorAction.ChangeTitle -> edit { it.copy(title = action.title) }

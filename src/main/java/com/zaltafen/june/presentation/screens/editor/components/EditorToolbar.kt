@@ -37,6 +37,7 @@ import androidx.compose.ui.unit.dp
 import com.zaltafen.hyphen.model.MarkupStyle
 import com.zaltafen.hyphen.model.MarkupStyleRange
 import com.zaltafen.hyphen.state.HyphenTextState
+import com.zaltafen.hyphen.model.TriggerState
 import com.zaltafen.june.R
 import com.zaltafen.june.presentation.utils.transparentTextFieldColors
 
@@ -46,7 +47,15 @@ import com.zaltafen.june.presentation.utils.transparentTextFieldColors
  * tag-suggestion chips (TagChipsContent, shown while a trigger is typed) are not built.
  */
 @Composable
-fun EditorToolbar(state: HyphenTextState, modifier: Modifier = Modifier) {
+fun EditorToolbar(
+    state: HyphenTextState,
+    modifier: Modifier = Modifier,
+    // What the chips take: the trigger being typed, the suggested and known tags, a chosen one.
+    triggerState: TriggerState? = null,
+    tags: List<String> = emptyList(),
+    lib: List<String> = emptyList(),
+    onRequestCreate: (String) -> Unit = {},
+) {
     Row(
         modifier = modifier.fillMaxWidth().navigationBarsPadding().padding(horizontal = 8.dp, vertical = 6.dp),
         verticalAlignment = Alignment.CenterVertically,

@@ -52,6 +52,32 @@ import com.zaltafen.june.R
 import com.zaltafen.june.core.domain.model.enums.EditorLayoutDirection
 
 /**
+ * The form the editor's body (EditorScreenLambda1) calls: the text reported before focus, then
+ * the loading and rich-text flags, autocorrect before capitalization, and whether a bottom panel
+ * is open (the body already pads for it).
+ */
+@JvmName("JournalContentEditorBody")
+@Composable
+fun JournalContentEditor(
+    modifier: Modifier,
+    state: HyphenTextState,
+    text: String,
+    onValueChange: (String) -> Unit,
+    onFocusChange: (Boolean) -> Unit,
+    focusRequester: FocusRequester,
+    isLoading: Boolean,
+    isRichText: Boolean,
+    autoCorrect: Boolean,
+    capitalizeSentences: Boolean,
+    layoutDirection: EditorLayoutDirection,
+    overrideFontFamily: FontFamily?,
+    isPanelOpen: Boolean,
+) = JournalContentEditor(
+    modifier, state, text, onFocusChange, onValueChange, focusRequester, capitalizeSentences, autoCorrect,
+    isLoading, isRichText, layoutDirection, overrideFontFamily, isLoading,
+)
+
+/**
  * Journal body editor: a plain [TextField] or, with [isRichText], a markup-aware
  * [HyphenTextField], with an optional loading overlay.
  */

@@ -31,6 +31,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -61,11 +62,11 @@ import com.zaltafen.june.presentation.theme.LocalInternetAllowed
 
 // Editor scaffold content: variant 0 builds the padded container, any other variant its body.
 class EditorScreenLambda1(
-    private val fontState: MutableState<EditorState>,
+    private val fontState: State<EditorState>,
     private val scrollState: ScrollState,
     private val isLoading: Boolean,
     private val textState: HyphenTextState,
-    private val triggerState: TriggerState,
+    private val triggerState: TriggerState?,
     private val textProcessorManager: (String) -> Unit,
     private val vm: EditorVM,
     private val content: FocusRequester,
