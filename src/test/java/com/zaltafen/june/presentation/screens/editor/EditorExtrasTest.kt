@@ -16,6 +16,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import com.zaltafen.june.MainActivity
 import com.zaltafen.june.core.data.database.journal.JournalDao
 import com.zaltafen.june.core.domain.model.Journal
@@ -148,9 +149,9 @@ class EditorExtrasTest {
 
         rule.onNodeWithContentDescription("Add attachment").performClick()
         rule.onNodeWithText("Location").performClick()
-        rule.onNodeWithText("Current location").performClick()
+        rule.onNodeWithContentDescription("Current location").performScrollTo().performClick()
         rule.onNodeWithText("Place name").performTextInput("Ribeira")
-        rule.onNodeWithText("Confirm location").performClick()
+        rule.onNodeWithText("Confirm location").performScrollTo().performClick()
         rule.onNodeWithText("Ribeira").assertExists()
 
         saveAndWait { storedLocation() != null }

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import com.zaltafen.june.MainActivity
@@ -67,10 +68,10 @@ class LocationSearchTest {
         rule.onNodeWithText("Search").performImeAction()
         rule.waitUntil(5_000) { rule.onAllNodesWithText("Cais da Ribeira, Porto").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Cais da Ribeira, Porto").performClick()
-        rule.onNodeWithText("Confirm location").performClick()
+        rule.onNodeWithText("Confirm location").performScrollTo().performClick()
 
         rule.onAllNodesWithText("Save")[0].performClick()
         rule.waitUntil(15_000) { runBlocking { repository.getJournalById("j1")!!.location } != null }
-        assertEquals(JournalLocation(41.14, -8.61, "Ribeira"), runBlocking { repository.getJournalById("j1")!!.location })
+        assertEquals(JournalLocation(41.14, -8.61, "Ribeira", "Cais da Ribeira, Porto"), runBlocking { repository.getJournalById("j1")!!.location })
     }
 }
