@@ -7,6 +7,7 @@ import androidx.compose.ui.unit.sp
 import com.zaltafen.june.R
 import com.zaltafen.june.core.domain.model.FontVariationConfig
 import com.zaltafen.june.core.domain.model.enums.Fonts
+import com.zaltafen.june.presentation.components.font.GoogleFontsDownloader
 import com.zaltafen.june.presentation.theme.FontPresets
 
 /**
@@ -38,7 +39,8 @@ fun createBundledFontFamily(font: Fonts, variation: FontVariationConfig?): FontF
 }
 
 /**
- * A Google font's family. It would come from a fonts provider, which this build lacks (stand-in,
- * see README): the text keeps the theme's font.
+ * A Google font's family, from the file GoogleFontsDownloader downloaded; null while there is
+ * none, so the text keeps the theme's font.
  */
-fun createGoogleFontFamily(fontName: String): FontFamily? = null
+fun createGoogleFontFamily(fontName: String): FontFamily? =
+    GoogleFontsDownloader.fontFile(fontName).takeIf { it.exists() }?.let { FontFamily(Font(it)) }

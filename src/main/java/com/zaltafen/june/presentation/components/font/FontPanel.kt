@@ -43,6 +43,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -67,6 +68,7 @@ import com.zaltafen.june.presentation.theme.FontPresets
 import com.zaltafen.june.presentation.theme.LocalInternetAllowed
 import com.zaltafen.june.presentation.theme.googleFontsMetadata
 import kotlin.math.abs
+import kotlinx.coroutines.launch
 
 // ─────────────────────────────────────────────────────────────────────────────
 // FontPanel — bottom panel with the font list and, for variable fonts,
@@ -203,6 +205,7 @@ fun FontListTab(
     }
     val isPlus = LocalIsPlus.current
     val internetAllowed = LocalInternetAllowed.current
+    val scope = rememberCoroutineScope()
 
     val hasSelection = selectedFont != null
     // In fullscreen mode the system entry is only usable once a font is selected
@@ -249,8 +252,14 @@ fun FontListTab(
 
             // The onClick guard repeats the enabled flag. Choosing the system row reports null,
             // not the string "System".
+            // A Google font is downloaded first, so the entry's text can show it once chosen; a
+            // failed download still stores the choice, and the text keeps the theme's font.
             DropdownMenuItem(
-                onClick = { if (!isDisabled) onSelectFont(if (isSystem) null else fontName) },
+                onClick = {
+                    if (!isDisabled && isGoogleFont) {
+                        scope.launch { GoogleFontsDownloader.download(fontName); onSelectFont(fontName) }
+                    } else if (!isDisabled) onSelectFont(if (isSystem) null else fontName)
+                },
                 enabled = !isDisabled,
                 leadingIcon = if (isSystem) {
                     {

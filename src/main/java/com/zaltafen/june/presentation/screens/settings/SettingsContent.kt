@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -30,7 +31,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zaltafen.june.R
 import com.zaltafen.june.presentation.navigation.AppNavigator
-import com.zaltafen.june.presentation.navigation.Route
 import com.zaltafen.june.presentation.screens.settings.components.SettingTile
 import com.zaltafen.june.presentation.screens.settings.components.SettingsTilesKt
 import com.zaltafen.june.presentation.screens.settings.components.sheets.PermissionsInfoBottomSheet
@@ -110,21 +110,11 @@ fun SettingsContent(
     tapCount: Long,
     onTapCount: (Long) -> Unit,
 ) {
-    // Focus is cleared and the keyboard hidden before navigating, so no input stays active over
-    // the next screen.
-    fun open(route: Route) {
-        focusManager.clearFocus()
-        keyboardController?.hide()
-        navigator.navigateTo(route)
-    }
+    // The section rows in SettingsScreenLambda43's order of routes: each clears focus and hides
+    // the keyboard before navigating.
     val sections = listOf(
-        R.string.general to Route.GeneralSettings,
-        R.string.editor to Route.EditorSettings,
-        R.string.appearance to Route.AppearanceSettings,
-        R.string.privacy_and_security to Route.PrivacySecuritySettings,
-        R.string.data_and_sync to Route.SyncBackupSettings,
-        R.string.bin to Route.Bin,
-        R.string.about to Route.AboutSettings,
+        R.string.general, R.string.editor, R.string.appearance, R.string.privacy_and_security,
+        R.string.data_and_sync, R.string.bin, R.string.about,
     )
     // Title, subtitle and the LicenseTileTriggerLambda id of each credits row.
     val credits = listOf(
@@ -149,8 +139,9 @@ fun SettingsContent(
         }
         when {
             search.isEmpty() -> {
-                items(sections) { (title, route) ->
-                    SettingRow(stringResource(title), onClick = { open(route) })
+                itemsIndexed(sections) { index, title ->
+                    val open = remember(navigator) { SettingsScreenLambda43(focusManager, keyboardController, navigator, index) }
+                    SettingRow(stringResource(title), onClick = open)
                 }
                 // The credits rows open their sheets through the screen's triggers.
                 items(credits) { (title, subtitle, classId) ->

@@ -83,13 +83,6 @@ fun DeveloperSettingsScreen() {
     }
 }
 
-/** Stores one developer logging switch: 0 sync, 1 backup, any other mode database. */
-internal suspend fun setSyncEnabledFor(syncPrefs: SyncPreferencesImpl, enabled: Boolean, mode: Int) = when (mode) {
-    0 -> syncPrefs.setSyncLoggingEnabled(enabled)
-    1 -> syncPrefs.setBackupLoggingEnabled(enabled)
-    else -> syncPrefs.setDatabaseLoggingEnabled(enabled)
-}
-
 /** One category switch; the stored flag is also what AppLogger keeps lines for. */
 @Composable
 private fun LoggingSwitch(title: String, category: AppLogger.Category, flag: Flow<Boolean>, onSave: (Boolean) -> Unit) {

@@ -18,7 +18,6 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import com.zaltafen.june.core.utils.AppLanguage
 import com.zaltafen.june.core.utils.LanguageHelper
-import kotlinx.coroutines.launch
 
 /**
  * The app language list (source form of UpdateSheetKt.LanguageBottomSheet with LanguageSheetItem /
@@ -35,14 +34,8 @@ fun LanguageBottomSheet(onDismiss: () -> Unit, onLanguageSelected: (AppLanguage)
         LazyColumn {
             items(LanguageHelper.languages, key = { it.code }) { language ->
                 val selected = language.code == selectedCode.value
-                val onClick = {
-                    selectedCode.value = language.code
-                    scope.launch {
-                        onLanguageSelected(language)
-                        sheetState.hide()
-                        onDismiss()
-                    }
-                    Unit
+                val onClick = remember(language, scope, onLanguageSelected, sheetState, onDismiss) {
+                    LanguageSelectAction(sheetState, selectedCode, language, onDismiss, onLanguageSelected, scope)
                 }
                 ListItem(
                     modifier = Modifier.clickable(onClick = onClick),

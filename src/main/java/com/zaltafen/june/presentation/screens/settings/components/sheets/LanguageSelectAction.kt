@@ -4,12 +4,12 @@ import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import com.zaltafen.june.core.utils.AppLanguage
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.DelayKt
-import me.saket.telephoto.zoomable.`RealZoomableState$panBy$2`
+import kotlinx.coroutines.launch
 
 /**
  * Click handler for one row in the language sheet.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 class LanguageSelectAction(
     sheetState: SheetState,
     selectedCode: MutableState<String?>,
@@ -33,9 +33,12 @@ class LanguageSelectAction(
         // afterwards.
         selectedCode.value = code
         // Applies the language and closes the sheet in a coroutine
-        val task = `RealZoomableState$panBy$2`(onLanguageSelected, language, sheetState, onDismiss, null, 5)
         // If the scope is already cancelled, the callback and dismiss may not run, yet
         // selectedCode stays updated.
-        DelayKt.`launch$default`(scope, null, null, task, 3)
+        scope.launch {
+            onLanguageSelected(language)
+            sheetState.hide()
+            onDismiss()
+        }
     }
 }

@@ -8,7 +8,7 @@ import com.zaltafen.june.presentation.navigation.Route
  * AboutSettings.
  */
 class SettingsScreenLambda43(
-    private val owner: androidx.compose.ui.focus.FocusOwner,
+    private val owner: androidx.compose.ui.focus.FocusManager,
     private val controller: androidx.compose.ui.platform.SoftwareKeyboardController?,
     private val navigator: AppNavigator,
     private val classId: Int
