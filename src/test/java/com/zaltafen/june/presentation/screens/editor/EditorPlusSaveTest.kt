@@ -23,6 +23,10 @@ import org.koin.core.context.stopKoin
 import java.util.concurrent.TimeUnit
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import StubServer
+import com.zaltafen.june.presentation.components.font.GoogleFontsDownloader
+import java.io.File
+import java.nio.file.Path
 
 @RunWith(RobolectricTestRunner::class)
 class EditorPlusSaveTest {
@@ -92,5 +96,34 @@ class EditorPlusSaveTest {
         rule.waitUntil(5_000) { shows("Plain day") }
         rule.onNodeWithContentDescription("Journal font").performClick()
         rule.waitUntil(5_000) { shows("Axes") }
+    }
+
+    /** With the stubs server up, a Google font chosen in the font panel is downloaded and stored with the entry. */
+    @Test
+    fun googleFontChosenInFontPanelIsDownloadedAndStored() {
+        val stubs = StubServer(Path.of("stubs"), 0)
+        System.setProperty("june.stubs.url", stubs.url())
+        try {
+            val repo = GlobalContext.get().get<JournalRepository>()
+            runBlocking { repo.saveJournal(Journal(id = "g1", title = "Plain day", content = "text")) }
+            GlobalContext.get().get<AppNavigator>().navigateTo(Route.Editor(journalId = "g1"))
+            rule.waitUntil(5_000) { shows("Plain day") }
+            rule.onNodeWithContentDescription("Journal font").performClick()
+            rule.waitUntil(5_000) { shows("Inter") }
+            rule.onNodeWithText("Inter").performClick()
+            repeat(100) {
+                if (runBlocking { repo.getJournalById("g1")!!.font } == "Inter") {
+                    assert(GoogleFontsDownloader.fontFile("Inter").readBytes().contentEquals(File("stubs/fonts/Inter.ttf").readBytes()))
+                    return
+                }
+                Thread.sleep(100)
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+                rule.waitForIdle()
+            }
+            throw AssertionError("font not stored")
+        } finally {
+            stubs.close()
+            System.clearProperty("june.stubs.url")
+        }
     }
 }

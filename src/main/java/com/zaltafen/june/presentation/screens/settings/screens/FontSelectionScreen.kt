@@ -53,8 +53,8 @@ import org.koin.compose.viewmodel.koinViewModel
  * Route.Fonts: choose the app font among the bundled fonts and, for a variable font, one of its
  * presets. The choice is kept on screen until the top bar's Save sends it (FontSelectionSync);
  * Recursive, Shantell Sans and non-default axes need Plus, so Save then opens the Plus sheet.
- * The reset puts the font's axes back to their defaults. Google Fonts are not listed: their
- * download host is not in the code.
+ * The reset puts the font's axes back to their defaults. Google Fonts are listed only in the
+ * entry's font panel.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -1,11 +1,19 @@
 package com.zaltafen.june.presentation.screens.settings.screens
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.font.FontListFontFamily
+import androidx.compose.ui.text.font.ResourceFont
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import com.zaltafen.june.MainActivity
+import com.zaltafen.june.R
 import com.zaltafen.june.core.domain.preferences.FontPreferences
 import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.navigation.Route
@@ -40,10 +48,18 @@ class FontSelectionTest {
         rule.onNodeWithText("Save").performClick()
         val prefs = GlobalContext.get().get<FontPreferences>()
         repeat(50) {
-            if (runBlocking { prefs.appFont.first() } == "Roboto Flex") return
+            // Stored, and the theme sets the app's texts in it.
+            if (runBlocking { prefs.appFont.first() } == "Roboto Flex" && fontResOf("App Font") == R.font.roboto_flex) return
             Thread.sleep(100)
             rule.waitForIdle()
         }
-        throw AssertionError("app font not stored")
+        throw AssertionError("app font not stored or not applied")
+    }
+
+    private fun fontResOf(text: String): Int? {
+        val layouts = mutableListOf<TextLayoutResult>()
+        rule.onAllNodesWithText(text).onFirst().performSemanticsAction(SemanticsActions.GetTextLayoutResult) { it(layouts) }
+        val family = layouts.first().layoutInput.style.fontFamily as? FontListFontFamily
+        return (family?.fonts?.first() as? ResourceFont)?.resId
     }
 }
