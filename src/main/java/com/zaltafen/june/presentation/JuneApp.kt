@@ -1,6 +1,7 @@
 package com.zaltafen.june.presentation
 
 import androidx.activity.compose.LocalActivity
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
@@ -26,7 +27,9 @@ import com.zaltafen.june.presentation.plus.PlusSheetController
 import com.zaltafen.june.presentation.screens.settings.screens.lock.LockGate
 import com.zaltafen.june.presentation.screens.settings.screens.lock.LockSessionVM
 import com.zaltafen.june.presentation.screens.settings.screens.lock.LockTarget
+import com.zaltafen.june.presentation.theme.DynamicThemeColors
 import com.zaltafen.june.presentation.theme.JuneTheme
+import com.zaltafen.june.presentation.theme.LocalAppColors
 import com.zaltafen.june.presentation.theme.LocalInternetAllowed
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
@@ -91,6 +94,7 @@ fun JuneApp(
     JuneTheme(theme) {
         CompositionLocalProvider(
             LocalInternetAllowed provides internetAllowed,
+            LocalAppColors provides DynamicThemeColors(MaterialTheme.colorScheme),
             LocalPlusSheetController provides plusSheetController,
             LocalIsPlus provides isPlus,
             LocalLayoutDirection provides layoutDirection,

@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3ExpressiveApi
 import androidx.compose.material3.FilledIconToggleButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButtonDefaults
@@ -48,6 +49,7 @@ import com.zaltafen.june.core.domain.model.SongSourceType
 import com.zaltafen.june.presentation.theme.DynamicThemeColors
 import ir.mahozad.multiplatform.wavyslider.material3.WavySlider
 
+@OptIn(ExperimentalMaterial3ExpressiveApi::class)
 @Composable
 internal fun JuneSongPlayerCardContent(
     details: SongDetails,
@@ -81,7 +83,7 @@ internal fun JuneSongPlayerCardContent(
             url = details.thumbnailUrl,
             localPath = details.localThumbnailPath,
             contentDescription = null,
-            colorFilter = colors.onSurfaceVariant.copy(alpha = 0.5f)
+            iconTint = colors.onSurfaceVariant.copy(alpha = 0.5f)
         )
 
         // Pulse circle behind the play/pause button
@@ -95,7 +97,7 @@ internal fun JuneSongPlayerCardContent(
             // rest alpha is 0, and a tap takes it from scale 1 to 1.5.
             Box(
                 modifier = Modifier
-                    .size(maxHeight * 0.2f)
+                    .size(this@BoxWithConstraints.maxHeight * 0.2f)
                     .scale(scaleAnimatable.value)
                     .alpha(alphaAnimatable.value)
                     .background(
@@ -121,7 +123,7 @@ internal fun JuneSongPlayerCardContent(
                 // Album Art
                 Box(
                     modifier = Modifier
-                        .size(maxHeight * 0.42f)
+                        .size(this@BoxWithConstraints.maxHeight * 0.42f)
                         .clip(RoundedCornerShape(16.dp))
                         .shadow(8.dp, RoundedCornerShape(16.dp))
                         .background(colors.secondaryContainer, RectangleShape),
@@ -134,8 +136,8 @@ internal fun JuneSongPlayerCardContent(
                         url = details.thumbnailUrl,
                         localPath = details.localThumbnailPath,
                         contentDescription = "Album Art",
-                        placeholderIconSize = 32.dp,
-                        colorFilter = colors.onSurfaceVariant.copy(alpha = 0.5f)
+                        iconSize = 32f,
+                        iconTint = colors.onSurfaceVariant.copy(alpha = 0.5f)
                     )
                 }
                 // Pushes the link controls to the end of the row, whatever the art size.
@@ -302,7 +304,7 @@ internal fun JuneSongPlayerCardContent(
                     Icon(
                         painter = painterResource(R.drawable.repeat_24px),
                         contentDescription = "Toggle Repeat",
-                        modifier = Modifier.size(maxHeight * 0.08f),
+                        modifier = Modifier.size(this@BoxWithConstraints.maxHeight * 0.08f),
                         tint = if (isRepeatEnabled) colors.onPrimaryContainer else colors.onSurface
                     )
                 }
@@ -326,12 +328,13 @@ internal fun JuneSongPlayerCardContent(
             }
             // Play/pause uses the same enabled flag as seeking.
             PlayPauseButton(
-                isBuffering = isBuffering,
                 isPlaying = isPlaying,
+                // While buffering a tap does nothing and the icon is dimmed.
+                isEnabled = !isBuffering,
                 enabled = seekEnabled,
-                onToggle = onPlayPauseClick,
+                onClick = onPlayPauseClick,
                 containerColor = colors.primaryContainer,
-                iconColor = colors.onPrimaryContainer
+                contentColor = colors.onPrimaryContainer
             )
         }
     }
