@@ -35,9 +35,9 @@ import com.zaltafen.june.presentation.components.lightbox.LightboxCompressionSli
 import com.zaltafen.june.presentation.components.lightbox.LightboxCompressionState
 import com.zaltafen.june.presentation.components.lightbox.LightboxInfoBottomSheet
 import com.zaltafen.june.presentation.components.lightbox.LightboxMediaMetadataState
+import com.zaltafen.june.core.media.exif.MediaMetadataReader
 import com.zaltafen.june.presentation.components.lightbox.LightboxMediaPager
 import com.zaltafen.june.presentation.components.lightbox.LightboxSystemBarsEffect
-import com.zaltafen.june.presentation.components.lightbox.LightboxTopBar
 import com.zaltafen.june.presentation.components.lightbox.generateLightboxPreview
 import com.zaltafen.june.presentation.components.lightbox.loadLightboxPresets
 import com.zaltafen.june.presentation.components.lightbox.readLightboxMediaMetadata
@@ -169,31 +169,14 @@ fun JuneMediaLightbox(
             enter = fadeIn(),
             exit = fadeOut(),
         ) {
-            LightboxTopBar(
-                isCompressMode = compression.isCompressMode,
-                isLocked = parent?.isLocked == true,
-                transparentBg = true,
-                isLoadingSizes = compression.isGeneratingPreview,
-                isShared = compression.isCompressing,
-                compressionPreset = compression.selectedPreset,
-                activePreset = compression.appliedPreset,
-                compressionPresetsGenerated = compression.availablePresets,
-                initialFilePath = currentPath,
-                fileMetadata = metadataState?.metadata,
-                mediaDateTakenMillis = dateTime,
-                itemJournal = parent,
-                compressionResult = compression.selectedPreset?.let { compression.sessionPreviewCache[it] },
-                showDiscardConfirm = keptOriginal != null,
-                effectiveCurrentSizeBytes = keptOriginal?.length(),
-                canShare = currentPath != null,
-                onBack = { if (compression.isCompressMode) compression.isCompressMode = false else navigator.navigateBack() },
-                onSave = metadataState?.let {
-                    JuneMediaLightboxLambda17(currentPath, scope, compression, imageLoader, context, it, newlyCompressedPaths, refreshTrigger, journalRepo)
-                } ?: {},
-                onOpenInfo = { showInfo.value = true },
-                onShare = onStartCompress,
-                onDiscardConfirm = onDiscard,
-            )
+            // The top bar (JuneMediaLightboxLambda2): the info sheet is its "preview", the kept
+            // original its local file, a discard goes through onDiscard.
+            JuneMediaLightboxLambda2(
+                compression, currentPath?.let { MediaMetadataReader.isVideoPath(it) } == true, currentPath,
+                metadataState ?: LightboxMediaMetadataState(null, parent, false, false, null), dateTime, keptOriginal,
+                showChrome.value, navigator, scope, context, imageLoader, journalRepo,
+                onDiscard?.let { discard -> { _: String -> discard() } }, showInfo, newlyCompressedPaths, refreshTrigger,
+            )(this)
         }
         if (compression.isCompressMode) {
             LightboxCompressionSliderCard(

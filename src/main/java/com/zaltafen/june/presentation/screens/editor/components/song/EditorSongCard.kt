@@ -1,19 +1,15 @@
 package com.zaltafen.june.presentation.screens.editor.components.song
 
 import android.net.Uri
-import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.LinearProgressIndicator
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -23,30 +19,27 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
-import coil.compose.AsyncImage
 import com.zaltafen.june.R
+import com.zaltafen.june.core.domain.model.JournalTheme
 import com.zaltafen.june.core.domain.model.SongDetails
-import com.zaltafen.june.presentation.components.ListenChip
-import com.zaltafen.june.presentation.components.ListenDropdownMenu
-import com.zaltafen.june.presentation.components.toAvailableLinks
+import com.zaltafen.june.presentation.components.JuneSongPlayerCard
+import com.zaltafen.june.presentation.theme.LocalAppTheme
 import com.zaltafen.june.presentation.utils.SongPlayerDisposeEffect
 import com.zaltafen.june.presentation.utils.SongPlayerPlayToggle
+import com.zaltafen.june.presentation.utils.SongPlayerSeek
 import com.zaltafen.june.presentation.utils.songPlayerSliderLoop
 import java.io.File
 
 /**
- * The entry's song in the editor at source level (the first commit's JuneSongPlayerCard needs the
- * wavy slider and theme colours that are not built): cover, title and artist, play/pause of the
- * clip (kept preview file first, else the preview URL), the "Listen on" menu of its platform
- * links, and remove. A tap opens the song screen.
+ * The entry's song in the editor: the first commit's JuneSongPlayerCard (cover, title and artist,
+ * wavy progress slider, repeat, play/pause of the clip — kept preview file first, else the preview
+ * URL — and its "Listen" links), with remove. A tap opens the song screen.
  */
 @Composable
 fun EditorSongCard(
@@ -71,7 +64,8 @@ fun EditorSongCard(
         DisposableEffect(exo) {
             SongPlayerDisposeEffect(startMs, isPlaying, isLoading, isRepeat, progress, exo)
         }
-        LaunchedEffect(exo, isPlaying.value) {
+        // Seeking ends the loop, so its end starts it again.
+        LaunchedEffect(exo, isPlaying.value, isSeeking.value) {
             songPlayerSliderLoop(exo, clipEndMs, startMs, isPlaying, isSeeking, isRepeat, progress)
         }
     }
@@ -79,65 +73,40 @@ fun EditorSongCard(
         onDispose { player.value?.release() }
     }
 
-    Column(
+    Box(
         modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp, vertical = 8.dp)
-            .clip(RoundedCornerShape(16.dp))
-            .background(MaterialTheme.colorScheme.surfaceContainer)
-            .clickable(onClick = onOpen)
-            .padding(12.dp),
+            .height(200.dp)
+            .clip(RoundedCornerShape(24.dp))
+            .clickable(onClick = onOpen),
     ) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            AsyncImage(
-                model = details.localThumbnailPath?.let { File(it) } ?: details.thumbnailUrl,
-                contentDescription = null,
-                contentScale = ContentScale.Crop,
-                modifier = Modifier.size(48.dp).clip(RoundedCornerShape(8.dp)).background(MaterialTheme.colorScheme.surfaceVariant),
-            )
-            Column(Modifier.weight(1f).padding(horizontal = 12.dp)) {
-                Text(details.title, style = MaterialTheme.typography.titleMedium, maxLines = 1, overflow = TextOverflow.Ellipsis)
-                Text(details.artistName, style = MaterialTheme.typography.bodyMedium, maxLines = 1, overflow = TextOverflow.Ellipsis)
-            }
-            if (source != null) {
-                IconButton(onClick = {
-                    // The player is made on the first play, so an entry that is only read holds none.
-                    val exo = player.value ?: ExoPlayer.Builder(context).build().also {
-                        it.setMediaItem(MediaItem.fromUri(source))
+        JuneSongPlayerCard(
+            details = details,
+            isPlaying = isPlaying.value,
+            isRepeatEnabled = isRepeat.value,
+            progress = progress.floatValue,
+            isBuffering = isLoading.value,
+            onPlayPause = {
+                // The player is made on the first play, so an entry that is only read holds none.
+                val exo = player.value ?: source?.let { uri ->
+                    ExoPlayer.Builder(context).build().also {
+                        it.setMediaItem(MediaItem.fromUri(uri))
                         it.prepare()
                         player.value = it
                     }
-                    SongPlayerPlayToggle(exo, isPlaying, clipEndMs, startMs)()
-                }) {
-                    Icon(
-                        painterResource(if (isPlaying.value) R.drawable.pause_24px else R.drawable.play_arrow_24px),
-                        if (isPlaying.value) "Pause" else "Play",
-                    )
                 }
-            }
-            IconButton(onClick = onRemove) {
-                Icon(painterResource(R.drawable.close_24px), stringResource(R.string.action_remove))
-            }
-        }
-        if (isPlaying.value || progress.floatValue > 0f) {
-            LinearProgressIndicator(progress = { progress.floatValue }, modifier = Modifier.fillMaxWidth().padding(top = 8.dp))
-        }
-        val links = remember(details.links) { details.links.toAvailableLinks() }
-        if (links.isNotEmpty()) {
-            val expanded = remember { mutableStateOf(false) }
-            Row(Modifier.padding(top = 8.dp)) {
-                ListenDropdownMenu(
-                    availableLinks = links,
-                    expanded = expanded.value,
-                    onDismissRequest = { expanded.value = false },
-                ) {
-                    ListenChip(
-                        onClick = { expanded.value = true },
-                        containerColor = MaterialTheme.colorScheme.secondaryContainer,
-                        contentColor = MaterialTheme.colorScheme.onSecondaryContainer,
-                    )
-                }
-            }
+                SongPlayerPlayToggle(exo, isPlaying, clipEndMs, startMs)()
+            },
+            onSeekTo = SongPlayerSeek(player.value, isSeeking, progress, clipEndMs, startMs),
+            onRepeatClick = { isRepeat.value = !isRepeat.value },
+            onSeekFinished = { isSeeking.value = false },
+            // The card's colours come from LocalAppColors; the theme handed on is the app's.
+            theme = JournalTheme(LocalAppTheme.current.seedColor),
+            modifier = Modifier.fillMaxSize(),
+        )
+        IconButton(onClick = onRemove, modifier = Modifier.align(Alignment.TopStart)) {
+            Icon(painterResource(R.drawable.close_24px), stringResource(R.string.action_remove))
         }
     }
 }

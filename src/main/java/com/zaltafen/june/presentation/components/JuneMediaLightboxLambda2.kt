@@ -89,6 +89,6 @@ internal class JuneMediaLightboxLambda2(
 			state.isCompressing, state.selectedPreset, state.appliedPreset, state.availablePresets, currentPath,
 			`$currentMetadata`.metadata, `$fileSize`, `$currentMetadata`.parentJournal, state.selectedPreset?.let { state.sessionPreviewCache.get(
 					it) }, `$localFile` != null,
-			`$localFile`?.length(), `$currentShowChrome`, onClose, onApply, onTogglePreview, onStartCompress, onCompressAction, null)
+			`$localFile`?.length(), `$currentShowChrome`, onClose, onApply, onTogglePreview, onStartCompress, onCompressAction)
 	}
 }
