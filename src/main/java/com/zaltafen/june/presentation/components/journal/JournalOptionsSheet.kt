@@ -66,8 +66,9 @@ fun JournalOptionsSheet(
     onRestore: (() -> Unit)? = null,
     onDeleteForever: (() -> Unit)? = null,
     @Suppress("UNUSED_PARAMETER") onArchive: (() -> Unit)? = null,
+    onShare: (() -> Unit)? = null,
 ) = JournalOptionsSheetContent(
-    journal, is24Hour, onDismiss, onBookmark, onDelete, onEncrypt, onRestore, onDeleteForever, onExport
+    journal, is24Hour, onDismiss, onBookmark, onDelete, onEncrypt, onRestore, onDeleteForever, onExport, onShare
 )
 
 /** Form used by the tags page; the sheet has no archive action, so [onToggleArchive] is not shown. */
@@ -96,6 +97,7 @@ private fun JournalOptionsSheetContent(
     onRestore: (() -> Unit)?,
     onDeleteForever: (() -> Unit)?,
     onExport: () -> Unit,
+    onShare: (() -> Unit)? = null,
 ) {
     if (journal == null) return
     var mode by remember(journal.id) { mutableStateOf(JournalOptionsSheetMode.OPTIONS) }
@@ -133,6 +135,7 @@ private fun JournalOptionsSheetContent(
                             }
                         }
                     }
+                    if (onShare != null) OptionRow(R.drawable.share_24px, stringResource(R.string.action_share), onClick = onShare)
                     OptionRow(R.drawable.drive_export_24px, stringResource(R.string.action_export), onClick = onExport)
                     if (journal.isDeleted) {
                         OptionRow(R.drawable.restore_from_trash_24px, stringResource(R.string.action_restore)) {

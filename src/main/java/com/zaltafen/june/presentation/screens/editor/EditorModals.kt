@@ -377,6 +377,8 @@ fun EditorModals(
                 dialogState.showOptionsSheet = false
                 dialogState.journalToExport = journal
             },
+            // The entry as text to other apps (LinkDropdownLambda3 case 14).
+            onShare = { com.zaltafen.hyphen.ui.link.LinkDropdownLambda3(context, 14, journal)() },
         )
     }
 }

@@ -65,7 +65,6 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -93,7 +92,7 @@ import com.zaltafen.june.R
 import com.zaltafen.june.core.domain.model.enums.TimeFormat
 import com.zaltafen.june.presentation.components.JuneDateTimePicker
 import com.zaltafen.june.presentation.components.JuneDateTimePickerMode
-import com.zaltafen.june.presentation.screens.editor.components.EditorTopAppBarSaveContent
+import com.zaltafen.june.presentation.screens.editor.components.EditorTopAppBar
 import com.zaltafen.june.presentation.screens.editor.components.EditorMetadataBar
 import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.navigation.JuneNavHostLambda1
@@ -174,45 +173,29 @@ fun EditorScreen(vm: EditorVM) {
 
     Scaffold(
         topBar = {
-            TopAppBar(
-                title = {},
-                navigationIcon = {
-                    IconButton(onClick = onBack) {
-                        Icon(painterResource(R.drawable.arrow_back_24px), stringResource(R.string.action_back))
+            // The first commit's bar: close, the entry's lock and delete at the left (a binned entry
+            // or an open panel shows close alone), save and the options sheet (bookmark, share,
+            // export, delete) at the right; the check restores a binned entry or closes the panels.
+            val isPanelOpen = isFontPanelOpen.value || isThemePanelOpen.value
+            EditorTopAppBar(
+                modifier = Modifier, showCloseButton = state.isLocked, showUndoButton = false, showRedoButton = false,
+                isSaveButtonEnabled = true, showAudioInput = isPanelOpen, onClose = onBack,
+                onNavigateAudioInput = { vm.onAction(EditorAction.ToggleLock) },
+                onNavigateTimeline = { vm.onAction(EditorAction.ToggleLock) },
+                onUndo = {}, onRedo = {},
+                onSave = EditorModalsLambda32(state, isPlus, dialogState, vm::onAction, context, 0),
+                showTimelineButton = state.deletedAt != null,
+                onShowMenu = HideKeyboardAndOpenSheet(keyboardController, focusManager, dialogState, 1),
+                showPrimaryAction = isPanelOpen,
+                onPrimaryAction = {
+                    if (isPanelOpen) {
+                        isFontPanelOpen.value = false
+                        isThemePanelOpen.value = false
+                    } else {
+                        LinkDropdownLambda3(state, vm::onAction)()
                     }
                 },
-                actions = {
-                    IconButton(onClick = { vm.onAction(EditorAction.ToggleBookmark) }) {
-                        Icon(
-                            painterResource(if (state.isBookmarked) R.drawable.bookmark_added_24px_fill else R.drawable.bookmark_24px),
-                            stringResource(if (state.isBookmarked) R.string.bookmarked else R.string.bookmark),
-                        )
-                    }
-                    IconButton(onClick = { vm.onAction(EditorAction.ToggleLock) }) {
-                        Icon(
-                            painterResource(if (state.isLocked) R.drawable.lock_24px else R.drawable.lock_open_right_24px),
-                            stringResource(if (state.isLocked) R.string.locked else R.string.action_lock),
-                        )
-                    }
-                    IconButton(onClick = { LinkDropdownLambda3(context, 14, Journal(id = state.journalId ?: "", title = state.title, content = state.content))() }) {
-                        Icon(painterResource(R.drawable.share_24px), stringResource(R.string.action_share))
-                    }
-                    // A binned entry is offered a restore, any other a delete.
-                    IconButton(onClick = { LinkDropdownLambda3(state, vm::onAction)() }) {
-                        if (state.deletedAt != null) {
-                            Icon(painterResource(R.drawable.restore_from_trash_24px), stringResource(R.string.action_restore))
-                        } else {
-                            Icon(painterResource(R.drawable.delete_24px), stringResource(R.string.action_delete))
-                        }
-                    }
-                    Button(
-                        onClick = EditorModalsLambda32(state, isPlus, dialogState, vm::onAction, context, 0),
-                        enabled = hasContent(state),
-                        modifier = Modifier.padding(end = 8.dp).height(38.dp),
-                    ) {
-                        EditorTopAppBarSaveContent(showCheckIcon = false, isSaving = false)
-                    }
-                },
+                isSaving = !hasContent(state),
             )
         },
         bottomBar = {

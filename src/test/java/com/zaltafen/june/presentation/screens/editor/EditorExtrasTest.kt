@@ -109,7 +109,8 @@ class EditorExtrasTest {
     @Test
     fun shareSendsTitleAndContentAsText() {
         openStored(Journal(id = "j1", title = "Porto", content = "Bridges"))
-        rule.onNodeWithContentDescription("Share").performClick()
+        rule.onNodeWithContentDescription("More options").performClick()
+        rule.onNodeWithText("Share").performClick()
 
         val chooser = shadowOf(rule.activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)

@@ -45,7 +45,7 @@ class EditorScreenTest {
         rule.onNodeWithContentDescription("New journal").performClick()
         rule.onNodeWithText("Add title").performTextInput("Lisbon")
         rule.onNodeWithText("Start writing").performTextInput("Tram 28 at dawn")
-        rule.onNodeWithContentDescription("Back").performClick()
+        rule.onNodeWithContentDescription("Close").performClick()
         rule.onNodeWithText("Save entry").assertExists()
     }
 
@@ -60,7 +60,7 @@ class EditorScreenTest {
         assertEquals("Tram 28 at dawn", journal.content)
         assertFalse(journal.isDraft)
         // The sheet's save keeps the editor open; the saved entry then leaves at once.
-        rule.onNodeWithContentDescription("Back").performClick()
+        rule.onNodeWithContentDescription("Close").performClick()
         rule.waitUntil(5_000) { rule.onAllNodesWithText("Timeline").fetchSemanticsNodes().isNotEmpty() }
     }
 
@@ -71,7 +71,7 @@ class EditorScreenTest {
         rule.onNodeWithText("Start writing").performTextInput("Low tide")
         rule.onNodeWithText("Low tide").performTextInputSelection(TextRange(4, 8))
         rule.onNodeWithContentDescription("Bold").performClick()
-        rule.onNodeWithContentDescription("Back").performClick()
+        rule.onNodeWithContentDescription("Close").performClick()
         rule.onAllNodesWithText("Save").onLast().performClick()
         rule.waitUntil(5_000) { storedTitles().isNotEmpty() }
 
@@ -98,7 +98,7 @@ class EditorScreenTest {
         GlobalContext.get().get<AppNavigator>().navigateTo(Route.Editor(journalId = "d1"))
         rule.waitUntil(5_000) { rule.onAllNodesWithText("Sintra").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Sintra").performTextReplacement("Sintra hills")
-        rule.onNodeWithContentDescription("Back").performClick()
+        rule.onNodeWithContentDescription("Close").performClick()
         rule.waitUntil(5_000) { rule.onAllNodesWithText("Timeline").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(0, rule.onAllNodesWithText("Save entry").fetchSemanticsNodes().size)
         val journal = runBlocking { dao.getJournalById("d1")!! }
@@ -107,16 +107,21 @@ class EditorScreenTest {
     }
 
     @Test
-    fun openedEntryShowsItsFieldsAndIsBookmarkedThenDeleted() {
+    fun openedEntryShowsItsFieldsAndIsLockedBookmarkedThenDeleted() {
         val repo: JournalRepository = GlobalContext.get().get()
         runBlocking { repo.saveJournal(Journal(id = "j1", title = "Porto", content = "Bridges")) }
         GlobalContext.get().get<AppNavigator>().navigateTo(Route.Editor(journalId = "j1"))
         rule.waitUntil(5_000) { rule.onAllNodesWithText("Porto").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Bridges").assertExists()
 
-        rule.onNodeWithContentDescription("Bookmark").performClick()
+        // The bar's Lock, then the options sheet (More options): bookmark, and delete after confirming.
+        rule.onNodeWithContentDescription("Lock").performClick()
+        rule.waitUntil(5_000) { runBlocking { dao.getJournalById("j1")!!.isLocked } }
+        rule.onNodeWithContentDescription("More options").performClick()
+        rule.onNodeWithText("Bookmark").performClick()
         rule.waitUntil(5_000) { runBlocking { dao.getJournalById("j1")!!.isBookmarked } }
-        rule.onNodeWithContentDescription("Delete").performClick()
+        rule.onNodeWithText("Delete").performClick()
+        rule.onNodeWithText("Delete").performClick()
         rule.waitUntil(5_000) { runBlocking { dao.getJournalById("j1")!!.deletedAt != null } }
         rule.waitUntil(5_000) { rule.onAllNodesWithText("Timeline").fetchSemanticsNodes().isNotEmpty() }
     }

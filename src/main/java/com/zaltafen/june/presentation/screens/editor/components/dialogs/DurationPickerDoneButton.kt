@@ -47,7 +47,7 @@ internal fun DurationPickerDoneButton(
     JuneFloatingAction(
         onClick = selectAction,
         label = stringResource(R.string.action_done),
-        color = MaterialTheme.colorScheme.primary,
+        containerColor = MaterialTheme.colorScheme.primary,
         contentColor = MaterialTheme.colorScheme.onPrimary,
         icon = {
 

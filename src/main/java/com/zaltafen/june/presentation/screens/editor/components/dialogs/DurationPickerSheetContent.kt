@@ -2,7 +2,7 @@ package com.zaltafen.june.presentation.screens.editor.components.dialogs
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.gestures.snapping.SnapFlingBehavior
+import androidx.compose.foundation.gestures.TargetedFlingBehavior
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -46,7 +46,7 @@ private fun DurationPickerSheetContent(
     durationMs: Long,
     maxDurationSec: Int,
     state: PagerState,
-    flingBehavior: SnapFlingBehavior,
+    flingBehavior: TargetedFlingBehavior,
     list: List<Number>,
     feedback: HapticFeedback,
     scope: CoroutineScope,
