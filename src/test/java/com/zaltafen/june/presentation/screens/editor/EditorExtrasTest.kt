@@ -94,6 +94,16 @@ class EditorExtrasTest {
         saveAndWait { storedTags("j1") == setOf("@anna", "#work") }
     }
 
+    /** A person typed in the text offers its chip in the toolbar; the chip tags the entry. */
+    @Test
+    fun mentionChipTypedInTheTextTagsTheEntry() {
+        openStored(Journal(id = "j1", title = "Porto"))
+        rule.onNodeWithText("Start writing").performTextInput("Lunch with @anna")
+        rule.onNodeWithText("@anna").performClick()
+
+        saveAndWait { storedTags("j1") == setOf("@anna") }
+    }
+
     @Test
     fun pickedMoodEmojiIsSavedAndRemembered() {
         openStored(Journal(id = "j1", title = "Porto"))

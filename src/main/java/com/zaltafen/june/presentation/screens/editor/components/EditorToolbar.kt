@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.AssistChip
 import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -43,8 +44,8 @@ import com.zaltafen.june.presentation.utils.transparentTextFieldColors
 
 /**
  * The editor's formatting bar: style buttons in a scrolling row, then undo and redo. Written at
- * source level for the first commit's composer-level EditorToolbarLambda (classId 0); its
- * tag-suggestion chips (TagChipsContent, shown while a trigger is typed) are not built.
+ * source level for the first commit's composer-level EditorToolbarLambda (classId 0); while a
+ * trigger (@ or #) is typed, its tag chips (TagChipsContent) stand in place of the style buttons.
  */
 @Composable
 fun EditorToolbar(
@@ -62,7 +63,7 @@ fun EditorToolbar(
     ) {
         // The buttons take all the width the divider and the undo and redo buttons leave.
         Box(modifier = Modifier.weight(1f).height(40.dp)) {
-            FormatButtonsContent(state)
+            if (triggerState != null) TagChipsContent(triggerState, tags, lib, state, onRequestCreate) else FormatButtonsContent(state)
         }
         VerticalDivider(
             modifier = Modifier.height(24.dp).padding(horizontal = 4.dp),
@@ -87,6 +88,31 @@ fun EditorToolbar(
             colors = iconColors,
         ) {
             Icon(painterResource(R.drawable.redo_24px), "Redo", modifier = Modifier.size(20.dp))
+        }
+    }
+}
+
+/**
+ * Chips for the trigger being typed: the suggested and the entry's tags of that trigger that begin
+ * with what is typed, then the typed tag itself when it is new. A chip adds the tag to the entry
+ * and completes the mention in the text (EditorToolbarLambda4).
+ */
+@Composable
+fun TagChipsContent(triggerState: TriggerState, tags: List<String>, lib: List<String>, state: HyphenTextState, onRequestCreate: (String) -> Unit) {
+    val trigger = triggerState.config.trigger
+    val typed = trigger + triggerState.query
+    val matches = (tags + lib).filter { it.startsWith(typed, ignoreCase = true) }.distinct()
+    val chips = if (triggerState.query.isNotBlank() && matches.none { it.equals(typed, ignoreCase = true) }) matches + typed else matches
+    Row(
+        modifier = Modifier.horizontalScroll(rememberScrollState()),
+        horizontalArrangement = Arrangement.spacedBy(6.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        for (tag in chips) {
+            AssistChip(
+                onClick = EditorToolbarLambda4(onRequestCreate, tag, state, tag.removePrefix(trigger), triggerState, 1),
+                label = { Text(tag) },
+            )
         }
     }
 }
