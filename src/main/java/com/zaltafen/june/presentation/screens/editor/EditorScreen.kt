@@ -180,8 +180,9 @@ fun EditorScreen(vm: EditorVM) {
             EditorTopAppBar(
                 modifier = Modifier, showCloseButton = state.isLocked, showUndoButton = false, showRedoButton = false,
                 isSaveButtonEnabled = true, showAudioInput = isPanelOpen, onClose = onBack,
-                onNavigateAudioInput = { vm.onAction(EditorAction.ToggleLock) },
-                onNavigateTimeline = { vm.onAction(EditorAction.ToggleLock) },
+                // Both lock controls lock or unlock the entry (EditorModalsLambda6 kind 2).
+                onNavigateAudioInput = EditorModalsLambda6(2) { vm.onAction(it as EditorAction) },
+                onNavigateTimeline = EditorModalsLambda6(2) { vm.onAction(it as EditorAction) },
                 onUndo = {}, onRedo = {},
                 onSave = EditorModalsLambda32(state, isPlus, dialogState, vm::onAction, context, 0),
                 showTimelineButton = state.deletedAt != null,
