@@ -101,7 +101,7 @@ import com.zaltafen.june.presentation.components.font.FontPanel
 import com.zaltafen.june.core.domain.model.enums.Fonts
 import com.zaltafen.june.core.utils.createBundledFontFamily
 import com.zaltafen.june.presentation.screens.editor.components.JournalAudioItem
-import com.zaltafen.june.presentation.screens.editor.components.song.EditorSongCard
+import com.zaltafen.june.presentation.screens.editor.components.JournalItemsPreview
 import com.zaltafen.june.presentation.screens.editor.components.dialogs.JournalTagsDialog
 import com.zaltafen.june.presentation.screens.editor.components.emoji.JournalEmojiPickerSheet
 import java.time.Instant
@@ -163,7 +163,15 @@ fun EditorScreen(vm: EditorVM) {
     val mediaOperations = MediaOperations(
         onRemoveMedia = { vm.onAction(EditorAction.RemoveImage(it)) },
         onMediaLongClick = MediaPathHandler(state.isLoading, vm, 1),
+        onItemSheetToggle = DialogVisibilityHandler(state.isLoading, dialogState, 1),
         onRemoveSong = { vm.onAction(EditorAction.RemoveSong) },
+        // The song screen: to attach one, edit the entry's song or trim its clip.
+        onSongSheetToggle = { EditorScreenLambda29(state.isLoading, vm.navigator, 1)(null) },
+        onTrimSong = { state.songDetails?.let { vm.onAction(EditorAction.OpenClipTrimmer(it)) }; EditorScreenLambda29(state.isLoading, vm.navigator, 1)(null) },
+        onEditJournalSong = {
+            vm.onAction(EditorAction.OpenJournalSongEdit)
+            EditorScreenLambda29(state.isLoading, vm.navigator, 1)(null)
+        },
         onRemoveLocation = RemoveAttachmentHandler(state.isLoading, vm, 1),
         onLocationDialogToggle = DialogVisibilityHandler(state.isLoading, dialogState, 0),
         onRemoveAudio = { vm.onAction(EditorAction.RemoveAudio(it)) },
@@ -246,8 +254,10 @@ fun EditorScreen(vm: EditorVM) {
 }
 
 /**
- * The entry's items above the title: photos and videos (a tap opens the items gallery), audio
- * notes, the song and the place. [selectedPage] is the items pager's page.
+ * The entry's items above the title (EditorScreenLambda variant 0): nothing while the entry has
+ * none, else a gap and the items pager (JournalItemsPreview) on page [selectedPage]. A tap on a
+ * photo opens the items gallery (FontPanelLambda6 case 3), one on an audio note the audio screen
+ * (EditorScreenLambda29 variant 0).
  */
 @Composable
 fun ContentToolbarRow(
@@ -258,53 +268,17 @@ fun ContentToolbarRow(
     readOnly: Boolean,
 ) {
     val state = editorState.value
+    if (state.images.isEmpty() && state.audios.isEmpty() && state.songDetails == null && state.location == null) return
     Column(Modifier.fillMaxWidth()) {
-        if (state.images.isNotEmpty()) {
-            EditorMediaRow(
-                images = state.images,
-                processing = state.processingMediaPaths,
-                onRemove = mediaOperations.onRemoveMedia,
-                onMoveToFront = { mediaOperations.onMediaLongClick?.invoke(it) },
-                // A tap opens the entry's items gallery (FontPanelLambda6 case 3).
-                onClick = { navigator.navigateTo(Route.JournalMedia(editorState.value.journalId ?: "")) },
-            )
-        }
-        if (state.audios.isNotEmpty()) {
-            // A tap opens the note in the audio screen (EditorScreenLambda29 variant 0).
-            JournalAudioItem(
-                audios = state.audios,
-                onAudioClick = { EditorScreenLambda29(readOnly, navigator, 0)(it) },
-                onRemoveAudio = mediaOperations.onRemoveAudio,
-                theme = state.theme,
-                processingIds = state.processingAudioIds,
-            )
-        }
-        state.songDetails?.let { song ->
-            // The entry's song: a tap opens the song screen (EditorScreenLambda29 variant 1).
-            EditorSongCard(
-                details = song,
-                onOpen = { EditorScreenLambda29(readOnly, navigator, 1)(null) },
-                onRemove = mediaOperations.onRemoveSong,
-            )
-        }
-        state.location?.let { location ->
-            // The attached place; tapping it opens the location dialog, the cross removes it.
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                TextButton(
-                    onClick = { mediaOperations.onLocationDialogToggle(true) },
-                    modifier = Modifier.padding(horizontal = 8.dp),
-                ) {
-                    Icon(painterResource(R.drawable.location_on_24px), null, Modifier.padding(end = 4.dp).size(18.dp))
-                    Text(
-                        location.name ?: String.format(java.util.Locale.US, "%.5f, %.5f", location.latitude, location.longitude),
-                        style = MaterialTheme.typography.labelLarge,
-                    )
-                }
-                IconButton(onClick = mediaOperations.onRemoveLocation) {
-                    Icon(painterResource(R.drawable.close_24px), stringResource(R.string.action_remove), Modifier.size(18.dp))
-                }
-            }
-        }
+        Spacer(Modifier.height(8.dp))
+        JournalItemsPreview(
+            state.images, state.audios, state.songDetails, state.location, mediaOperations,
+            state.processingMediaPaths, state.processingAudioIds, readOnly, selectedPage.intValue,
+            onIndexChange = { EditorScreenLambda28(selectedPage, 0)(it) },
+            onAudioClick = { EditorScreenLambda29(readOnly, navigator, 0)(it) },
+            onPreviewClick = { if (!readOnly) navigator.navigateTo(Route.JournalMedia(editorState.value.journalId ?: "")) },
+            theme = state.theme,
+        )
     }
 }
 
@@ -421,46 +395,5 @@ fun EditorModalPanel(
             onThemeChange = { vm.onAction(EditorAction.SetJournalTheme(it)) },
             bottomPadding = 360.dp,
         )
-    }
-}
-
-/**
- * The entry's photos and videos as thumbnails, the cover first. Each has a remove button; a long
- * press makes it the cover. An item still being imported shows a progress ring.
- */
-@OptIn(ExperimentalFoundationApi::class)
-@Composable
-private fun EditorMediaRow(
-    images: List<String>,
-    processing: Set<String>,
-    onRemove: (String) -> Unit,
-    onMoveToFront: (String) -> Unit,
-    onClick: () -> Unit = {},
-) {
-    LazyRow(
-        modifier = Modifier.fillMaxWidth(),
-        contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
-        horizontalArrangement = Arrangement.spacedBy(8.dp),
-    ) {
-        items(images, key = { it }) { path ->
-            Box(
-                Modifier.size(96.dp).clip(RoundedCornerShape(12.dp))
-                    .combinedClickable(onClick = onClick, onLongClick = { onMoveToFront(path) }),
-            ) {
-                // Imported files are stored by absolute path; a picker uri is loaded as it is.
-                AsyncImage(
-                    model = if (path.startsWith("/")) File(path) else path,
-                    contentDescription = path.substringAfterLast('/'),
-                    contentScale = ContentScale.Crop,
-                    modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.surfaceVariant),
-                )
-                if (path in processing) {
-                    CircularProgressIndicator(Modifier.align(androidx.compose.ui.Alignment.Center).size(32.dp))
-                }
-                IconButton(onClick = { onRemove(path) }, modifier = Modifier.align(androidx.compose.ui.Alignment.TopEnd).size(32.dp)) {
-                    Icon(painterResource(R.drawable.close_24px), stringResource(R.string.action_remove), Modifier.size(18.dp))
-                }
-            }
-        }
     }
 }

@@ -37,7 +37,7 @@ import com.zaltafen.june.presentation.screens.editor.components.audio.AudioIconC
 @Composable
 fun JournalAudioItem(
     audios: List<JournalAudio>,
-    onAudioClick: (String) -> Unit,
+    onAudioClick: ((String) -> Unit)?,
     onRemoveAudio: ((String) -> Unit)?,
     theme: JournalTheme?,
     processingIds: Set<String>,
@@ -51,7 +51,7 @@ fun JournalAudioItem(
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(16.dp))
                     .background(MaterialTheme.colorScheme.surfaceContainer)
-                    .clickable { onAudioClick(audio.id) }
+                    .clickable(enabled = onAudioClick != null) { onAudioClick?.invoke(audio.id) }
                     .padding(start = 12.dp, end = 4.dp, top = 2.dp, bottom = 2.dp),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.spacedBy(8.dp),

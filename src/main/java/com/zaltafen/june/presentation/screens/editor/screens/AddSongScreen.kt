@@ -81,10 +81,17 @@ fun AddSongScreen(navigator: AppNavigator, vm: EditorVM) {
     val state = editorState.value
     val context = LocalContext.current
     val currentStep = remember {
-        mutableStateOf(if (state.journalEditSongPending && state.songDetails != null) AddSongStep.EditJournal else AddSongStep.Library)
+        mutableStateOf(
+            when {
+                // The editor's song item asked for the clip trimmer (OpenClipTrimmer).
+                state.clipTrimmerSong != null -> AddSongStep.Trimmer
+                state.journalEditSongPending && state.songDetails != null -> AddSongStep.EditJournal
+                else -> AddSongStep.Library
+            },
+        )
     }
     val link = remember { mutableStateOf("") }
-    val activeTrimmerSong = remember { mutableStateOf<SongDetails?>(null) }
+    val activeTrimmerSong = remember { mutableStateOf(state.clipTrimmerSong) }
     val activeEditingSong = remember { mutableStateOf<SongDetails?>(null) }
     val editTitle = remember { mutableStateOf("") }
     val editArtist = remember { mutableStateOf("") }

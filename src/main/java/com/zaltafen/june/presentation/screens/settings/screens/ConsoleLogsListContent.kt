@@ -2,7 +2,7 @@ package com.zaltafen.june.presentation.screens.settings.screens
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
-// import com.zaltafen.june.presentation.screens.editor.components.JournalPreviewItem
+import com.zaltafen.june.presentation.screens.editor.components.JournalPreviewItem
 
 /**
  * Emits one [ConsoleLogItem] per log line. Pure data → UI mapping; safe to call
@@ -16,8 +16,7 @@ fun LazyListScope.consoleLogEntries(logs: List<String>) {
     }
 }
 
-// Not built yet: the update sheet's sections (UpdateSectionHeader, UpdateSectionsContent) and
-// the journal preview items (JournalPreviewItem).
+// Not built yet: the update sheet's sections (UpdateSectionHeader, UpdateSectionsContent).
 // /**
 //  * Emits the header item followed by the sections content. Pure data; safe
 //  * to call from inside a `LazyColumn { … }` block.
@@ -32,17 +31,17 @@ fun LazyListScope.consoleLogEntries(logs: List<String>) {
 //         UpdateSectionsContent(sections)
 //     }
 // }
-//
-// /**
-//  * Keys come from content. For example, a Song titled "Intro" by "A" gives "song_Intro_A". An index
-//  * past the end of the list falls back to the index itself.
-//  */
-// fun journalPreviewKey(index: Int, list: List<JournalPreviewItem>): Any {
-//     return when (val item = list.getOrNull(index)) {
-//         is JournalPreviewItem.Song -> "song_${item.details.title}_${item.details.artistName}"
-//         is JournalPreviewItem.Map -> "map_${item.location.latitude}_${item.location.longitude}"
-//         is JournalPreviewItem.Images -> "images_${item.paths.hashCode()}"
-//         is JournalPreviewItem.Audios -> "audios_${item.audios.hashCode()}"
-//         null -> index
-//     }
-// }
+
+/**
+ * Keys come from content. For example, a Song titled "Intro" by "A" gives "song_Intro_A". An index
+ * past the end of the list falls back to the index itself.
+ */
+internal fun journalPreviewKey(index: Int, list: List<JournalPreviewItem>): Any {
+    return when (val item = list.getOrNull(index)) {
+        is JournalPreviewItem.Song -> "song_${item.details.title}_${item.details.artistName}"
+        is JournalPreviewItem.Map -> "map_${item.location.latitude}_${item.location.longitude}"
+        is JournalPreviewItem.Images -> "images_${item.paths.hashCode()}"
+        is JournalPreviewItem.Audios -> "audios_${item.audios.hashCode()}"
+        null -> index
+    }
+}

@@ -37,7 +37,7 @@ class ItemGalleryScreenLambda23(
               // opens the location dialog.
               val onAddLocation = remember(operations) { ItemGalleryScreenLambda26(operations, 0) }
               val onRemoveLocation = operations.onRemoveLocation
-              JournalMapItem(location = location, onAddLocation = onAddLocation, onRemoveLocation = onRemoveLocation)
+              JournalMapItem(location = location, onClick = onAddLocation, onRemove = onRemoveLocation)
         }
         }
     }

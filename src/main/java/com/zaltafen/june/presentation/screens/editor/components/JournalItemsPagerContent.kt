@@ -18,13 +18,13 @@ import androidx.compose.foundation.layout.Arrangement
  * Renders one pager page per preview item. The item type picks the layout, and readOnly swaps
  * every editing callback for null or a no-op.
  */
-class JournalItemsPagerContent(
+internal class JournalItemsPagerContent(
     private val items: List<JournalPreviewItem>,
     private val operations: MediaOperations,
     private val readOnly: Boolean,
     private val processingMediaPaths: Set<String>,
     private val onAudioClickOverride: ((String) -> Unit)?,
-    private val theme: JournalTheme,
+    private val theme: JournalTheme?,
     private val processingAudioPaths: Set<String>
 ) {
     @Composable
@@ -85,7 +85,7 @@ class JournalItemsPagerContent(
                                 onAudioClick = if (!readOnly) onAudioClickOverride ?: operations.onAudioClick else null,
                                 onRemoveAudio = if (!readOnly) operations.onRemoveAudio else null,
                                 theme = theme,
-                                processingPaths = processingAudioPaths,
+                                processingIds = processingAudioPaths,
                                 modifier = Modifier.fillMaxSize()
                             )
                         }

@@ -13,7 +13,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.zaltafen.hyphen.ui.link.LinkDropdownLambda3
 import com.zaltafen.june.presentation.components.journal.MediaOperations
-import com.zaltafen.june.presentation.navigation.JuneNavHostLambda7
 import com.zaltafen.june.presentation.screens.editor.EditorState
 import com.zaltafen.june.presentation.screens.editor.EditorVM
 import com.zaltafen.june.presentation.screens.editor.components.JournalSongItem
@@ -40,7 +39,7 @@ class ItemGalleryScreenLambda3 private constructor(
               // The cast throws unless the caller passes PaddingValues. The song branch never
               // reads receiver.
               val innerPadding = receiver as PaddingValues
-              val content = remember(state, operations, vm) { JuneNavHostLambda7(9, state, operations, vm, false) }
+              val content = remember(state, operations, vm) { itemGalleryGridContent(state, operations, vm) }
               // The top inset is outer padding, so the grid starts below the top bar. The bottom
               // inset goes into contentPadding so the last item can scroll clear of the bottom
               // bar. For example, a 56dp inset gives 72dp of bottom content padding.
