@@ -157,5 +157,17 @@ class EditorExtrasTest {
         assertEquals(JournalLocation(41.14, -8.61, "Ribeira"), storedLocation())
     }
 
+    @Test
+    fun photoInTheItemsPagerOpensTheGalleryWhichRemovesThePlace() {
+        val photo = File(rule.activity.filesDir, "media/harbour.jpg").path
+        openStored(Journal(id = "j1", title = "Porto", images = listOf(photo), location = JournalLocation(41.14, -8.61, "Ribeira")))
+
+        rule.onNodeWithContentDescription("harbour.jpg").performClick()
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("Media").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Ribeira").assertExists()
+        rule.onNodeWithContentDescription("Remove").performClick()
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("Ribeira").fetchSemanticsNodes().isEmpty() }
+    }
+
     private fun storedLocation() = runBlocking { GlobalContext.get().get<JournalRepository>().getJournalById("j1")!!.location }
 }

@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import StubServer
 
-/** Songs on an entry: by link (through the stand-in server, stubs/), from a file, the library, the clip, and "Listen on". */
+/** Songs on an entry: by link (through the stand-in server, stubs/), from a file, the library, the clip, and the song player card's "Listen". */
 @RunWith(RobolectricTestRunner::class)
 class SongsTest {
     @get:Rule
@@ -171,14 +171,15 @@ class SongsTest {
     fun listenOnOpensThePlatformLink() {
         val song = SongDetails(
             title = "Blue Hour", artistName = "Nina",
-            links = PlatformLinks(spotify = "https://open.spotify.com/track/abc", deezer = "https://www.deezer.com/track/9"),
+            links = PlatformLinks(spotify = "https://open.spotify.com/track/abc", appleMusic = "https://music.apple.com/us/album/x?i=9"),
         )
         openStored(Journal(id = "j1", title = "Porto", songDetails = song))
-        rule.onNodeWithText("Listen on").performClick()
-        rule.onNodeWithText("Deezer").performClick()
+        // The editor's song player card lists its Spotify and Apple Music links under "Listen".
+        rule.onNodeWithText("Listen").performClick()
+        rule.onNodeWithText("Apple Music").performClick()
 
         val intent = shadowOf(rule.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
-        assertEquals("https://www.deezer.com/track/9", intent.dataString)
+        assertEquals("https://music.apple.com/us/album/x?i=9", intent.dataString)
     }
 }

@@ -1,23 +1,15 @@
 package com.zaltafen.june.presentation.screens.editor.components
 
 import android.net.Uri
-import androidx.compose.foundation.background
 import androidx.compose.foundation.indication
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
-import androidx.compose.material3.LinearProgressIndicator
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
@@ -27,38 +19,33 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.input.pointer.pointerInput
-import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
-import coil.compose.AsyncImage
 import com.zaltafen.june.R
 import com.zaltafen.june.core.domain.model.JournalTheme
 import com.zaltafen.june.core.domain.model.SongDetails
-import com.zaltafen.june.presentation.components.ListenChip
-import com.zaltafen.june.presentation.components.ListenDropdownMenu
-import com.zaltafen.june.presentation.components.toAvailableLinks
+import com.zaltafen.june.presentation.components.JuneSongPlayerCard
+import com.zaltafen.june.presentation.theme.LocalAppTheme
 import com.zaltafen.june.presentation.utils.SongPlayerDisposeEffect
 import com.zaltafen.june.presentation.utils.SongPlayerPlayToggle
+import com.zaltafen.june.presentation.utils.SongPlayerSeek
 import com.zaltafen.june.presentation.utils.songPlayerSliderLoop
 import java.io.File
 
 /**
  * The entry's song as an item card (the first commit's JournalSongItem is missing; the parameters
- * are the ones its callers pass): cover, title and artist, play/pause of the clip (kept preview
- * file first, else the preview URL) and the "Listen on" menu of its platform links; a spinner
- * while [isFetching]. A tap calls [onClick]; a long press (JournalSongItemTapHandler) opens the
- * menu of the actions that are set: edit, trim the clip, add to the library (unless
- * [isInLibrary]) and remove.
+ * are the ones its callers pass): the first commit's JuneSongPlayerCard (cover, title and artist,
+ * progress slider, repeat, play/pause of the clip — kept preview file first, else the preview URL —
+ * and its "Listen" links), buffering while [isFetching]. A tap calls [onClick]; a long press
+ * (JournalSongItemTapHandler) opens the menu of the actions that are set: edit, trim the clip, add
+ * to the library (unless [isInLibrary]) and remove.
  */
 @Composable
 fun JournalSongItem(
@@ -88,7 +75,8 @@ fun JournalSongItem(
         DisposableEffect(exo) {
             SongPlayerDisposeEffect(startMs, isPlaying, isLoading, isRepeat, progress, exo)
         }
-        LaunchedEffect(exo, isPlaying.value) {
+        // Seeking ends the loop, so its end starts it again.
+        LaunchedEffect(exo, isPlaying.value, isSeeking.value) {
             songPlayerSliderLoop(exo, clipEndMs, startMs, isPlaying, isSeeking, isRepeat, progress)
         }
     }
@@ -115,53 +103,27 @@ fun JournalSongItem(
     Box(
         modifier
             .fillMaxWidth()
+            .height(200.dp)
             .clip(RoundedCornerShape(24.dp))
-            .background(MaterialTheme.colorScheme.surfaceContainer)
             .indication(interactionSource, ripple())
             .pointerInput(isMenuEnabled, onClick) {
                 with(JournalSongItemTapHandler(isMenuEnabled, pressOffset, showMenu, interactionSource, { onClick?.invoke() }, 0)) { invoke() }
             },
     ) {
-        Column(Modifier.padding(12.dp)) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                AsyncImage(
-                    model = details.localThumbnailPath?.let { File(it) } ?: details.thumbnailUrl,
-                    contentDescription = null,
-                    contentScale = ContentScale.Crop,
-                    modifier = Modifier.size(56.dp).clip(RoundedCornerShape(12.dp)).background(MaterialTheme.colorScheme.surfaceVariant),
-                )
-                Column(Modifier.weight(1f).padding(horizontal = 12.dp)) {
-                    Text(details.title, style = MaterialTheme.typography.titleMedium, maxLines = 1, overflow = TextOverflow.Ellipsis)
-                    Text(details.artistName, style = MaterialTheme.typography.bodyMedium, maxLines = 1, overflow = TextOverflow.Ellipsis)
-                }
-                if (isFetching) {
-                    CircularProgressIndicator(Modifier.size(24.dp), strokeWidth = 2.dp)
-                } else if (source != null) {
-                    IconButton(onClick = onPlayPause) {
-                        Icon(
-                            painterResource(if (isPlaying.value) R.drawable.pause_24px else R.drawable.play_arrow_24px),
-                            if (isPlaying.value) "Pause" else "Play",
-                        )
-                    }
-                }
-            }
-            if (isPlaying.value || progress.floatValue > 0f) {
-                LinearProgressIndicator(progress = { progress.floatValue }, modifier = Modifier.fillMaxWidth().padding(top = 8.dp))
-            }
-            val links = remember(details.links) { details.links.toAvailableLinks() }
-            if (links.isNotEmpty()) {
-                val expanded = remember { mutableStateOf(false) }
-                Row(Modifier.padding(top = 8.dp)) {
-                    ListenDropdownMenu(availableLinks = links, expanded = expanded.value, onDismissRequest = { expanded.value = false }) {
-                        ListenChip(
-                            onClick = { expanded.value = true },
-                            containerColor = MaterialTheme.colorScheme.secondaryContainer,
-                            contentColor = MaterialTheme.colorScheme.onSecondaryContainer,
-                        )
-                    }
-                }
-            }
-        }
+        JuneSongPlayerCard(
+            details = details,
+            isPlaying = isPlaying.value,
+            isRepeatEnabled = isRepeat.value,
+            progress = progress.floatValue,
+            isBuffering = isLoading.value || isFetching,
+            onPlayPause = onPlayPause,
+            onSeekTo = SongPlayerSeek(player.value, isSeeking, progress, clipEndMs, startMs),
+            onRepeatClick = { isRepeat.value = !isRepeat.value },
+            onSeekFinished = { isSeeking.value = false },
+            // Without an entry theme the card's theme is the app's.
+            theme = theme ?: JournalTheme(LocalAppTheme.current.seedColor),
+            modifier = Modifier.fillMaxSize(),
+        )
         JournalSongItemMenu(showMenu, pressOffset.value as DpOffset, onEdit, onTrimRegionChange.takeIf { source != null }, onAddToLibrary.takeIf { !isInLibrary }, onRemove)
     }
 }
