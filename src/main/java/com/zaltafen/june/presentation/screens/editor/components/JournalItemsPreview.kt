@@ -16,6 +16,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -85,7 +86,7 @@ fun JournalItemsPreview(
             ButtonConfig(stringResource(R.string.music), R.drawable.music_note_24px, R.drawable.music_note_2_24px, current is JournalPreviewItem.Song, songDetails != null, JournalItemsButtonAction(items, scope, readOnly, operations, pagerState, 1)),
             ButtonConfig(stringResource(R.string.location), R.drawable.location_on_24px, R.drawable.location_on_24px_fill, current is JournalPreviewItem.Map, location != null, JournalItemsButtonAction(items, scope, readOnly, operations, pagerState, 2)),
         )
-        Row(Modifier.fillMaxWidth().padding(vertical = 4.dp), horizontalArrangement = Arrangement.spacedBy(8.dp, androidx.compose.ui.Alignment.CenterHorizontally)) {
+        Row(Modifier.fillMaxWidth().padding(vertical = 4.dp), horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterHorizontally)) {
             buttons.forEach { button ->
                 FilledIconToggleButton(checked = button.isSelected, onCheckedChange = { button.onClick() }, enabled = button.exists || !readOnly) {
                     Icon(painterResource(if (button.isSelected) button.filledIconRes else button.iconRes), button.type)

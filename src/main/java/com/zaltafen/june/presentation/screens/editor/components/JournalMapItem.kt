@@ -3,7 +3,6 @@ package com.zaltafen.june.presentation.screens.editor.components
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
@@ -41,6 +40,7 @@ import com.zaltafen.june.presentation.components.rememberMapDarkMode
 import com.zaltafen.june.presentation.screens.settings.screens.MapViewFactory
 import com.zaltafen.june.presentation.theme.LocalInternetAllowed
 import java.util.Locale
+import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import org.maplibre.android.camera.CameraUpdateFactory
 import org.maplibre.android.geometry.LatLng
@@ -66,8 +66,10 @@ fun JournalMapItem(
     val preferences: JournalPreferences = koinInject()
     val mapStyleProvider = remember { mutableStateOf(MapStyleProvider.CARTO) }
     val mapTheme = remember { mutableStateOf(MapTheme.APP) }
-    LaunchedEffect(preferences) { preferences.mapStyleProvider().collect { mapStyleProvider.value = it } }
-    LaunchedEffect(preferences) { preferences.mapTheme().collect { mapTheme.value = it } }
+    LaunchedEffect(preferences) {
+        launch { preferences.mapStyleProvider().collect { mapStyleProvider.value = it } }
+        preferences.mapTheme().collect { mapTheme.value = it }
+    }
     val isMapDarkMode = rememberMapDarkMode(mapTheme.value)
     val colorScheme = MaterialTheme.colorScheme
     val styleUrl = produceState("", mapStyleProvider.value, isMapDarkMode.value) {
@@ -75,7 +77,7 @@ fun JournalMapItem(
     }
 
     Surface(
-        modifier = modifier.fillMaxWidth().heightIn(min = 120.dp).clip(RoundedCornerShape(24.dp))
+        modifier = modifier.fillMaxWidth().heightIn(min = 180.dp).clip(RoundedCornerShape(24.dp))
             .then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier),
         color = MaterialTheme.colorScheme.surfaceContainerHigh,
     ) {
@@ -105,18 +107,15 @@ fun JournalMapItem(
                 Modifier.align(Alignment.Center).padding(bottom = 24.dp).size(32.dp),
                 tint = MaterialTheme.colorScheme.primary,
             )
-            Column(
-                Modifier.align(Alignment.BottomStart).padding(12.dp)
+            Text(
+                location.name ?: String.format(Locale.US, "%.5f, %.5f", location.latitude, location.longitude),
+                modifier = Modifier.align(Alignment.BottomStart).padding(12.dp)
                     .background(MaterialTheme.colorScheme.surface.copy(alpha = 0.8f), RoundedCornerShape(12.dp))
                     .padding(horizontal = 10.dp, vertical = 4.dp),
-            ) {
-                Text(
-                    location.name ?: String.format(Locale.US, "%.5f, %.5f", location.latitude, location.longitude),
-                    style = MaterialTheme.typography.labelLarge,
-                    maxLines = 1,
-                    overflow = TextOverflow.Ellipsis,
-                )
-            }
+                style = MaterialTheme.typography.labelLarge,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis,
+            )
             if (onRemove != null) {
                 IconButton(onClick = onRemove, modifier = Modifier.align(Alignment.TopEnd)) {
                     Icon(painterResource(R.drawable.close_24px), stringResource(R.string.action_remove))
