@@ -163,6 +163,7 @@ fun EditorScreen(vm: EditorVM) {
     val mediaOperations = MediaOperations(
         onRemoveMedia = { vm.onAction(EditorAction.RemoveImage(it)) },
         onMediaLongClick = MediaPathHandler(state.isLoading, vm, 1),
+        frontMediaPath = state.images.firstOrNull(),
         onItemSheetToggle = DialogVisibilityHandler(state.isLoading, dialogState, 1),
         onRemoveSong = { vm.onAction(EditorAction.RemoveSong) },
         // The song screen: to attach one, edit the entry's song or trim its clip.
