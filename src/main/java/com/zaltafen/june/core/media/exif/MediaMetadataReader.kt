@@ -9,6 +9,7 @@ import com.zaltafen.june.core.media.exif.model.AudioMetadata
 import com.zaltafen.june.core.media.exif.model.MediaMetadata
 import com.zaltafen.june.core.media.exif.model.PhotoMetadata
 import com.zaltafen.june.core.media.exif.model.VideoMetadata
+import com.zaltafen.june.core.media.storage.AudioStorageManager
 
 import com.zaltafen.june.core.utils.FileUtils
 import java.io.FileInputStream
@@ -310,8 +311,7 @@ object MediaMetadataReader {
             // Outside content URIs, audio is recognized by extension only, and audio files are
             // resolved through a separate helper.
             val isAudio = isAudioPath(filePath)
-            // Not built yet: audio files resolve through AudioStorageManager.resolveAudioFile (audio storage).
-            val file = if (isAudio) resolveMediaFile(context, filePath)
+            val file = if (isAudio) AudioStorageManager.resolveAudioFile(context, filePath)
             else resolveMediaFile(context, filePath)
             // Strip everything before the last "_media_" marker
             val rawName = file.name
