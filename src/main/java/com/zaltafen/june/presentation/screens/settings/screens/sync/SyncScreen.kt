@@ -17,7 +17,6 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ButtonGroup
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExperimentalMaterial3ExpressiveApi
-import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
@@ -45,6 +44,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import com.zaltafen.june.R
+import com.zaltafen.june.presentation.components.JuneSelectableTabChip
 import com.zaltafen.june.core.domain.model.enums.TimeFormat
 import com.zaltafen.june.core.domain.sync.SyncAnalysis
 import com.zaltafen.june.core.domain.sync.SyncStatus
@@ -174,11 +174,9 @@ private fun ProviderChips(s: SyncSettingsState, vm: SyncVM) {
             // Only "GoogleDrive" gets a spaced label and the drive icon.
             val label = if (provider == "GoogleDrive") "Google Drive" else provider
             val icon = if (provider == "GoogleDrive") R.drawable.drive_export_24px else R.drawable.cloud_24px
-            FilterChip(
-                selected = s.selectedProvider == provider,
-                onClick = { vm.selectProvider(provider) },
-                label = { Text(label) },
-                leadingIcon = { Icon(painterResource(icon), null) },
+            JuneSelectableTabChip(
+                provider, label, s.selectedProvider == provider, vm::selectProvider,
+                icon = painterResource(icon), showIcon = s.selectedProvider == provider,
             )
         }
     }
