@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for the wavy-slider library's material3 WavySlider: see the comment on WavySlider and the README.
 package ir.mahozad.multiplatform.wavyslider.material3
 
 import androidx.compose.foundation.Canvas
