@@ -159,18 +159,22 @@ fun EditorScreen(vm: EditorVM) {
     LaunchedEffect(state.isLoading) {
         if (!state.isLoading && textState.markdown != state.content) textState.setMarkdown(state.content)
     }
+    // The song screen: to attach one, edit the entry's song or trim its clip.
+    val openSongScreen = { EditorScreenLambda29(state.isLoading, vm.navigator, 1)(null) }
     val mediaOperations = MediaOperations(
         onRemoveMedia = { vm.onAction(EditorAction.RemoveImage(it)) },
         onMediaLongClick = MediaPathHandler(state.isLoading, vm, 1),
         frontMediaPath = state.images.firstOrNull(),
         onItemSheetToggle = DialogVisibilityHandler(state.isLoading, dialogState, 1),
         onRemoveSong = { vm.onAction(EditorAction.RemoveSong) },
-        // The song screen: to attach one, edit the entry's song or trim its clip.
-        onSongSheetToggle = { EditorScreenLambda29(state.isLoading, vm.navigator, 1)(null) },
-        onTrimSong = { state.songDetails?.let { vm.onAction(EditorAction.OpenClipTrimmer(it)) }; EditorScreenLambda29(state.isLoading, vm.navigator, 1)(null) },
+        onSongSheetToggle = { openSongScreen() },
+        onTrimSong = {
+            state.songDetails?.let { vm.onAction(EditorAction.OpenClipTrimmer(it)) }
+            openSongScreen()
+        },
         onEditJournalSong = {
             vm.onAction(EditorAction.OpenJournalSongEdit)
-            EditorScreenLambda29(state.isLoading, vm.navigator, 1)(null)
+            openSongScreen()
         },
         onRemoveLocation = RemoveAttachmentHandler(state.isLoading, vm, 1),
         onLocationDialogToggle = DialogVisibilityHandler(state.isLoading, dialogState, 0),
