@@ -2,6 +2,7 @@ package com.zaltafen.june.presentation.screens.settings
 
 import com.zaltafen.june.presentation.utils.FossUpdateChecker
 import android.content.Context
+import android.widget.Toast
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -19,6 +20,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -30,9 +33,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zaltafen.june.R
+import com.zaltafen.june.presentation.components.color.ColorTab
 import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.screens.settings.components.SettingTile
 import com.zaltafen.june.presentation.screens.settings.components.SettingsTilesKt
+import com.zaltafen.june.presentation.screens.settings.components.SettingsTriggers
 import com.zaltafen.june.presentation.screens.settings.components.sheets.PermissionsInfoBottomSheet
 import com.zaltafen.june.presentation.screens.settings.tiles.LicenseTileTriggerLambda
 import com.zaltafen.june.presentation.screens.settings.tiles.SettingRow
@@ -71,8 +76,10 @@ fun SettingsTopAppBar(
 
 /**
  * The settings hub: the search field, then either the settings sections (empty query) or the
- * matching tiles grouped by category, and the licence, credits and permissions rows. Not built
- * yet: the changelog, update and move-all-to-bin rows that use the sheet flags passed in.
+ * matching tiles grouped by category, and the licence, credits, libraries, changelog, update check
+ * and permissions rows. It provides the triggers that open the screen's sheets; the update check
+ * asks [checker] and answers through the update callbacks (no internet, a newer release, an error).
+ * Not built yet: the move-all-to-bin row.
  */
 @Composable
 fun SettingsContent(
@@ -82,6 +89,8 @@ fun SettingsContent(
     keyboardController: SoftwareKeyboardController?,
     showMoveAllSheet: Boolean,
     onShowMoveAllSheet: (Boolean) -> Unit,
+    colorSheetTab: ColorTab?,
+    onColorSheetTab: (ColorTab?) -> Unit,
     showLicenseSheet: Boolean,
     onLicenseSheet: (Boolean) -> Unit,
     showMapSheet: Boolean,
@@ -119,13 +128,28 @@ fun SettingsContent(
     // Title, subtitle and the LicenseTileTriggerLambda id of each credits row.
     val credits = listOf(
         Triple(R.string.license, R.string.gpl_license_desc, 0),
+        Triple(R.string.about_libraries, R.string.about_libraries_desc, 1),
+        Triple(R.string.changelog, R.string.changelog_desc, 2),
+        Triple(R.string.check_for_updates_desc, null, 3),
         Triple(R.string.font_credits, R.string.font_credits_desc, 5),
         Triple(R.string.map_credits, R.string.map_credits_desc, 6),
+    )
+    val internetAllowed by checker.privacyPreferences.isInternetAllowedFlow().collectAsState(true)
+    val upToDate = stringResource(R.string.up_to_date)
+    val triggers = SettingsTriggers(
+        { onShowMoveAllSheet(true) }, { tab: ColorTab -> onColorSheetTab(tab) }, { onLicenseSheet(true) }, { onMapSheet(true) },
+        { onAboutSheet(true) }, { onFontSheet(true) }, { onChangelogSheet(true) },
+        {
+            if (!internetAllowed) onNoInternetDialog(true)
+            else checker.checkForUpdates(context, onUpdateAvailableData, { Toast.makeText(context, upToDate, Toast.LENGTH_SHORT).show() }, onUpdateError)
+        },
+        { onTapCount(tapCount + 1) }, 0,
     )
     var showPermissionsSheet by remember { mutableStateOf(false) }
     if (showPermissionsSheet) {
         PermissionsInfoBottomSheet { showPermissionsSheet = it }
     }
+    CompositionLocalProvider(SettingsTilesKt.LocalSettingsTriggers provides triggers) {
     LazyColumn(Modifier.fillMaxSize(), contentPadding = innerPadding) {
         item {
             OutlinedTextField(
@@ -146,7 +170,7 @@ fun SettingsContent(
                 // The credits rows open their sheets through the screen's triggers.
                 items(credits) { (title, subtitle, classId) ->
                     val trigger = LicenseTileTriggerLambda(SettingsTilesKt.LocalSettingsTriggers.current, classId)
-                    SettingRow(stringResource(title), stringResource(subtitle), onClick = { trigger.invoke() })
+                    SettingRow(stringResource(title), subtitle?.let { stringResource(it) }, onClick = { trigger.invoke() })
                 }
                 item {
                     SettingRow(
@@ -175,5 +199,6 @@ fun SettingsContent(
                 items(categoryTiles, key = { it.key }) { it.content() }
             }
         }
+    }
     }
 }

@@ -4,7 +4,6 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -20,20 +19,18 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.zaltafen.june.R
 import com.zaltafen.june.billing.BillingHandlerImpl
 import com.zaltafen.june.presentation.components.JuneActionSheet
-// import com.zaltafen.june.presentation.components.color.ColorTab
+import com.zaltafen.june.presentation.components.color.ColorTab
 import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.plus.PlusSheetControllerKt.LocalPlusSheetController
 import com.zaltafen.june.presentation.screens.settings.components.tiles
-// import com.zaltafen.june.presentation.screens.settings.components.sheets.AboutLibrariesBottomSheet
-// import com.zaltafen.june.presentation.screens.settings.components.sheets.ChangelogBottomSheet
-import com.zaltafen.june.presentation.screens.settings.components.SettingsTilesKt
-import com.zaltafen.june.presentation.screens.settings.components.SettingsTriggers
+import com.zaltafen.june.presentation.screens.settings.components.sheets.AboutLibrariesBottomSheet
+import com.zaltafen.june.presentation.screens.settings.components.sheets.ChangelogBottomSheet
 import com.zaltafen.june.presentation.screens.settings.components.sheets.FontCreditsBottomSheet
 import com.zaltafen.june.presentation.screens.settings.components.sheets.LicenseBottomSheet
 import com.zaltafen.june.presentation.screens.settings.components.sheets.MapCreditsBottomSheet
-// import com.zaltafen.june.presentation.screens.settings.components.sheets.ThemeCustomizationSheet
-// import com.zaltafen.june.presentation.screens.settings.components.sheets.UpdateBottomSheet
-// import com.zaltafen.june.presentation.screens.settings.components.sheets.UpdateSheetState
+import com.zaltafen.june.presentation.screens.settings.components.sheets.ThemeCustomizationSheet
+import com.zaltafen.june.presentation.screens.settings.components.sheets.UpdateBottomSheet
+import com.zaltafen.june.presentation.screens.settings.components.sheets.UpdateSheetState
 import com.zaltafen.june.presentation.utils.FossUpdateChecker
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
@@ -66,8 +63,7 @@ fun SettingsScreen() {
     var showMoveAllSheet  by remember { mutableStateOf(false) }
     // Null means the theme sheet is hidden; a non-null value both opens it and picks its starting
     // tab.
-    // Not built yet: joins with ThemeCustomizationSheet.
-    // var colorSheetTab       by remember { mutableStateOf<ColorTab?>(null) }
+    var colorSheetTab       by remember { mutableStateOf<ColorTab?>(null) }
     var showLicenseSheet    by remember { mutableStateOf(false) }
     var showMapSheet        by remember { mutableStateOf(false) }
     var showFontSheet       by remember { mutableStateOf(false) }
@@ -116,17 +112,7 @@ fun SettingsScreen() {
 
     val plusSheetController = LocalPlusSheetController.current
     val onPlusClick = { plusSheetController.show() }
-    // Not built yet: the theme sheet (ThemeCustomizationSheet) and the update check
-    // (FossUpdateChecker) keep their default callbacks (bits 2 and 128).
-    val triggers = remember {
-        SettingsTriggers(
-            { showMoveAllSheet = true }, null, { showLicenseSheet = true }, { showMapSheet = true },
-            { showAboutSheet = true }, { showFontSheet = true }, { showChangelogSheet = true }, null,
-            { tapCount++ }, 2 or 128,
-        )
-    }
     // Sheets and dialogs are composed after the Scaffold so they draw above its content.
-    CompositionLocalProvider(SettingsTilesKt.LocalSettingsTriggers provides triggers) {
     Scaffold(
         modifier = Modifier.nestedScroll(topAppBarScrollBehavior.nestedScrollConnection),
         topBar = {
@@ -156,9 +142,8 @@ fun SettingsScreen() {
 
                 showMoveAllSheet    = showMoveAllSheet,
                 onShowMoveAllSheet  = { showMoveAllSheet = it },
-                // Not built yet: joins with ThemeCustomizationSheet.
-                // colorSheetTab       = colorSheetTab,
-                // onColorSheetTab     = { colorSheetTab = it },
+                colorSheetTab       = colorSheetTab,
+                onColorSheetTab     = { colorSheetTab = it },
 
                 showLicenseSheet    = showLicenseSheet,
                 onLicenseSheet      = { showLicenseSheet = it },
@@ -200,7 +185,6 @@ fun SettingsScreen() {
             )
         }
     )
-    }
 
     // The action is sent before the sheet flag is cleared, so confirming always dispatches exactly
     // one MoveAllToBin.
@@ -221,13 +205,12 @@ fun SettingsScreen() {
         )
     }
 
-    // Not built yet: the theme sheet.
-    // colorSheetTab?.let { tab ->
-    //     ThemeCustomizationSheet(
-    //         initialTab = tab,
-    //         onDismiss  = { colorSheetTab = null },
-    //     )
-    // }
+    colorSheetTab?.let { tab ->
+        ThemeCustomizationSheet(
+            initialTab = tab,
+            onDismiss  = { colorSheetTab = null },
+        )
+    }
     // Each credits sheet reports the new visibility back; passing false removes it from
     // composition.
     if (showLicenseSheet) {
@@ -239,30 +222,29 @@ fun SettingsScreen() {
     if (showFontSheet) {
         FontCreditsBottomSheet { s -> showFontSheet = s }
     }
-    // Not built yet: the about-libraries, changelog and update sheets.
-    // if (showAboutSheet) {
-    //     AboutLibrariesBottomSheet { s -> showAboutSheet = s }
-    // }
-    // if (showChangelogSheet) {
-    //     ChangelogBottomSheet { s -> showChangelogSheet = s }
-    // }
-    //
-    // // Always composed; which update dialog appears depends only on the fields in UpdateSheetState,
-    // // and each dismiss callback clears just its own field, leaving the others untouched.
-    // UpdateBottomSheet(
-    //     state = UpdateSheetState(
-    //         showNoInternetDialog = showNoInternetDialog,
-    //         updateAvailableData  = updateAvailableData,
-    //         isUpdateDownloading  = isUpdateDownloading,
-    //         updateError          = updateError,
-    //         isUpdateSuccess      = isUpdateSuccess,
-    //     ),
-    //     onDismissNoInternet  = { showNoInternetDialog = false },
-    //     onDismissUpdate      = { updateAvailableData = null },
-    //     onDismissDownloading = { isUpdateDownloading = false },
-    //     onDismissError       = { updateError = null },
-    //     onDismissSuccess     = { isUpdateSuccess = false },
-    //     navigator            = navigator,
-    // )
+    if (showAboutSheet) {
+        AboutLibrariesBottomSheet { s -> showAboutSheet = s }
+    }
+    if (showChangelogSheet) {
+        ChangelogBottomSheet { s -> showChangelogSheet = s }
+    }
+
+    // Always composed; which update dialog appears depends only on the fields in UpdateSheetState,
+    // and each dismiss callback clears just its own field, leaving the others untouched.
+    UpdateBottomSheet(
+        state = UpdateSheetState(
+            showNoInternetDialog = showNoInternetDialog,
+            updateAvailableData  = updateAvailableData,
+            isUpdateDownloading  = isUpdateDownloading,
+            updateError          = updateError,
+            isUpdateSuccess      = isUpdateSuccess,
+        ),
+        onDismissNoInternet  = { showNoInternetDialog = false },
+        onDismissUpdate      = { updateAvailableData = null },
+        onDismissDownloading = { isUpdateDownloading = false },
+        onDismissError       = { updateError = null },
+        onDismissSuccess     = { isUpdateSuccess = false },
+        navigator            = navigator,
+    )
 
 }

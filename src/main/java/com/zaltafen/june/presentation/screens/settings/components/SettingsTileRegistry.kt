@@ -15,7 +15,9 @@ import com.zaltafen.june.presentation.screens.settings.tiles.AppThemeTile
 import com.zaltafen.june.presentation.screens.settings.tiles.AudioCompressionTile
 import com.zaltafen.june.presentation.screens.settings.tiles.AutoTimeTile
 import com.zaltafen.june.presentation.screens.settings.tiles.EditorDirectionTile
+import com.zaltafen.june.presentation.screens.settings.components.SettingsTilesKt.LocalSettingsTriggers
 import com.zaltafen.june.presentation.screens.settings.tiles.KeyboardAutocorrectTile
+import com.zaltafen.june.presentation.screens.settings.tiles.LicenseTileTriggerLambda
 import com.zaltafen.june.presentation.screens.settings.tiles.KeyboardCapitalizationTile
 import com.zaltafen.june.presentation.screens.settings.tiles.MarkdownTile
 import com.zaltafen.june.presentation.screens.settings.tiles.MaterialThemeTile
@@ -41,11 +43,18 @@ val tiles: List<SettingTile>
         val appearance = stringResource(R.string.appearance)
         val privacy = stringResource(R.string.privacy_and_security)
         val data = stringResource(R.string.data_and_sync)
+        val about = stringResource(R.string.about)
         val navigator: AppNavigator = koinInject()
         // A tile that only opens another settings screen.
         fun link(key: String, title: String, category: String, keywords: List<String>, route: Route, subtitle: (android.content.Context, com.zaltafen.june.presentation.screens.settings.SettingsState) -> String?) =
             SettingTile(key, title, subtitle, category, keywords, content = {
                 SettingRow(title, onClick = { navigator.navigateTo(route) })
+            })
+        // A tile that opens one of the settings hub's sheets through its triggers.
+        fun sheet(key: String, title: String, keywords: List<String>, classId: Int) =
+            SettingTile(key, title, { _, _ -> null }, about, keywords, content = {
+                val trigger = LicenseTileTriggerLambda(LocalSettingsTriggers.current, classId)
+                SettingRow(title, onClick = { trigger.invoke() })
             })
         return listOf(
             SettingTile("TIME_FORMAT", stringResource(R.string.time_format), { c, s ->
@@ -105,5 +114,8 @@ val tiles: List<SettingTile>
             },
             link("CLOUD_SYNC", stringResource(R.string.cloud_sync), data, listOf("sync", "backup", "drive"), Route.SyncSettings) { _, _ -> null },
             link("BIN", stringResource(R.string.bin), data, listOf("trash", "deleted", "restore"), Route.Bin) { _, _ -> null },
+            sheet("ABOUT_LIBRARIES", stringResource(R.string.about_libraries), listOf("open source", "licence", "license"), 1),
+            sheet("CHANGELOG", stringResource(R.string.changelog), listOf("version", "history", "what's new"), 2),
+            sheet("CHECK_FOR_UPDATES", stringResource(R.string.check_for_updates_desc), listOf("update", "release", "version"), 3),
         )
     }

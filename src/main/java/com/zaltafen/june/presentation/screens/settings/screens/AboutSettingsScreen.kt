@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.widget.Toast
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -29,7 +30,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
-import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -40,6 +40,9 @@ import com.zaltafen.june.presentation.components.JuneConnectedItem
 import com.zaltafen.june.presentation.components.JuneConnectedList
 import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.navigation.Route
+import com.zaltafen.june.presentation.screens.settings.components.sheets.AboutLibrariesSheetLambda
+import com.zaltafen.june.presentation.screens.settings.components.sheets.UpdateBottomSheet
+import com.zaltafen.june.presentation.screens.settings.components.sheets.UpdateSheetState
 import com.zaltafen.june.presentation.screens.settings.tiles.SettingRow
 import com.zaltafen.june.presentation.utils.FossUpdateChecker
 import java.security.MessageDigest
@@ -47,7 +50,7 @@ import org.koin.compose.koinInject
 
 /**
  * Route.AboutSettings: the version, the update check (FossUpdateChecker: update available with its
- * changelog and page, up to date, or the error), the diagnostics sheet and the developer options.
+ * changelog and page, or the error, in the update sheet; up to date), the diagnostics sheet and the developer options.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -57,7 +60,6 @@ fun AboutSettingsScreen() {
     val diagnostics = remember(context) { diagnosticsOf(context) }
     var showDiagnostics by remember { mutableStateOf(false) }
     val updateChecker: FossUpdateChecker = koinInject()
-    val uriHandler = LocalUriHandler.current
     val isCheckingState = remember { mutableStateOf(false) }
     var isChecking by isCheckingState
     // (tag, changelog, page address) of a newer release.
@@ -91,15 +93,6 @@ fun AboutSettingsScreen() {
             SettingRow(stringResource(R.string.developer_options), onClick = { navigator.navigateTo(Route.DeveloperSettings) })
         }
     }
-    latestRelease?.let { (tag, changelog, url) ->
-        AlertDialog(
-            onDismissRequest = { latestRelease = null },
-            title = { Text(stringResource(R.string.update_available)) },
-            text = { Text("$tag\n\n$changelog") },
-            confirmButton = { TextButton(onClick = { latestRelease = null; uriHandler.openUri(url) }) { Text(stringResource(R.string.download)) } },
-            dismissButton = { TextButton(onClick = { latestRelease = null }) { Text(stringResource(R.string.action_close)) } },
-        )
-    }
     if (showUpToDate) {
         AlertDialog(
             onDismissRequest = { showUpToDate = false },
@@ -108,14 +101,16 @@ fun AboutSettingsScreen() {
             confirmButton = { TextButton(onClick = { showUpToDate = false }) { Text(stringResource(R.string.action_close)) } },
         )
     }
-    updateError?.let { error ->
-        AlertDialog(
-            onDismissRequest = { updateError = null },
-            title = { Text(stringResource(R.string.update_check_failed)) },
-            text = { Text(error) },
-            confirmButton = { TextButton(onClick = { updateError = null }) { Text(stringResource(R.string.action_close)) } },
-        )
-    }
+    // A newer release or the error shows in the update sheet that Settings uses.
+    UpdateBottomSheet(
+        state = UpdateSheetState(false, latestRelease, false, updateError, false),
+        onDismissNoInternet = {},
+        onDismissUpdate = { latestRelease = null },
+        onDismissDownloading = {},
+        onDismissError = { updateError = null },
+        onDismissSuccess = {},
+        navigator = navigator,
+    )
     if (showDiagnostics) {
         ModalBottomSheet(onDismissRequest = { showDiagnostics = false }) {
             DiagnosticsSheet(diagnostics)
@@ -171,9 +166,8 @@ fun DiagnosticsSheet(diagnostics: Diagnostics) {
             JuneConnectedItem(stringResource(R.string.version_code), subtitle = diagnostics.versionCode.toString())
             JuneConnectedItem(stringResource(R.string.signing_key_sha256), subtitle = diagnostics.signingKey)
             JuneConnectedItem(stringResource(R.string.hyphen_version), subtitle = diagnostics.hyphenVersion)
-            JuneConnectedItem(stringResource(R.string.device), subtitle = diagnostics.device)
-            JuneConnectedItem(stringResource(R.string.android_os), subtitle = diagnostics.androidOs)
-            JuneConnectedItem(stringResource(R.string.supported_abis), subtitle = diagnostics.abis)
+            @Suppress("UNCHECKED_CAST")
+            (AboutLibrariesSheetLambda(1, diagnostics.device, diagnostics.androidOs, diagnostics.abis) as @Composable ColumnScope.() -> Unit)()
         }
         Button(
             onClick = {

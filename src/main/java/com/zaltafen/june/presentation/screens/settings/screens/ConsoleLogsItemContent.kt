@@ -17,7 +17,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.zaltafen.june.R
 import com.zaltafen.june.presentation.screens.settings.components.sheets.VersionEntry
 
 @Composable
@@ -91,6 +93,33 @@ fun LazyItemScope.VersionEntryItem(
                         color = MaterialTheme.colorScheme.surfaceContainerLow
                     )
                 }
+            }
+        }
+    }
+}
+
+/** The heading over an update's release notes. */
+@Composable
+fun UpdateSectionHeader() {
+    Text(
+        text = stringResource(R.string.whats_new),
+        modifier = Modifier.padding(start = 8.dp, bottom = 8.dp),
+        style = MaterialTheme.typography.titleMedium,
+        color = MaterialTheme.colorScheme.primary
+    )
+}
+
+/** An update's release notes, one row per line, grouped like a changelog entry. */
+@Composable
+fun UpdateSectionsContent(sections: List<String>) {
+    Column(Modifier.fillMaxWidth().clip(RoundedCornerShape(16.dp))) {
+        sections.forEachIndexed { index, section ->
+            ListItem(
+                headlineContent = { Text(section.trimStart('-', '*', ' ')) },
+                colors = ListItemDefaults.colors(containerColor = MaterialTheme.colorScheme.surfaceContainerHigh)
+            )
+            if (index < sections.size - 1) {
+                HorizontalDivider(thickness = 1.dp, color = MaterialTheme.colorScheme.surfaceContainerLow)
             }
         }
     }

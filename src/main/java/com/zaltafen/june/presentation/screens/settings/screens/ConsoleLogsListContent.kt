@@ -16,21 +16,20 @@ fun LazyListScope.consoleLogEntries(logs: List<String>) {
     }
 }
 
-// Not built yet: the update sheet's sections (UpdateSectionHeader, UpdateSectionsContent).
-// /**
-//  * Emits the header item followed by the sections content. Pure data; safe
-//  * to call from inside a `LazyColumn { … }` block.
-//  */
-// fun LazyListScope.consoleLogSections(sections: List<String>) {
-//     // The header and the sections are two separate lazy items, so the header can be composed on
-//     // its own.
-//     item {
-//         UpdateSectionHeader()
-//     }
-//     item {
-//         UpdateSectionsContent(sections)
-//     }
-// }
+/**
+ * Emits the header item followed by the sections content. Pure data; safe
+ * to call from inside a `LazyColumn { … }` block.
+ */
+fun LazyListScope.consoleLogSections(sections: List<String>) {
+    // The header and the sections are two separate lazy items, so the header can be composed on
+    // its own.
+    item {
+        UpdateSectionHeader()
+    }
+    item {
+        UpdateSectionsContent(sections)
+    }
+}
 
 /**
  * Keys come from content. For example, a Song titled "Intro" by "A" gives "song_Intro_A". An index

@@ -11,12 +11,21 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.zaltafen.june.R
+import com.zaltafen.june.presentation.components.color.ColorTab
 import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.navigation.Route
+import com.zaltafen.june.presentation.screens.settings.components.SettingsTilesKt
+import com.zaltafen.june.presentation.screens.settings.components.SettingsTriggers
+import com.zaltafen.june.presentation.screens.settings.components.sheets.ThemeCustomizationSheet
 import com.zaltafen.june.presentation.screens.settings.tiles.AlwaysOpenNewNoteTile
 import com.zaltafen.june.presentation.screens.settings.tiles.ForceLtrAppLayoutTile
 import com.zaltafen.june.presentation.screens.settings.tiles.LanguageTile
@@ -98,13 +107,22 @@ fun EditorSettingsScreen() = SettingsSectionScreen(stringResource(R.string.edito
  * app font.
  */
 @Composable
-fun AppearanceSettingsScreen() = SettingsSectionScreen(stringResource(R.string.appearance)) {
-    AppThemeTile()
-    AmoledTile()
-    MaterialThemeTile()
-    SeedColorTile()
-    PaletteStyleTile()
-    AppFontTile()
+fun AppearanceSettingsScreen() {
+    var colorSheetTab by remember { mutableStateOf<ColorTab?>(null) }
+    // The seed colour and palette tiles open the theme sheet; every other trigger keeps its
+    // default (all bits but 2).
+    val triggers = remember { SettingsTriggers(null, { tab: ColorTab -> colorSheetTab = tab }, null, null, null, null, null, null, null, 509) }
+    CompositionLocalProvider(SettingsTilesKt.LocalSettingsTriggers provides triggers) {
+        SettingsSectionScreen(stringResource(R.string.appearance)) {
+            AppThemeTile()
+            AmoledTile()
+            MaterialThemeTile()
+            SeedColorTile()
+            PaletteStyleTile()
+            AppFontTile()
+        }
+    }
+    colorSheetTab?.let { ThemeCustomizationSheet(it) { colorSheetTab = null } }
 }
 
 /**

@@ -1,34 +1,22 @@
 package com.zaltafen.june.presentation.screens.settings.tiles
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.FlowRow
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material3.FilterChip
-import androidx.compose.material3.Slider
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableFloatStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.materialkolor.PaletteStyle
 import com.zaltafen.june.R
 import com.zaltafen.june.core.domain.model.enums.ThemeMode
 import com.zaltafen.june.core.domain.preferences.PrivacyPreferences
 import com.zaltafen.june.presentation.navigation.AppNavigator
-import com.zaltafen.june.presentation.screens.settings.SettingsAction
+import com.zaltafen.june.presentation.screens.settings.components.SettingsTilesKt
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 
@@ -69,50 +57,24 @@ fun MaterialThemeTile() {
 }
 
 /**
- * The seed colour as a hue; used only while Material You is off.
+ * The seed colour; opens the theme sheet on its colour tab.
  */
 @Composable
 fun SeedColorTile() {
-    val (vm, state) = settingsVmState()
-    val seed = state.value.appTheme.seedColor
-    val enabled = !state.value.appTheme.materialTheme
-    val hsv = FloatArray(3).also { android.graphics.Color.colorToHSV(seed, it) }
-    var hue by remember(seed) { mutableFloatStateOf(hsv[0]) }
-    Column(Modifier.fillMaxWidth()) {
-        SettingRow(stringResource(R.string.seed_color), enabled = enabled) {
-            Box(Modifier.size(24.dp).background(Color(seed), CircleShape))
-        }
-        Slider(
-            value = hue,
-            onValueChange = { hue = it },
-            onValueChangeFinished = {
-                vm.onAction(SettingsAction.OnSeedColorChange(android.graphics.Color.HSVToColor(floatArrayOf(hue, hsv[1], hsv[2]))))
-            },
-            valueRange = 0f..360f,
-            enabled = enabled,
-            modifier = Modifier.padding(horizontal = 16.dp),
-        )
+    val (_, state) = settingsVmState()
+    val trigger = LicenseTileTriggerLambda(SettingsTilesKt.LocalSettingsTriggers.current, 9)
+    SettingRow(stringResource(R.string.seed_color), onClick = { trigger.invoke() }) {
+        Box(Modifier.size(24.dp).background(Color(state.value.appTheme.seedColor), CircleShape))
     }
 }
 
 /**
- * How the palette is built from the seed colour.
+ * How the palette is built from the seed colour; opens the theme sheet on its palette tab.
  */
 @Composable
 fun PaletteStyleTile() {
-    val (vm, state) = settingsVmState()
-    Column(Modifier.fillMaxWidth()) {
-        SettingRow(stringResource(R.string.palette_style), stringResource(R.string.palette_selection_desc))
-        FlowRow(Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            PaletteStyle.entries.forEach { style ->
-                FilterChip(
-                    selected = style == state.value.appTheme.style,
-                    onClick = { vm.onAction(SettingsAction.OnPaletteChange(style)) },
-                    label = { Text(style.name) },
-                )
-            }
-        }
-    }
+    val trigger = LicenseTileTriggerLambda(SettingsTilesKt.LocalSettingsTriggers.current, 7)
+    SettingRow(stringResource(R.string.palette_style), stringResource(R.string.palette_selection_desc), onClick = { trigger.invoke() })
 }
 
 /**

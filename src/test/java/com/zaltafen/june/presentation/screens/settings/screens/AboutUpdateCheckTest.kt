@@ -48,7 +48,7 @@ class AboutUpdateCheckTest {
         rule.onNodeWithText("Check for updates").performClick()
         rule.waitUntil(10_000) { exists("Update available") }
         rule.onNodeWithText("v1.1.0", substring = true).assertExists()
-        rule.onNodeWithText("Close").performClick()
+        rule.onNodeWithText("Download").performClick()
 
         // v1.1.0 withdrawn: the latest release is v1.0.0, the installed version.
         stubs.releases.removeAt(stubs.releases.lastIndex)

@@ -67,17 +67,13 @@ internal class LibraryListItemContent(
         }
         JuneConnectedItem(
             library.name,
-            null,
-            if (version.isEmpty()) null else version,
-            null,
-            linkButton,
-            false,
-            shape,
-            MaterialTheme.colorScheme.surfaceContainerLow,
-            null,
-            { this.selectedLibrary.value = library },
-            index,
-            this.libraries.size,
+            subtitle = if (version.isEmpty()) null else version,
+            trailingContent = linkButton,
+            shape = shape,
+            containerColor = MaterialTheme.colorScheme.surfaceContainerLow,
+            onClick = { this.selectedLibrary.value = library },
+            index = index,
+            count = this.libraries.size,
         ) {
             Text(licenseName)
         }

@@ -89,17 +89,17 @@ class AboutLibrariesSheetLambda(
     private val deviceInfoItems: @Composable ColumnScope.() -> Unit = {
         JuneConnectedItem(
             title = stringResource(R.string.device),
-            description = name,
+            subtitle = name,
             containerColor = MaterialTheme.colorScheme.surfaceContainerLow
         )
         JuneConnectedItem(
             title = stringResource(R.string.android_os),
-            description = version,
+            subtitle = version,
             containerColor = MaterialTheme.colorScheme.surfaceContainerLow
         )
         JuneConnectedItem(
             title = stringResource(R.string.supported_abis),
-            description = license,
+            subtitle = license,
             containerColor = MaterialTheme.colorScheme.surfaceContainerLow
         )
     }
@@ -124,7 +124,9 @@ class AboutLibrariesSheetLambda(
             1 -> deviceInfoItems
             else -> deviceInfoSection
         }
+        // Class.cast, because a composable lambda also counts as a Function2 and Kotlin's cast
+        // would check it for that arity.
         @Suppress("UNCHECKED_CAST")
-        (content as Function3<Any?, Composer, Int, Unit>)(p1, p2 as Composer, p3 as Int)
+        (Function3::class.java as Class<Function3<Any?, Composer, Int, Unit>>).cast(content)(p1, p2 as Composer, p3 as Int)
     }
 }
