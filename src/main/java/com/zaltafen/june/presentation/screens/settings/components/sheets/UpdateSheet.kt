@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
@@ -81,11 +82,8 @@ fun AboutLibrariesBottomSheet(onVisibilityChange: (Boolean) -> Unit) {
     val libraries = remember { Libs.Builder().withContext(context).build().libraries }
     val selectedLibrary = remember { mutableStateOf<Library?>(null) }
     val rows = remember(libraries) { LibraryListItemContent(libraries, libraries, uriHandler, selectedLibrary) }
-    ModalBottomSheet(onDismissRequest = { onVisibilityChange(false) }) {
-        LazyColumn(Modifier.fillMaxWidth(), contentPadding = PaddingValues(start = 16.dp, end = 16.dp, bottom = 24.dp)) {
-            item { Text(stringResource(R.string.about_libraries), Modifier.padding(bottom = 16.dp), style = MaterialTheme.typography.titleLarge) }
-            items(libraries.size) { rows.Content(it) }
-        }
+    ListSheet(stringResource(R.string.about_libraries), { onVisibilityChange(false) }) {
+        items(libraries.size) { rows.Content(it) }
     }
     selectedLibrary.value?.let { library ->
         val license = library.licenses.firstOrNull()
@@ -105,10 +103,19 @@ fun AboutLibrariesBottomSheet(onVisibilityChange: (Boolean) -> Unit) {
 @Composable
 fun ChangelogBottomSheet(onVisibilityChange: (Boolean) -> Unit) {
     val entries = koinViewModel<StartupManager>().versionEntries
-    ModalBottomSheet(onDismissRequest = { onVisibilityChange(false) }) {
+    ListSheet(stringResource(R.string.changelog), { onVisibilityChange(false) }) {
+        itemsIndexed(entries) { index, _ -> VersionEntryItem(entries, index) }
+    }
+}
+
+/** A bottom sheet with a title over a lazy list. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun ListSheet(title: String, onDismiss: () -> Unit, content: LazyListScope.() -> Unit) {
+    ModalBottomSheet(onDismissRequest = onDismiss) {
         LazyColumn(Modifier.fillMaxWidth(), contentPadding = PaddingValues(start = 16.dp, end = 16.dp, bottom = 24.dp)) {
-            item { Text(stringResource(R.string.changelog), Modifier.padding(bottom = 16.dp), style = MaterialTheme.typography.titleLarge) }
-            itemsIndexed(entries) { index, _ -> VersionEntryItem(entries, index) }
+            item { Text(title, Modifier.padding(bottom = 16.dp), style = MaterialTheme.typography.titleLarge) }
+            content()
         }
     }
 }
@@ -153,17 +160,12 @@ fun UpdateBottomSheet(
         )
     }
     state.updateAvailableData?.let { (tag, notes, url) ->
-        ModalBottomSheet(onDismissRequest = onDismissUpdate) {
-            LazyColumn(Modifier.fillMaxWidth(), contentPadding = PaddingValues(start = 16.dp, end = 16.dp, bottom = 24.dp)) {
-                item {
-                    Text(stringResource(R.string.update_available), style = MaterialTheme.typography.titleLarge)
-                    Text(tag, Modifier.padding(bottom = 16.dp), color = MaterialTheme.colorScheme.primary)
-                }
-                consoleLogSections(notes.lines().filter { it.isNotBlank() })
-                item {
-                    Button(onClick = { onDismissUpdate(); uriHandler.openUri(url) }, Modifier.fillMaxWidth().padding(top = 16.dp)) {
-                        Text(stringResource(R.string.download))
-                    }
+        ListSheet(stringResource(R.string.update_available), onDismissUpdate) {
+            item { Text(tag, Modifier.padding(bottom = 16.dp), color = MaterialTheme.colorScheme.primary) }
+            consoleLogSections(notes.lines().filter { it.isNotBlank() })
+            item {
+                Button(onClick = { onDismissUpdate(); uriHandler.openUri(url) }, Modifier.fillMaxWidth().padding(top = 16.dp)) {
+                    Text(stringResource(R.string.download))
                 }
             }
         }
