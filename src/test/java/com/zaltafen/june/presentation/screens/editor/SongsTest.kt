@@ -33,9 +33,9 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -46,20 +46,23 @@ import StubServer
 /** Songs on an entry: by link (through the stand-in server, stubs/), from a file, the library, the clip, and the song player card's "Listen". */
 @RunWith(RobolectricTestRunner::class)
 class SongsTest {
-    @get:Rule
+    private val stubs = StubServer(Path.of("stubs"), 0)
+
+    // Set before the app starts: the song lookups are built with the address it gives when the
+    // start's first screen asks for the editor's view model.
+    @get:Rule(order = 0)
+    val pointAppAtStubs = object : ExternalResource() {
+        override fun before() {
+            System.setProperty("june.stubs.url", stubs.url())
+        }
+    }
+
+    @get:Rule(order = 1)
     val rule = createAndroidComposeRule<MainActivity>()
 
-    private val stubs = StubServer(Path.of("stubs"), 0)
     private val preview = File("stubs/media/preview-blue-hour.wav").readBytes()
     private val dao: JournalDao get() = GlobalContext.get().get()
     private val library: SongLibraryDao get() = GlobalContext.get().get()
-
-    // Set once the app has started, so its start-up announcement stays out of this test; the
-    // lookups read the setting when they are made.
-    @Before
-    fun pointAppAtStubs() {
-        System.setProperty("june.stubs.url", stubs.url())
-    }
 
     @After
     fun tearDown() {
