@@ -102,7 +102,7 @@ class SongsTest {
         openSongScreen()
         rule.onNodeWithText("Song link").performTextInput("https://open.spotify.com/track/4bluehour0000000000000?si=shared")
         rule.onNodeWithContentDescription("Fetch song").performClick()
-        rule.waitUntil(30_000) { rule.onAllNodesWithText("Blue Hour").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Blue Hour").fetchSemanticsNodes().isNotEmpty() }
 
         saveAndWait { storedSong() != null }
         val song = storedSong()!!
