@@ -9,6 +9,19 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.zip.ZipInputStream
 
+/** Returns a file in [dir] named like [fileName] that either holds [bytes] already or does not exist yet. */
+private fun uniqueFile(dir: File, fileName: String, bytes: ByteArray): File {
+  val stem = fileName.substringBeforeLast('.')
+  val ext = fileName.substringAfterLast('.')
+  var n = 0
+  while (true) {
+    val file = File(dir, if (n == 0) fileName else "${stem}_$n.$ext")
+    if (!file.exists()) return file
+    if (file.length() == bytes.size.toLong() && file.readBytes().contentEquals(bytes)) return file
+    n++
+  }
+}
+
 /**
  * Save imported image bytes to app's internal storage.
  * Format: import_[source]_[title, at most 40 chars].jpg
@@ -27,10 +40,10 @@ fun saveImportedBytes(context: Context, bytes: ByteArray, entryTitle: String): S
   val source = "Diarium"
   val safeSource = source.replace("[^a-zA-Z0-9_-]".toRegex(), "_")
   val fileName = "import_${safeSource}_${safeTitle}.jpg"
-  val file = File(mediaDir, fileName)
+  val file = uniqueFile(mediaDir, fileName, bytes)
 
   if (file.exists() && file.length() == bytes.size.toLong()) {
-    // Exists and same size, assume same content (basic check)
+    // Exists with the same content
     return file.absolutePath
   }
 
@@ -54,12 +67,13 @@ fun saveImportedStream(
     mediaDir.mkdirs()
   }
 
-  val extension = originalFileName.substringAfterLast('.', "jpg")
+  val extension = originalFileName.substringAfterLast('.', "jpg").replace("[^a-zA-Z0-9_-]".toRegex(), "_")
   val baseName = originalFileName.substringBeforeLast('.')
   val safeTitle = baseName.replace("[^a-zA-Z0-9_-]".toRegex(), "_").take(40)
   val safeSource = source.replace("[^a-zA-Z0-9_-]".toRegex(), "_")
   val fileName = "import_${safeSource}_${safeTitle}.$extension"
-  val file = File(mediaDir, fileName)
+  val bytes = inputStream.readBytes()
+  val file = uniqueFile(mediaDir, fileName, bytes)
 
   if (file.exists() && file.length() > 0) {
       // Just consume stream
@@ -69,7 +83,7 @@ fun saveImportedStream(
   }
 
   FileOutputStream(file).use { output ->
-      inputStream.copyTo(output)
+      output.write(bytes)
   }
 
   return file.absolutePath
