@@ -75,7 +75,7 @@ object MarkdownProcessor {
                     // Heading and block spans never block an inline match.
                     if (existing.style in StyleSets.allHeadings || existing.style in StyleSets.allBlock) continue
                     
-                    val existingRange = existing.start until existing.end
+                    val existingRange = existing.start..existing.end
                     
                     // For complex styles like Mentions, Links, Code, or Passthroughs, strictly prevent ANY overlapping
                     val isComplex = existing.style is MarkupStyle.Link || 
@@ -284,7 +284,7 @@ object MarkdownProcessor {
             while (match != null) {
                 // A match whose range contains the cursor, or ends exactly at it, is left
                 // unstyled.
-                val isProtectedAnchor = cursorPosition in match.range.first..(match.range.last + 1)
+                val isProtectedAnchor = workingCursor in match.range.first..(match.range.last + 1)
                 if (isProtectedAnchor) {
                     match = mentionRegex.find(workingText, match.range.last + 1)
                     continue
@@ -297,7 +297,7 @@ object MarkdownProcessor {
                     if (existing.style in StyleSets.allHeadings || existing.style in StyleSets.allBlock) continue
                     
                     val mRange = match.range.first..(match.range.last + 1)
-                    val eRange = existing.start until existing.end
+                    val eRange = existing.start..existing.end
                     
                     if (mRange.first < eRange.last && eRange.first < mRange.last) {
                         blockedByMutex = true
