@@ -49,7 +49,15 @@ object SpanManager {
         extendAtEnd: Boolean
     ): List<MarkupStyleRange> {
         val afterRemoval = shiftSpans(spans, index, -removed, false)
-        return shiftSpans(afterRemoval, index, inserted, extendAtEnd)
+        val shifted = shiftSpans(afterRemoval, index, inserted, extendAtEnd)
+        return spans.indices.map { i ->
+            val span = spans[i]
+            if (removed > 0 && span.start <= index && span.end >= index + removed) {
+                afterRemoval[i].copy(end = afterRemoval[i].end + inserted)
+            } else {
+                shifted[i]
+            }
+        }
     }
 
     /** Removes [style] from [start]..[end], splitting the ranges that reach past it. */
