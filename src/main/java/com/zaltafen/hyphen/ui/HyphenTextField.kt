@@ -90,9 +90,10 @@ fun HyphenTextField(
                 value = state.textFieldValue,
                 onValueChange = { value: TextFieldValue ->
                     val before = state.selection
+                    val textBefore = state.text
                     state.onValueChange(value)
                     // A tap that puts the cursor inside a link (no text change) opens its dialog.
-                    if (value.text == state.text && value.selection.collapsed && value.selection != before) {
+                    if (value.text == textBefore && value.selection.collapsed && value.selection != before) {
                         val c = value.selection.start
                         tappedLink = state.spans.firstOrNull { it.style is MarkupStyle.Link && it.start < c && c < it.end }
                         // A tap inside a mention reports it to the mention config.
