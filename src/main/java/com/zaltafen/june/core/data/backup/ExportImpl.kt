@@ -160,7 +160,7 @@ class ExportImpl(
     private suspend fun allJournals(): List<Journal> = (repo as JournalRepositoryImpl).getAllJournals()
 
     private suspend fun settingsJson(includeMapKeys: Boolean): String? {
-        val text = settingsRepo.exportSettingsJson(includeDefaults = true).getOrNull() ?: return null
+        val text = settingsRepo.exportSettingsJson(includeDefaults = true).getOrThrow() ?: return null
         if (includeMapKeys) return text
         val backup = json.decodeFromString(SettingsBackup.serializer(), text)
         val withoutKeys = backup.copy(map = backup.map?.copy(maptilerKey = null, stadiaKey = null))
