@@ -56,7 +56,10 @@ class MarkdownImportImpl(
                             texts[name] = zip.readBytes().toString(Charsets.UTF_8)
                         } else if (!name.startsWith("__MACOSX")) {
                             val dir = if (name.substringBefore('/', "") == "audios") "audios" else "media"
-                            val target = File(File(context.filesDir, dir).also { it.mkdirs() }, File(name).name)
+                            val folder = File(context.filesDir, dir).also { it.mkdirs() }
+                            // Sync and backups list this folder flat and key files by name, so a
+                            // name already taken gets a random prefix instead of replacing the file.
+                            val target = File(folder, File(name).name).let { if (it.exists()) File(folder, "${UUID.randomUUID()}_${it.name}") else it }
                             target.outputStream().use { zip.copyTo(it) }
                             stored[name] = target.absolutePath
                         }
@@ -66,7 +69,17 @@ class MarkdownImportImpl(
                 }
             }
             if (texts.isEmpty()) error("No Markdown files in the archive")
-            save(texts.map { (name, text) -> parseMarkdown(text, File(name).name, stored) })
+            save(texts.map { (name, text) -> parseMarkdown(text, File(name).name, relativeTo(stored, name)) })
+        }
+    }
+
+    private fun relativeTo(stored: Map<String, String>, entry: String): Map<String, String> {
+        val dir = entry.split('/').dropLast(1)
+        if (dir.isEmpty()) return stored
+        return stored + stored.mapKeys { (key, _) ->
+            val parts = key.split('/')
+            val common = dir.zip(parts).takeWhile { it.first == it.second }.size
+            (List(dir.size - common) { ".." } + parts.drop(common)).joinToString("/")
         }
     }
 
