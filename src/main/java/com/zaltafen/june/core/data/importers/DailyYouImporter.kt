@@ -414,8 +414,8 @@ class DailyYouImporter(
                 totalJournals = entries.size,
                 importedJournals = batchResult.importedCount,
                 updatedJournals = batchResult.updatedCount,
-                mediaExtracted = imageMap.size,
-                audiosExtracted = audioMap.size,
+                mediaExtracted = imageMap.values.toSet().size,
+                audiosExtracted = audioMap.values.toSet().size,
                 skippedJournals = batchResult.skippedCount,
                 versionWarning = warning,
                 errors = batchResult.errors
