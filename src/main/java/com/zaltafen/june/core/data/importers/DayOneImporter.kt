@@ -138,8 +138,8 @@ class DayOneImporter(
                     totalJournals = parsedEntries.size,
                     importedJournals = batchResult.importedCount,
                     updatedJournals = batchResult.updatedCount,
-                    mediaExtracted = photoMap.size,
-                    audiosExtracted = audioMap.size,
+                    mediaExtracted = photoMap.values.distinct().size,
+                    audiosExtracted = audioMap.values.distinct().size,
                     skippedJournals = batchResult.skippedCount,
                     versionWarning = warning,
                     errors = batchResult.errors
@@ -256,10 +256,10 @@ class DayOneImporter(
             val body: String
 
             // The first non-blank line becomes the title only when it is 80 characters or fewer
-            // and is not an image. removePrefix drops a single '#', so "## Trip" becomes "# Trip".
+            // and is not an image. All leading '#' are dropped, so "## Trip" becomes "Trip".
             if (firstNonEmpty.isNotBlank() && firstNonEmpty.length <= 80 && !firstNonEmpty.startsWith("![")) {
                 // Use first line as title (strip markdown heading markers)
-                title = firstNonEmpty.removePrefix("#").trim()
+                title = firstNonEmpty.trimStart('#').trim()
                 // Matches on trimmed content, which finds the same line firstNonEmpty came from,
                 // because no earlier line is non-blank. The body is everything after it.
                 val firstLineIndex = lines.indexOfFirst { it.trim() == firstNonEmpty }
