@@ -4,6 +4,7 @@ import com.zaltafen.june.core.data.database.journal.JournalMetadataEntity
 import com.zaltafen.june.core.data.repository.JournalRepositoryImpl
 import com.zaltafen.june.core.domain.model.Journal
 import com.zaltafen.june.core.domain.repository.JournalRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 object ImporterHelper {
 
@@ -151,6 +152,9 @@ object ImporterHelper {
                             } else {
                                 skippedCount++
                             }
+                        } else if (toInsertBuffer.any { it.id == id }) {
+                            // The newer copy is still buffered for insertion; keep it.
+                            skippedCount++
                         } else {
                             // fallback: insert
                             toInsertBuffer.add(journal)
@@ -158,6 +162,8 @@ object ImporterHelper {
                         }
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // One bad entry is recorded and the rest of the import continues.
                 errors.add("Failed to process entry ${journal.title}: ${e.message}")
