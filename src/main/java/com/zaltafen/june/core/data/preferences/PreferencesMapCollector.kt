@@ -138,13 +138,16 @@ class PreferencesMapCollector(
                 return
             }
             13 -> {
-                // A missing key defaults to BIOMETRIC. This branch has no try/catch around
-                // valueOf, unlike the other enum branches.
+                // A missing key and an unknown name both give BIOMETRIC.
                 collector.emit(
-                    LockType.valueOf(
-                        value[PrivacyPreferencesImpl.lockType]
-                            ?: LockType.BIOMETRIC.name
-                    )
+                    try {
+                        LockType.valueOf(
+                            value[PrivacyPreferencesImpl.lockType]
+                                ?: LockType.BIOMETRIC.name
+                        )
+                    } catch (e: Exception) {
+                        LockType.BIOMETRIC
+                    }
                 )
                 return
             }
