@@ -22,7 +22,7 @@ private suspend fun WebDAVProvider.listAudiosFolder(auth: WebDAVProvider.WebDavA
     // same as an empty one.
     val result = try { client.newCall(req).execute().use { res -> if (res.isSuccessful) parseWebDavPropfind(res.body?.string().orEmpty()) else emptyList() } } catch (_: Exception) { emptyList() }
     return result.mapNotNull { entry ->
-        val decoded = try { URLDecoder.decode(entry.first, "UTF-8") } catch (_: Exception) { entry.first }
+        val decoded = try { URLDecoder.decode(entry.first.replace("+", "%2B"), "UTF-8") } catch (_: Exception) { entry.first }
         val cleaned = decoded.trimEnd('/')
         // The folder's own href, after trimming its trailing slash, ends in skipName and is
         // dropped. Names without a dot, such as subfolders, are dropped too. For example,
@@ -41,7 +41,7 @@ private suspend fun WebDAVProvider.listSongFolder(auth: WebDAVProvider.WebDavAut
     }.build()
     val result = try { client.newCall(req).execute().use { res -> if (res.isSuccessful) parseWebDavPropfind(res.body?.string().orEmpty()) else emptyList() } } catch (_: Exception) { emptyList() }
     return result.mapNotNull { entry ->
-        val decoded = try { URLDecoder.decode(entry.first, "UTF-8") } catch (_: Exception) { entry.first }
+        val decoded = try { URLDecoder.decode(entry.first.replace("+", "%2B"), "UTF-8") } catch (_: Exception) { entry.first }
         val cleaned = decoded.trimEnd('/')
         File(cleaned).name.takeIf { it.isNotBlank() && !it.equals(skipName, ignoreCase = true) && it.contains(".") }
     }
