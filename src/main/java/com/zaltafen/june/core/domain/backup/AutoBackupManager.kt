@@ -6,6 +6,7 @@ import androidx.documentfile.provider.DocumentFile
 import com.zaltafen.june.core.data.backup.AutoBackupNotificationHelper
 import com.zaltafen.june.core.domain.logging.AppLogger
 import com.zaltafen.june.core.domain.preferences.AutoBackupPreferences
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -133,7 +134,7 @@ class AutoBackupManager
                                 localFile.inputStream().use { input ->
                                     input.copyTo(out)
                                 }
-                            }
+                            } ?: throw IOException("Could not open output stream for backup file")
                             true
                         } catch (e: Exception) {
                             AppLogger.e(AppLogger.Category.BACKUP, "AutoBackupManager", "Failed writing backup to SAF uri", e)
