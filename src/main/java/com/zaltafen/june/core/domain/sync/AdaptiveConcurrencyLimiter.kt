@@ -4,6 +4,8 @@ import com.zaltafen.june.core.domain.logging.AppLogger
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -59,7 +61,7 @@ class AdaptiveConcurrencyLimiter(
                 // If the waiter is still queued, removing it is enough. If it was already woken,
                 // wakeUpWaitersLocked reserved a slot for it, and that slot would leak unless it
                 // is returned.
-                val wakers = mutex.withLock {
+                val wakers = withContext(NonCancellable) { mutex.withLock {
                     if (waiters.remove(deferred)) {
                         emptyList()
                     } else {
@@ -68,7 +70,7 @@ class AdaptiveConcurrencyLimiter(
                         inFlight--
                         wakeUpWaitersLocked()
                     }
-                }
+                } }
                 // Resume outside the mutex!
                 wakers.forEach { it.complete(Unit) }
                 // Rethrown so the caller's cancellation still propagates.
