@@ -3,6 +3,7 @@ package com.zaltafen.june.core.domain.sync
 import com.zaltafen.june.core.domain.logging.AppLogger
 import com.zaltafen.june.core.domain.model.Journal
 import com.zaltafen.june.core.domain.model.SyncStatusUpdate
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.Channel
@@ -94,8 +95,9 @@ internal suspend fun JournalUploadWorker(
                             remoteAudioMeta,
                             runningJournalMeta
                         )
-                        provider.updateManifest(currentManifest)
+                        provider.updateManifest(currentManifest).getOrThrow()
                     }.onFailure {
+                        if (it is CancellationException) throw it
                         AppLogger.w(AppLogger.Category.SYNC, "SyncManager", "Checkpoint manifest update failed: ${it.message}")
                     }
                 }
