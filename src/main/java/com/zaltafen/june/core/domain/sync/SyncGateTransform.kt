@@ -16,7 +16,8 @@ internal class SyncGateTransform(private val syncManager: SyncManager) {
     suspend fun transform(collector: FlowCollector<Boolean>, triple: Triple<@ParameterName(name = "databaseInitialized") Boolean, @ParameterName(name = "passwordInitialized") Boolean, @ParameterName(name = "isProtected") Boolean>) {
         val databaseInitialized = triple.first
         val passwordInitialized = triple.second
-        val flow = if (!databaseInitialized || passwordInitialized) {
+        val isProtected = triple.third
+        val flow = if (!databaseInitialized || (isProtected && !passwordInitialized)) {
             flowOf(false)
         } else {
             combine(
