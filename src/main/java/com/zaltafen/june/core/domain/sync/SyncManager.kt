@@ -362,7 +362,7 @@ class SyncManager(
             }
         }
 
-        val plan = buildPlan(local, remote, deletedIds, fullRevalidation)
+        val plan = buildPlan(local, remote, deletedIds + tombstones.map { it.id }, fullRevalidation)
         val remoteMedia = SyncManagerKt.toNormalisedNameSet(remote.media)
         val remoteAudios = SyncManagerKt.toNormalisedNameSet(remote.audios)
         val remoteSongs = SyncManagerKt.toNormalisedNameSet(remote.songMedia)
