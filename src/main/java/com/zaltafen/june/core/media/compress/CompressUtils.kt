@@ -48,6 +48,7 @@ object CompressUtils {
                 originalPath.copyTo(uncompressedFile)
             } catch (e: Exception) {
                 // A failed copy is dropped without signalling the caller.
+                uncompressedFile.delete()
                 return
             }
         }
