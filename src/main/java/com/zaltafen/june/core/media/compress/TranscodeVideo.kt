@@ -110,6 +110,7 @@ suspend fun transcodeVideo(
                     ) {
                         if (resumed.element) return
                         resumed.element = true
+                        outputFile.delete()
                         continuation.resume(false)
                     }
                 })
