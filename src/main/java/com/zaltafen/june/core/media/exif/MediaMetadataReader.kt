@@ -146,7 +146,8 @@ object MediaMetadataReader {
                     bitrate = bitrateDisplay,
                     sampleRate = sampleRateDisplay,
                     channels = null,
-                    audioFormat = "M4A"
+                    audioFormat = if (isAudioPath(name)) name.substringAfterLast('.').uppercase(Locale.ROOT)
+                    else mimeType?.takeIf { it.startsWith("audio/") }?.substringAfter('/')?.uppercase(Locale.ROOT)
                 )
             } else if (isVideo) {
                 val retriever = android.media.MediaMetadataRetriever()
