@@ -142,6 +142,7 @@ object AudioStorageManager {
                 val info = MediaCodec.BufferInfo()
                 val amplitudes = ArrayList<Float>()
                 var isEos = false
+                var outputEos = false
                 val timeoutUs = 5000L // 5ms
                 // Stop after 2500 decoded chunks
                 val maxChunks = 2500
@@ -149,9 +150,9 @@ object AudioStorageManager {
 
                 // The loop ends at end of stream or after 2500 non-empty output buffers. A capped
                 // result covers only the start of the recording.
-                while (!isEos && processedChunks < maxChunks) {
+                while (!outputEos && processedChunks < maxChunks) {
                     // Input
-                    val inputIndex = codec.dequeueInputBuffer(timeoutUs)
+                    val inputIndex = if (isEos) -1 else codec.dequeueInputBuffer(timeoutUs)
                     if (inputIndex >= 0) {
                         val inputBuffer = codec.getInputBuffer(inputIndex)
                         if (inputBuffer != null) {
@@ -201,6 +202,7 @@ object AudioStorageManager {
                             processedChunks++
                         }
 
+                        if ((info.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) outputEos = true
                         // Every output buffer is released, even an empty one, so the codec keeps
                         // buffers to hand out.
                         codec.releaseOutputBuffer(outputIndex, false)
@@ -303,9 +305,15 @@ object AudioStorageManager {
             
             // Rename to unique import format
             val safeBase = sanitize(baseName).take(40)
-            // The name depends only on the sanitized base, cut to 40 chars. Base names that agree
-            // in those chars share one file.
-            val newName = "import_${sanitize("Diarium")}_$safeBase.$ext"
+            // The name depends on the sanitized base, cut to 40 chars. If a file with that name
+            // already holds different content, a content-derived suffix is added.
+            val plainName = "import_${sanitize("Diarium")}_$safeBase.$ext"
+            val plainTarget = File(dir, plainName)
+            val newName = if (!plainTarget.exists() || plainTarget.readBytes().contentEquals(bytes)) {
+                plainName
+            } else {
+                "import_${sanitize("Diarium")}_${safeBase}_${UUID.nameUUIDFromBytes(bytes)}.$ext"
+            }
             val target = File(dir, newName)
 
             // An existing file of equal size is kept without comparing its content.
