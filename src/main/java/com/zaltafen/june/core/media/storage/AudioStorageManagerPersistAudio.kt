@@ -25,6 +25,7 @@ suspend fun AudioStorageManager.persistAudio(
     existingId: String?,
 ): JournalAudio? {
     return withContext(Dispatchers.IO) {
+        val createdFiles = mutableListOf<File>()
         try {
             val contentResolver = context.contentResolver
             val mimeType = contentResolver.getType(sourceUri)
@@ -44,6 +45,7 @@ suspend fun AudioStorageManager.persistAudio(
             if (!baseDir.exists()) baseDir.mkdirs()
             val tempName = "audio_${System.currentTimeMillis()}_${(0..999).random()}.$extension"
             val tempFile = File(baseDir, tempName)
+            createdFiles += tempFile
 
             // A null stream returns null before any file is created.
             val inputStream = contentResolver.openInputStream(sourceUri) ?: return@withContext null
@@ -60,6 +62,7 @@ suspend fun AudioStorageManager.persistAudio(
                 ) {
                     val compressedFile =
                         File(baseDir, "audio_${System.currentTimeMillis()}_${(0..999).random()}.m4a")
+                    createdFiles += compressedFile
                     val success = withContext(Dispatchers.IO) {
                         compressAudioFile(
                             inputFile = tempFile,
@@ -106,6 +109,7 @@ suspend fun AudioStorageManager.persistAudio(
             )
         } catch (e: Exception) {
             e.printStackTrace()
+            createdFiles.forEach { it.delete() }
             null
         }
     }
