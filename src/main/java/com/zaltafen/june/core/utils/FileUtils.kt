@@ -3,8 +3,10 @@ package com.zaltafen.june.core.utils
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Matrix
 import android.net.Uri
 import android.webkit.MimeTypeMap
+import androidx.exifinterface.media.ExifInterface
 import java.io.File
 import java.security.MessageDigest
 import java.time.DayOfWeek
@@ -140,13 +142,15 @@ object FileUtils {
             val dir = File(context.filesDir, "media").apply { mkdirs() }
             val baseName = "${if (video) "VID" else "IMG"}_${System.currentTimeMillis()}_${UUID.randomUUID().toString().take(8)}"
 
-            val bitmap = if (video) null else decodeScaled(context, uri, maxSize)
+            val exif = if (video) null else runCatching { resolver.openInputStream(uri)?.use { ExifInterface(it) } }.getOrNull()
+            val bitmap = if (video) null else decodeScaled(context, uri, maxSize)?.let { applyOrientation(it, exif) }
             val file = if (bitmap != null) {
                 val file = File(dir, baseName + if (isLossless) ".png" else ".jpg")
                 file.outputStream().use { out ->
                     val format = if (isLossless) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
                     check(bitmap.compress(format, backgroundQuality.coerceIn(0, 100), out))
                 }
+                if (!isLossless && exif != null) runCatching { copyExif(exif, file) }
                 bitmap.recycle()
                 file
             } else {
@@ -183,6 +187,35 @@ object FileUtils {
         )
         if (scaled !== decoded) decoded.recycle()
         return scaled
+    }
+
+    /** [bitmap] turned upright as its EXIF orientation says; the same bitmap when it needs no turn. */
+    private fun applyOrientation(bitmap: Bitmap, exif: ExifInterface?): Bitmap {
+        val matrix = Matrix()
+        when (exif?.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+            ExifInterface.ORIENTATION_ROTATE_90 -> matrix.setRotate(90f)
+            ExifInterface.ORIENTATION_ROTATE_180 -> matrix.setRotate(180f)
+            ExifInterface.ORIENTATION_ROTATE_270 -> matrix.setRotate(-90f)
+            ExifInterface.ORIENTATION_FLIP_HORIZONTAL -> matrix.setScale(-1f, 1f)
+            ExifInterface.ORIENTATION_FLIP_VERTICAL -> matrix.setScale(1f, -1f)
+            ExifInterface.ORIENTATION_TRANSPOSE -> { matrix.setRotate(90f); matrix.postScale(-1f, 1f) }
+            ExifInterface.ORIENTATION_TRANSVERSE -> { matrix.setRotate(-90f); matrix.postScale(-1f, 1f) }
+            else -> return bitmap
+        }
+        val turned = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
+        if (turned !== bitmap) bitmap.recycle()
+        return turned
+    }
+
+    /** Copies the capture date and camera tags of [source] into the JPEG [file]. */
+    private fun copyExif(source: ExifInterface, file: File) {
+        val target = ExifInterface(file.absolutePath)
+        listOf(
+            ExifInterface.TAG_DATETIME, ExifInterface.TAG_DATETIME_ORIGINAL, ExifInterface.TAG_DATETIME_DIGITIZED,
+            ExifInterface.TAG_MAKE, ExifInterface.TAG_MODEL, ExifInterface.TAG_EXPOSURE_TIME,
+            ExifInterface.TAG_F_NUMBER, ExifInterface.TAG_FOCAL_LENGTH, ExifInterface.TAG_PHOTOGRAPHIC_SENSITIVITY,
+        ).forEach { tag -> source.getAttribute(tag)?.let { target.setAttribute(tag, it) } }
+        target.saveAttributes()
     }
 
     /** Lower-case hex of [bytes], two digits per byte. */
