@@ -61,16 +61,17 @@ fun BackupRestoreIndicator(
             // Order matters: a running operation's icon outranks any result flag.
             isUploadActive -> R.drawable.upload_24px
             isDownloadActive -> R.drawable.download_24px
-            showFileSaved -> R.drawable.download_24px
+            showFileSaved -> R.drawable.file_save_24px
             showError -> R.drawable.download_24px
-            showSuccess -> R.drawable.file_save_24px
+            showSuccess -> R.drawable.download_24px
             else -> R.drawable.settings_backup_restore
         }
+        val showErrorResult = !isUploadActive && !isDownloadActive && !showFileSaved && showError
 
         // Render the indicator
         JuneStatusIndicator(
             iconRes = overlayIcon,
-            iconTint = MaterialTheme.colorScheme.primary,
+            iconTint = if (showErrorResult) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.primary,
             isActive = true,
             progress = displayProgress,
             iconSize = iconSize
