@@ -46,6 +46,8 @@ import com.zaltafen.june.presentation.screens.editor.EditorAction
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import org.koin.compose.koinInject
 
@@ -77,6 +79,7 @@ fun JuneMediaLightbox(
     val navigator = koinInject<AppNavigator>()
     val journalRepo = koinInject<JournalRepository>()
     val scope = rememberCoroutineScope()
+    val discardLock = remember { Mutex() }
     val imageLoader = koinInject<ImageLoader>()
 
     var paths by remember(mediaPaths) { mutableStateOf(mediaPaths) }
@@ -140,8 +143,11 @@ fun JuneMediaLightbox(
                 handler(EditorAction.RemoveImage(path))
             } else if (parent != null) {
                 scope.launch {
-                    withContext(Dispatchers.IO) {
-                        journalRepo.updateJournal(parent.copy(images = parent.images - path, updatedAt = System.currentTimeMillis()))
+                    discardLock.withLock {
+                        withContext(Dispatchers.IO) {
+                            val latest = journalRepo.getJournalById(parent.id) ?: parent
+                            journalRepo.updateJournal(latest.copy(images = latest.images - path, updatedAt = System.currentTimeMillis()))
+                        }
                     }
                 }
             }
