@@ -95,13 +95,13 @@ fun JuneVideoPlayer(
         }
     }
 
-    // A constant key makes this run once when the player enters composition, so the current item
-    // loops forever.
-    LaunchedEffect(false) {
+    // Keying on the player makes this run for every player that enters composition, so the current
+    // item loops forever.
+    LaunchedEffect(exoPlayer) {
         exoPlayer.repeatMode = Player.REPEAT_MODE_ONE
     }
 
-    LaunchedEffect(isMuted) {
+    LaunchedEffect(exoPlayer, isMuted) {
         // Muting sets the volume to zero rather than disabling the audio track, so unmuting is
         // instant.
         exoPlayer.volume = if (isMuted) 0f else 1f
@@ -117,7 +117,7 @@ fun JuneVideoPlayer(
         }
     }
 
-    // The pointerInput block below restarts only when isTransitioning or touchSlop changes. These
+    // The pointerInput block below restarts only when isTransitioning, isFullscreen or touchSlop changes. These
     // wrappers let it read the latest callbacks and showUi without restarting the gesture loop.
     val currentOnShowUiChange by rememberUpdatedState(onShowUiChange)
     val currentShowUi by rememberUpdatedState(showUi)
@@ -178,7 +178,7 @@ fun JuneVideoPlayer(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .pointerInput(isTransitioning, touchSlop) {
+                .pointerInput(isTransitioning, isFullscreen, touchSlop) {
                     // No gestures are handled while transitioning. Keying pointerInput on
                     // isTransitioning reinstalls the detector once the transition ends.
                     if (isTransitioning) return@pointerInput
