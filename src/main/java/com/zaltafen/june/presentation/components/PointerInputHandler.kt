@@ -82,9 +82,9 @@ class PointerInputHandler(
 
                 val currentTime = System.currentTimeMillis()
                 val totalPresses = currentTime - firstDownTime
-                // Elapsed time is counted only when `down` reports not pressed. Otherwise it stays
+                // Elapsed time is counted only when the pointer reports not pressed. Otherwise it stays
                 // 0, which is below the hold window.
-                currentPressedTimeMs = if (down.pressed) 0L else totalPresses
+                currentPressedTimeMs = if (changes.any { it.pressed }) 0L else totalPresses
 
                 val currentPressedTime = currentPressedTimeMs
                 // These sums cover all changes in this event. Dropping zero components leaves the
@@ -106,7 +106,7 @@ class PointerInputHandler(
                 // The hold window runs from doubleTapMinTimeMillis to 1000 ms, with both ends
                 // inclusive.
                 val isHoldValid = currentPressedTime in doubleTapTimeout..1_000
-                val isPointerDown = down.pressed
+                val isPointerDown = changes.any { it.pressed }
 
                 // --- Pause/Resume conditions (double-tap min time <= hold <= 1s) ---
 
@@ -131,8 +131,8 @@ class PointerInputHandler(
                 // so a start at exactly 400 triggers both of the first two.
                 val chunk = size.height / 5
                 if( touchSlopExceeded){
-                    val ongoingGesture = !down.pressed
-                   if (down.pressed) {
+                    val ongoingGesture = !isPointerDown
+                   if (isPointerDown) {
                        // This check runs on every event while the conditions hold, so a callback
                        // can fire several times in one drag.
                        if (swipeY && isIconHidden && down.position.x in size.width * 0.2f..size.width * 0.8f) {
