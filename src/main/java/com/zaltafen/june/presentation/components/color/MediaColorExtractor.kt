@@ -2,6 +2,7 @@ package com.zaltafen.june.presentation.components.color
 
 import android.content.Context
 import coil.ImageLoader
+import kotlin.coroutines.cancellation.CancellationException
 import android.graphics.Bitmap
 import androidx.core.graphics.drawable.toBitmap
 import androidx.palette.graphics.Palette
@@ -36,6 +37,8 @@ object MediaColorExtractor {
         // failing the batch.
         val bitmap = try {
             loadBitmapForPalette(context, loader, source)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return null
         } ?: return null
