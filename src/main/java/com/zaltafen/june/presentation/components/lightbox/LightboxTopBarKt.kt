@@ -292,9 +292,9 @@ fun LightboxInfoBottomSheet(
                     .fillMaxWidth()
                     .pointerInput(maxExpandPx) {
                         // This detector covers the handle and all of the info content. It consumes
-                        // each move, so the enclosing verticalScroll does not also scroll by it.
-                        // Dragging up (negative dragAmount) grows the sheet within [0,
-                        // maxExpandPx].
+                        // each move and scrolls the content itself with whatever the sheet does not
+                        // take. Dragging up (negative dragAmount) grows the sheet within [0,
+                        // maxExpandPx] before scrolling; dragging down scrolls back before shrinking.
                         detectVerticalDragGestures(
                             onDragStart = { handleDrag[0] = 0f },
                             onDragEnd = {
@@ -305,7 +305,12 @@ fun LightboxInfoBottomSheet(
                         ) { change, dragAmount ->
                             change.consume()
                             handleDrag[0] += dragAmount
-                            expandOffset.floatValue = (expandOffset.floatValue - dragAmount).coerceIn(0f, maxExpandPx)
+                            var remaining = dragAmount
+                            if (remaining > 0f) remaining += scrollState.dispatchRawDelta(-remaining)
+                            val previous = expandOffset.floatValue
+                            expandOffset.floatValue = (previous - remaining).coerceIn(0f, maxExpandPx)
+                            remaining += expandOffset.floatValue - previous
+                            if (remaining < 0f) scrollState.dispatchRawDelta(-remaining)
                         }
                     },
                 horizontalAlignment = Alignment.CenterHorizontally
