@@ -30,6 +30,8 @@ internal class SheetTapHandler(
                     // Once collapsed, further downward drag dismisses the sheet.
                     handleDrag[0] += dragAmount
                     if (handleDrag[0] > dismissThresholdPx) {
+                        // Dismiss only once per gesture; onDragStart resets this for the next one.
+                        handleDrag[0] = Float.NEGATIVE_INFINITY
                         onDismiss()
                     }
                 }
