@@ -234,9 +234,9 @@ fun EditorModals(
                         onAction(EditorAction.NavigateBack)
                     }
                 } else {
-                    // A non-draft entry is only saved here. This branch sends no Close, so the
-                    // editor stays open.
+                    // A non-draft entry is saved here and the editor then closes.
                     onAction(EditorAction.AutoSave)
+                    onAction(EditorAction.NavigateBack)
                 }
             },
             title = title,

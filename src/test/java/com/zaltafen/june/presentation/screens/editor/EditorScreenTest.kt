@@ -59,8 +59,7 @@ class EditorScreenTest {
         assertEquals("Lisbon", journal.title)
         assertEquals("Tram 28 at dawn", journal.content)
         assertFalse(journal.isDraft)
-        // The sheet's save keeps the editor open; the saved entry then leaves at once.
-        rule.onNodeWithContentDescription("Close").performClick()
+        // The sheet's save closes the editor.
         rule.waitUntil(5_000) { rule.onAllNodesWithText("Timeline").fetchSemanticsNodes().isNotEmpty() }
     }
 
