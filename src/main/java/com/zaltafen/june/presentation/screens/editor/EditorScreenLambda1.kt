@@ -297,7 +297,8 @@ class EditorScreenLambda1(
                             // editor along with the enlarged bottom padding.
                             val panelOpen = isExpanded.value || isContentFocused.value
                             // Keep the editor at least as tall as the space left under the header and toolbar
-                            val minHeight = (maxHeight - headerHeight.value - toolbarHeight.value).coerceAtLeast(84.dp)
+                            val toolbarShown = !isExpanded.value && !isContentFocused.value && shouldShowHeader.value && isLoading
+                            val minHeight = (maxHeight - headerHeight.value - (if (toolbarShown) toolbarHeight.value else 0.dp)).coerceAtLeast(84.dp)
                             val contentModifier = Modifier
                                 .fillMaxWidth()
                                 .defaultMinSize(minHeight = minHeight)
