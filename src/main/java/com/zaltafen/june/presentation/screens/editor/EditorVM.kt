@@ -150,7 +150,7 @@ class EditorVM(
             EditorAction.DeleteJournal -> viewModelScope.launch { writeLock.withLock { EditorVMLaunch(this@EditorVM, 8).run() } }
             EditorAction.RestoreJournal -> viewModelScope.launch { writeLock.withLock { EditorVMLaunch(this@EditorVM, 9).run() } }
             EditorAction.AutoSave -> viewModelScope.launch {
-                persist(_state.value, _state.value.isDraft)
+                persist(_state.value)
                 if (existingJournal != null) _state.update { it.copy(isDirty = false) }
             }
             // Audio notes: a recorded note arrives with its file; an imported one shows at once as
@@ -207,8 +207,8 @@ class EditorVM(
             _state.update { it.copy(isLoading = false) }
             return
         }
+        if (existingJournal == null) originalJournal = journal
         existingJournal = journal
-        originalJournal = journal
         _state.update {
             it.copy(
                 journalId = journal.id,

@@ -20,7 +20,6 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,7 +57,8 @@ class EditorScreenTest {
         val journal = runBlocking { dao.getAllJournalsIncludingDeleted().single() }
         assertEquals("Lisbon", journal.title)
         assertEquals("Tram 28 at dawn", journal.content)
-        assertFalse(journal.isDraft)
+        // The sheet's save is an autosave: a new entry is kept as a draft.
+        assertEquals(true, journal.isDraft)
         // The sheet's save closes the editor.
         rule.waitUntil(5_000) { rule.onAllNodesWithText("Timeline").fetchSemanticsNodes().isNotEmpty() }
     }
