@@ -179,6 +179,7 @@ fun JournalContentEditor(
                     state.replaceRange(oldStart, oldEnd, newText)
                     state.updateLinkAt(oldStart, newUrl)
                     selectedLinkForDialog = null
+                    state.clearActiveLinkForEditing()
                     state.setSelection(oldStart + newText.length)
                     requestFocusAction()
                 }
