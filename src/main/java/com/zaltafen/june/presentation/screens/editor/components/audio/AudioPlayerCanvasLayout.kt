@@ -114,7 +114,7 @@ internal fun audioPlayerCanvasLayout(
                 hasNext = hasNext,
                 onSkipPrevious = onSkipPrevious,
                 onSkipNext = onSkipNext,
-                isCollapsed = isPlaying, 
+                isCollapsed = isCollapsed, 
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(56.dp)
