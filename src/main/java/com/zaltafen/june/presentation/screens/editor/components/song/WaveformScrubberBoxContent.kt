@@ -62,9 +62,9 @@ internal fun BoxWithConstraintsScope.WaveformScrubberBoxContent(
 
     // Scrubbing is only possible when the clip is shorter than the whole song.
     val gestureModifier = if (currentClipDurationMs.value < currentTotalDurationMs.value) {
-        // Keyed on both durations so the gesture block restarts with a fresh basePxPerMs, which it
-        // captures by value, when they change. The State arguments are read live instead.
-        Modifier.pointerInput(currentTotalDurationMs.value, currentClipDurationMs.value) {
+        // Keyed on both durations and the scale so the gesture block restarts with a fresh basePxPerMs,
+        // which it captures by value, when any of them changes. The State arguments are read live instead.
+        Modifier.pointerInput(currentTotalDurationMs.value, currentClipDurationMs.value, basePxPerMs) {
             waveformPointerInput(
                 haptic = haptic,
                 isScrubbing = isScrubbing,
