@@ -36,8 +36,8 @@ internal fun handleWaveformDrag(
     val hapticThresholdMs = 500L
     // Ticks every 500 ms of travel and at either end of the range.
     if (abs(newStart - lastScrubHapticMs.longValue) >= hapticThresholdMs
-        || newStart == 0L
-        || newStart == maxScrollMs
+        || (newStart != lastScrubHapticMs.longValue
+            && (newStart == 0L || newStart == maxScrollMs))
     ) {
         haptic.performHapticFeedback(HapticFeedbackType.SegmentTick)
         lastScrubHapticMs.longValue = newStart
