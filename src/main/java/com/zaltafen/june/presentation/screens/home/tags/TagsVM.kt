@@ -100,6 +100,7 @@ class TagsVM(
     }
 
     fun selectPrimaryTag(tag: String) {
+        if (tag != _selectedPrimaryTag.value) _selectedFilters.value = emptySet()
         _selectedPrimaryTag.value = tag
     }
 
