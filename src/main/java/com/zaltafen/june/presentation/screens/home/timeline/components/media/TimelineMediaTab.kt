@@ -130,11 +130,11 @@ fun TimelineMediaTab(
                         MediaDateHeader(monthDate)
                     }
 
-                    // Row keys are built from the paths in the row, so a row's identity changes
-                    // when the column count or its contents shift.
+                    // Row keys are built from the day and the paths in the row, so a row's identity
+                    // changes when the column count or its contents shift.
                     items(
                         items = monthJournals.chunked(columns),
-                        key = { rowItems -> rowItems.joinToString("_") { it } }
+                        key = { rowItems -> monthDate + "_" + rowItems.joinToString("_") { it } }
                     ) { rowItems ->
                         Row(
                             modifier = Modifier
