@@ -160,8 +160,10 @@ class SettingsVM(
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 if (uri != null) context.contentResolver.openOutputStream(uri)?.use { out -> file.inputStream().use { it.copyTo(out) } }
-            } finally {
                 file.delete()
+            } catch (e: Exception) {
+                // Keep the file so the screen can offer saving it again.
+                _uiState.update { it.copy(exportedFile = file) }
             }
         }
     }
