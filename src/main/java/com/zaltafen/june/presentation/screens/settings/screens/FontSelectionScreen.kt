@@ -151,7 +151,6 @@ fun FontSelectionScreen(type: FontType) {
                     }
                     TextButton(
                         onClick = {
-                            vm.onAction(SettingsAction.OnResetAppFontVariation)
                             selectedConfig.value = FontPresets.getDefaultVariation(selectedFont.value)
                         },
                         modifier = Modifier.padding(horizontal = 8.dp),
