@@ -169,7 +169,7 @@ fun SyncMatrixTable(
                 stats = stats,
                 isClickable = syncAnalysis != null,
                 isAlternate = false,
-                onClick = if (onShowDetails != null) {
+                onClick = if (onShowDetails != null && syncAnalysis != null) {
                     { onShowDetails(category) }
                 } else {
                     null
