@@ -19,6 +19,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -57,6 +58,7 @@ fun VaultScreen() {
     // A null preference counts as not protected here, but the null case returns early below before
     // this value matters.
     val vaultProtected = isVaultProtected == true
+    val currentVaultProtected by rememberUpdatedState(vaultProtected)
     // Saved across configuration changes, so once the setup card is tapped it stays hidden while
     // this screen is kept.
     var hideSetupCard by rememberSaveable { mutableStateOf(false) }
@@ -78,7 +80,7 @@ fun VaultScreen() {
     // only when protected and no navigation asked to keep it open.
     DisposableEffect(Unit) {
         onDispose {
-            if (!keepVaultSessionUnlocked && vaultProtected) {
+            if (!keepVaultSessionUnlocked && currentVaultProtected) {
                 // This reads the current keepVaultSessionUnlocked flag at dispose time, so a flag
                 // set just before navigating still counts here.
                 vm.lockSessionVM._isVaultUnlocked.value = false
@@ -117,8 +119,8 @@ fun VaultScreen() {
     val plusSheetController = LocalPlusSheetController.current
     val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior()
 
-    // Leaving through the top bar sets keepVaultSessionUnlocked first, so the session stays
-    // unlocked after going back.
+    // Leaving through the top bar clears keepVaultSessionUnlocked first, so the session is
+    // locked again after going back.
     Scaffold(
         modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = {
@@ -126,7 +128,7 @@ fun VaultScreen() {
                 scrollBehavior = scrollBehavior,
                 title = R.string.vault,
                 onNavigateBack = {
-                    keepVaultSessionUnlocked = true
+                    keepVaultSessionUnlocked = false
                     navigator.navigateBack()
                 }
             )
