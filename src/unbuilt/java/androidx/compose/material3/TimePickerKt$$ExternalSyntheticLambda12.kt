@@ -10,11 +10,11 @@ class `TimePickerKt$$ExternalSyntheticLambda12` : Function1<Any?, Any?> {
     }
 
     /**
-     * The classId and the argument are both ignored; every call sets selection 1.
+     * The argument is ignored; classId 0 sets selection 0 and any other classId sets selection 1.
      */
     override fun invoke(obj: Any?): Any? {
         when (this.`$r8$classId`) {
-            0 -> this.`f$0`.setSelection_6_8s6DQ(1)
+            0 -> this.`f$0`.setSelection_6_8s6DQ(0)
             else -> this.`f$0`.setSelection_6_8s6DQ(1)
         }
         return Unit
