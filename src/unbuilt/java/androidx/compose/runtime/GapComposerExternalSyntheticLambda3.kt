@@ -232,9 +232,8 @@ class `GapComposer$$ExternalSyntheticLambda3` : Function2<Any?, Any?, Any?> {
                     }
                     Updater.set_impl(composer4, measurePolicy, ComposeUiNode.Companion.SetMeasurePolicy)
                     Updater.set_impl(composer4, localMap, ComposeUiNode.Companion.SetResolvedCompositionLocals)
-                    // The key hash goes through the init path here, while the other node bodies
-                    // use the set path.
-                    Updater.init_impl(composer4, keyHash, ComposeUiNode.Companion.SetCompositeKeyHash)
+                    // The key hash goes through the set path here, as in the other node bodies.
+                    Updater.set_impl(composer4, keyHash, ComposeUiNode.Companion.SetCompositeKeyHash)
                     // The node is checked for deactivation only after its policy, locals and key
                     // hash are set, and before the modifier is applied.
                     Updater.reconcile_impl(composer4, ComposeUiNode.Companion.ApplyOnDeactivatedNodeAssertion)
