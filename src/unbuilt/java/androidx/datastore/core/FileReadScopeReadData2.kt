@@ -120,12 +120,12 @@ class FileReadScopeReadData2(
             if (injected != null) callback = injected
         }
         // The action mode must start on the view's looper. A view with no handler also counts as
-        // another thread here, so the start is posted. The runnable is created once and kept on
-        // the provider for reuse.
+        // another thread here, so the start is posted. The runnable is created for this session and
+        // kept on the provider so a later finish can remove it.
         if (Looper.myLooper() != view.handler?.looper) {
-            val posted = (provider.startActionModeRunnable ?: `WorkerKt$$ExternalSyntheticLambda2`(provider, callback, session, 1).also {
+            val posted = `WorkerKt$$ExternalSyntheticLambda2`(provider, callback, session, 1).also {
                 provider.startActionModeRunnable = it
-            })
+            }
             view.post(posted)
         } else {
             // If no action mode starts, this returns before waiting, so the finish path below
