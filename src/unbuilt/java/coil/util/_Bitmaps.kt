@@ -124,6 +124,7 @@ import java.lang.reflect.Constructor
 import java.lang.reflect.Method
 import java.nio.Buffer
 import java.nio.ByteBuffer
+import java.security.MessageDigest
 import java.util.Locale
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -994,7 +995,7 @@ private fun Float.roundToInt(): Int = Math.round(this)
 
 /**
  * Save imported image bytes to app's internal storage.
- * Format: import_[source]_[title, at most 40 chars].jpg
+ * Format: import_[source]_[title, at most 40 chars]_[content hash].jpg
  *
  * @param context Android context for accessing app storage
  * @param bytes Raw image bytes to save
@@ -1012,7 +1013,8 @@ fun saveImportedBytes(context: Context, bytes: ByteArray, entryTitle: String): S
   val safeTitle = entryTitle.replace("[^a-zA-Z0-9_-]".toRegex(), "_").take(40)
   val source = "Diarium"
   val safeSource = source.replace("[^a-zA-Z0-9_-]".toRegex(), "_")
-  val fileName = "import_${safeSource}_${safeTitle}.jpg"
+  val contentHash = MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02x".format(it) }.take(16)
+  val fileName = "import_${safeSource}_${safeTitle}_${contentHash}.jpg"
   val file = File(mediaDir, fileName)
 
   if (file.exists() && file.length() == bytes.size.toLong()) {
