@@ -339,7 +339,7 @@ class InlineLinkLambda private constructor(
                         }
                         Updater.set_impl(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
                         Updater.set_impl(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                        Updater.init_impl(composer, keyHash, ComposeUiNode.SetCompositeKeyHash)
+                        Updater.set_impl(composer, keyHash, ComposeUiNode.SetCompositeKeyHash)
                         Updater.reconcile_impl(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
                         Updater.set_impl(composer, materialized, ComposeUiNode.SetModifier)
                         val theme = MaterialThemeKt._localMaterialTheme
@@ -741,7 +741,7 @@ class InlineLinkLambda private constructor(
                         // Membership is checked with the full tag string, prefixes included, so
                         // selectedTags must hold tags in the same form as the tags list.
                         val selected = selectedTags.contains(tag)
-                        val label = StringsKt.removePrefix("#", StringsKt.removePrefix("@", tag))
+                        val label = StringsKt.removePrefix(StringsKt.removePrefix(tag, "@"), "#")
                         val containerColor = spec.containerColor
                         val color = spec.color
                         val theme = MaterialThemeKt._localMaterialTheme
