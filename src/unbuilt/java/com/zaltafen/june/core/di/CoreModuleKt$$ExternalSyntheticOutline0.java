@@ -31,7 +31,7 @@ public abstract class CoreModuleKt$$ExternalSyntheticOutline0 {
      * lookup.
      */
     public static TypeAdapter getJsonAdapter(Gson gson, Class cls) {
-        TypeToken typeToken = new TypeToken(cls);
+        TypeToken typeToken = TypeToken.get(cls);
         return gson.getAdapter(typeToken);
     }
 
