@@ -1,6 +1,7 @@
 package com.zaltafen.june.presentation.components.font
 
 import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -114,7 +115,7 @@ class FontPanelLambda6 : () -> Any? {
                 (second as MutableState<Any?>).value = false
                 if (flag) {
                     // The picker offers images only.
-                    launcher.launch(DrawableUtils.`PickVisualMediaRequest$default`(ActivityResultContracts.PickVisualMedia.ImageOnly))
+                    launcher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
                 }
                 return unit
             }
