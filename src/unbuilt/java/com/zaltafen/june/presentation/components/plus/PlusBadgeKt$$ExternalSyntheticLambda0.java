@@ -44,7 +44,7 @@ public final class PlusBadgeKt$$ExternalSyntheticLambda0 implements Function2 {
         int changed = ((Number) obj2).intValue();
         // Bit 0 of changed is passed through, and (changed & 3) != 2 marks the arguments as
         // possibly changed. When the composer reports nothing to do, the whole group is skipped.
-        if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             composer.skipToGroupEnd();
         } else {
             OpaqueKey opaqueKey = ComposerKt.invocation;
