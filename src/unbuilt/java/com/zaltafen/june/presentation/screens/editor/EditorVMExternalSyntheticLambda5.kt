@@ -10,6 +10,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import androidx.compose.ui.focus.FocusProperties
+import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
@@ -48,7 +49,7 @@ class EditorVMExternalSyntheticLambda5(
             }
             6 -> {
                 val drawWithContent = arg as ContentDrawScope
-                // The content is drawn before the rect, so the gradient always lies on top of it.
+                // The content is drawn before the rect, so the gradient always masks it.
                 drawWithContent.drawContent()
                 // Fades the drawn content out towards the bottom edge
                 drawWithContent.drawRect(
@@ -57,7 +58,8 @@ class EditorVMExternalSyntheticLambda5(
                         0.5f to Color.Black.copy(alpha = 0.9f),
                         0.8f to Color.Black.copy(alpha = 0.35f),
                         1.0f to Color.Transparent
-                    )
+                    ),
+                    blendMode = BlendMode.DstIn
                 )
                 return Unit
             }
