@@ -52,7 +52,7 @@ public final class JournalContentEditorLinkMenu implements Function6 {
         GapComposer gapComposer = (GapComposer) composer;
         // The group is skipped only when bit 0 is clear and the masked bits equal 9362, meaning
         // every slot reports "same".
-        if (gapComposer.shouldExecute(dirty & 1, (dirty & 9363) != 9362)) {
+        if (gapComposer.shouldExecute((dirty & 9363) != 9362, dirty & 1)) {
             OpaqueKey invocation = ComposerKt.invocation;
             // Forwards the argument slots (bits 1 to 12) and always sets 8 in the range slot.
             EditorToolbarKt.JuneLinkMenu_EPk0efs(range, offset.packedValue, onDismiss, onConfirm, gapComposer, dirty & 7168 | (dirty & 14 | 8 | dirty & 112 | dirty & 896));
