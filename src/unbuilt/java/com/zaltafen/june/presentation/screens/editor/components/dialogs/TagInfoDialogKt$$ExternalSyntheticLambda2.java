@@ -309,10 +309,11 @@ public final class TagInfoDialogKt$$ExternalSyntheticLambda2 implements Function
                         long coerceIn = UnsignedKt.coerceIn((long) (UnsignedKt.coerceIn(Float.intBitsToFloat((int) (pointerInputChange.position
                                 >> 32)) / width, 0.0F, 1.0F) * totalDuration) - spanDuration / 2L, 0L, maxStart);
                         // A tick fires after the position moves at least 1000 from the last tick.
-                        // It also fires at either end. While the finger stays at an end, it fires
-                        // on every move event.
-                        if (Math.abs(coerceIn - lastHapticPosition.getLongValue()) >= 1000L || coerceIn == 0L
-                                || coerceIn == maxStart) {
+                        // It also fires once on reaching either end, not again while the finger
+                        // stays there.
+                        if (Math.abs(coerceIn - lastHapticPosition.getLongValue()) >= 1000L
+                                || ((coerceIn == 0L || coerceIn == maxStart)
+                                && coerceIn != lastHapticPosition.getLongValue())) {
                             HapticFeedbackType.Companion.getClass();
                             ((PlatformHapticFeedback) hapticFeedback).performHapticFeedback_CdsT49E(9);
                             // The reference is updated only when a tick fires, so the 1000
