@@ -22,7 +22,7 @@ class SettingsClearFocusLambda18(
         if (this.`$controller` != null) {
             this.`$controller`.hide()
         }
-        this.`$isTextFieldFocused$delegate`.value = true
+        this.`$isTextFieldFocused$delegate`.value = false
         return
     }
 
