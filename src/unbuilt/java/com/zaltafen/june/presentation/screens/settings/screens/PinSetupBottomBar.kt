@@ -31,7 +31,7 @@ class PinSetupBottomBar(
         val flags = (p2 as Int) and 3
         // The body is skipped only when the low two flag bits equal 2 and the composer allows
         // skipping. Otherwise skipToGroupEnd below keeps the previous output.
-        if (composer.shouldExecute(p2 and 1, flags != 2)) {
+        if (composer.shouldExecute(flags != 2, p2 and 1)) {
             when (kind) {
                 0 -> {
                     val step = stepState.value
