@@ -6,6 +6,7 @@ import android.graphics.RectF;
 
 import androidx.compose.ui.graphics.AndroidPath;
 import androidx.compose.ui.graphics.BrushKt;
+import androidx.compose.ui.graphics.Outline;
 import androidx.compose.ui.graphics.Outline$Generic;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.unit.Density;
@@ -28,7 +29,7 @@ public final class RoundedPolygonShape implements Shape {
     }
 
     @Override
-    public BrushKt createOutline_Pq9zytI(
+    public Outline createOutline_Pq9zytI(
         long size,
         LayoutDirection layoutDirection,
         Density density) {
