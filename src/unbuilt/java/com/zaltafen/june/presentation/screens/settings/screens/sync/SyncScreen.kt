@@ -303,10 +303,10 @@ fun SyncScreen() {
             }
 
             item {
-                // Shown only while sync is disabled. It expands and fades in, and shrinks and
+                // Shown only while sync is enabled. It expands and fades in, and shrinks and
                 // fades out.
                 AnimatedVisibility(
-                    visible = !state.value.isEnabled,
+                    visible = state.value.isEnabled,
                     enter = fadeIn() + expandVertically(),
                     exit = fadeOut() + shrinkVertically()
                 ) {
@@ -322,10 +322,10 @@ fun SyncScreen() {
                 }
             }
 
-            // Shown whatever isEnabled is. isSyncOn is false whenever sync is off or internet use
+            // Shown only while sync is disabled. isSyncOn is false whenever sync is off or internet use
             // is not allowed.
             item {
-                SyncGeneralSettings(
+                if (!state.value.isEnabled) SyncGeneralSettings(
                     isSyncOn = state.value.isEnabled && internetAllowed,
                     enableBackup = state.value.isAutoSyncOn,
                     syncOnlyOnWifi = state.value.syncOnlyOnWifi,
