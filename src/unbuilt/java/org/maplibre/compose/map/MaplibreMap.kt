@@ -73,10 +73,19 @@ public fun MaplibreMap(
         rememberStyleComposition(styleState, rememberedStyleState.value, logger, content)
     val styleComposition = styleCompositionState.value
 
-    // Keyed only on camera state, style state and composition, so passing a new onMapClick or
-    // onFrame lambda by itself keeps the earlier callbacks instance.
+    // Keyed on camera state, style state, composition and every handler, so passing a new
+    // onMapClick or onFrame lambda gives a new callbacks instance.
     val callbacks =
-        remember(cameraState, styleState, styleComposition) {
+        remember(
+            cameraState,
+            styleState,
+            styleComposition,
+            onMapClick,
+            onMapLongClick,
+            onFrame,
+            onMapLoadFailed,
+            onMapLoadFinished,
+        ) {
             MaplibreMapCallbacks(
                 cameraState = cameraState,
                 rememberedStyle = rememberedStyleState,
