@@ -3,7 +3,7 @@ package org.maplibre.compose.map
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.unit.DpOffset
-import okhttp3.ConnectionPool
+import org.maplibre.android.maps.Style
 import org.maplibre.compose.camera.CameraMoveReason
 import org.maplibre.compose.camera.CameraState
 import org.maplibre.compose.style.LayerNode
@@ -45,7 +45,7 @@ internal class MaplibreMapCallbacks(
         cameraState.isCameraMovingState.value = true
     }
 
-    fun onStyleChanged(adapter: AndroidMapAdapter, style: ConnectionPool?) {
+    fun onStyleChanged(adapter: AndroidMapAdapter, style: Style?) {
         // The outgoing style is flagged unloaded before it is replaced, and it stays flagged even
         // when the new style is null.
         rememberedStyle.value?.isUnloaded = true
