@@ -162,7 +162,7 @@ class WebDAVProvider(
                 if (!res.isSuccessful) throw Exception("Listing $folder failed: ${res.code}")
                 parseWebDavPropfind(res.body?.string().orEmpty()).mapNotNull { (href, modified) ->
                     if (href.endsWith("/")) return@mapNotNull null
-                    val name = File(URLDecoder.decode(href, "UTF-8")).name
+                    val name = File(URLDecoder.decode(href.replace("+", "%2B"), "UTF-8")).name
                     if (name.isBlank() || !name.contains(".")) null else RemoteFileMeta(name, modified)
                 }
             }
