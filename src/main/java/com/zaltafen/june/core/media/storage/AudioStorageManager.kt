@@ -360,18 +360,27 @@ object AudioStorageManager {
 
             val safeBase = sanitize(baseName).take(40)
             val safeDiaryId = sanitize(diaryId)
-            val newName = "import_${safeDiaryId}_$safeBase.$ext"
+            val bytes = zipStream.readBytes()
+            // As in saveImportedAudioBytes: a file of that name holding other content is kept, and
+            // this one gets a content-derived suffix.
+            val plainName = "import_${safeDiaryId}_$safeBase.$ext"
+            val plainTarget = File(dir, plainName)
+            val newName = if (!plainTarget.exists() || plainTarget.readBytes().contentEquals(bytes)) {
+                plainName
+            } else {
+                "import_${safeDiaryId}_${safeBase}_${UUID.nameUUIDFromBytes(bytes)}.$ext"
+            }
             val target = File(dir, newName)
 
             if (target.exists() && target.length() > 0) {
                 // Drain stream to keep zip moving, but skip writing if file exists
                 val buffer = ByteArray(8192)
-                // The existing file's content is reused without comparing it to the entry.
+                // The existing file holds the same content, so it is reused.
                 while (zipStream.read(buffer) > 0) {}
                 
                 buildImportedAudio(context, target, "${diaryId}_$newName", baseName, ext)
             } else {
-                target.outputStream().use { out -> zipStream.copyTo(out) }
+                target.writeBytes(bytes)
 
                 // An empty entry leaves no file behind and yields null.
                 if (target.length() == 0L) {
