@@ -3,15 +3,19 @@ package com.zaltafen.june.presentation.screens.settings.screens.vault
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import com.zaltafen.june.MainActivity
 import com.zaltafen.june.core.data.database.journal.JournalDao
 import com.zaltafen.june.core.domain.model.Journal
+import com.zaltafen.june.core.domain.model.enums.LockType
+import com.zaltafen.june.core.domain.preferences.PrivacyPreferences
 import com.zaltafen.june.core.domain.repository.JournalRepository
 import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.navigation.Route
+import java.security.MessageDigest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -61,5 +65,32 @@ class VaultScreenTest {
         rule.waitUntil(5_000) { rule.onAllNodes(hasText("Secret")).fetchSemanticsNodes().isEmpty() }
         val dao: JournalDao = GlobalContext.get().get()
         assertFalse(runBlocking { dao.getJournalById("j2")!!.isLocked })
+    }
+
+    @Test
+    fun protectedVaultLocksAgainWhenLeftByTheTopBarBack() {
+        val prefs: PrivacyPreferences = GlobalContext.get().get()
+        val hash = MessageDigest.getInstance("SHA-256").digest("123456".toByteArray()).joinToString("") { "%02x".format(it) }
+        runBlocking {
+            prefs.setLockType(LockType.PIN)
+            prefs.setPinHash(hash)
+            prefs.setAppLock(true)
+        }
+        val repo: JournalRepository = GlobalContext.get().get()
+        runBlocking { repo.saveJournal(Journal(id = "j2", title = "Secret", dateTime = 1_700_100_000_000, isLocked = true)) }
+        val navigator = GlobalContext.get().get<AppNavigator>()
+        fun unlock() {
+            waitForText("Enter PIN")
+            "123456".forEach { rule.onNodeWithText(it.toString()).performClick() }
+        }
+        navigator.navigateTo(Route.Vault)
+        unlock()
+        waitForText("Secret")
+        rule.onNodeWithContentDescription("Back").performClick()
+        waitForText("Timeline")
+
+        navigator.navigateTo(Route.Vault)
+        waitForText("Enter PIN")
+        rule.onNodeWithText("Secret").assertDoesNotExist()
     }
 }
