@@ -10,6 +10,7 @@ import com.zaltafen.june.core.domain.repository.JournalRepository
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Rule
@@ -47,6 +48,23 @@ class TimelinePageTest {
         rule.onNode(hasText("Rainy market") and hasText("2")).assertExists()
         // In the calendar, the day of the journal with an emoji shows that emoji.
         rule.onNodeWithText("⛵").assertExists()
+    }
+
+    @Test
+    fun anImageOnTwoDaysShowsUnderEachDayInTheMediaTab() {
+        val firstOfMonth = LocalDate.now().withDayOfMonth(1)
+        val repo: JournalRepository = GlobalContext.get().get()
+        runBlocking {
+            repo.saveJournal(Journal(id = "a", title = "Harbour walk", images = listOf("/media/boat.jpg"), dateTime = noon(firstOfMonth)))
+            repo.saveJournal(Journal(id = "b", title = "Boat again", images = listOf("/media/boat.jpg"), dateTime = noon(firstOfMonth.plusDays(1))))
+        }
+
+        rule.onNodeWithText("Timeline").performClick()
+        rule.onNodeWithText("Media").performClick()
+
+        val header = DateTimeFormatter.ofPattern("MMMM dd, yyyy")
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText(firstOfMonth.format(header))).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText(firstOfMonth.plusDays(1).format(header)).assertExists()
     }
 
     private fun noon(date: LocalDate): Long =
