@@ -91,6 +91,27 @@ class BackupRestoreTest {
     }
 
     @Test
+    fun relativeMediaLinksResolveAndSameNamedMediaIsNotOverwritten() = runBlocking {
+        val context = koin<Context>()
+        fun zip(name: String, markdown: Pair<String, String>, image: String) = File(context.cacheDir, name).also { zip ->
+            ZipOutputStream(zip.outputStream()).use { out ->
+                out.putNextEntry(ZipEntry(markdown.first))
+                out.write(markdown.second.toByteArray())
+                out.putNextEntry(ZipEntry("media/river.jpg"))
+                out.write(image.toByteArray())
+                out.closeEntry()
+            }
+        }
+        val import = koin<MarkdownImportRepo>()
+        import.importMarkdownZip(Uri.fromFile(zip("a.zip", "2024-03-05 Walk.md" to "![](media/river.jpg)", "one"))).getOrThrow()
+        import.importMarkdownZip(Uri.fromFile(zip("b.zip", "notes/2024-03-06 Again.md" to "![](../media/river.jpg)", "two"))).getOrThrow()
+
+        val journals = koin<JournalRepository>().getJournals().first().associateBy { it.title }
+        assertEquals("one", File(journals.getValue("Walk").images.single()).readText())
+        assertEquals("two", File(journals.getValue("Again").images.single()).readText())
+    }
+
+    @Test
     fun markdownArchiveImportsBackAsTheSameJournals() = runBlocking {
         val repo = koin<JournalRepository>()
         repo.saveJournal(Journal(id = "j1", title = "Sintra", content = "Palace", tags = listOf("#trip"), dateTime = 1_700_000_000_000))
