@@ -19,6 +19,9 @@ class LocalWebDavServer(private val user: String, private val password: String) 
     private val folders = ConcurrentHashMap.newKeySet<String>().apply { add("/dav") }
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 
+    /** Answers every DELETE with a server error, as an unreachable or failing server would. */
+    @Volatile var refuseDeletes = false
+
     val url: String get() = "http://127.0.0.1:${server.address.port}/dav"
 
     init {
@@ -43,7 +46,7 @@ class LocalWebDavServer(private val user: String, private val password: String) 
                 reply(ex, 201)
             }
             "GET" -> files[path]?.let { reply(ex, 200, it.first) } ?: reply(ex, 404)
-            "DELETE" -> if (files.remove(path) != null || folders.remove(path)) reply(ex, 204) else reply(ex, 404)
+            "DELETE" -> if (refuseDeletes) reply(ex, 500) else if (files.remove(path) != null || folders.remove(path)) reply(ex, 204) else reply(ex, 404)
             "PROPFIND" -> {
                 val entries = when {
                     path in files -> listOf(path)

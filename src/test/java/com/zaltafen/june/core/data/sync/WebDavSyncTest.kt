@@ -82,6 +82,24 @@ class WebDavSyncTest {
     }
 
     @Test
+    fun journalDeletedHereIsNotDownloadedAgainWhenTheServerRefusesTheDelete() = runBlocking {
+        val prefs: SyncPreferences = koin.get()
+        prefs.setWebDavCredentials(server.url, "ana", "secret")
+        prefs.setSyncEnabled(true)
+        val repo: JournalRepository = koin.get()
+        repo.saveJournal(Journal(id = "j1", title = "Lisbon"))
+        val sync: SyncManager = koin.get()
+        assertTrue(sync.sync().isSuccess)
+
+        repo.hardDeleteJournal("j1")
+        server.refuseDeletes = true
+        sync.sync()
+
+        assertTrue("/dav/June/journals/j1.json" in server.files.keys)
+        assertNull(repo.getJournalById("j1"))
+    }
+
+    @Test
     fun overviewCountsPendingChangesAndRepairRebuildsALostManifest() = runBlocking {
         val prefs: SyncPreferences = koin.get()
         prefs.setWebDavCredentials(server.url, "ana", "secret")
