@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** One entry's export sheet (job 23): the chosen option decides which file the picker is asked for. */
+/** One entry's export sheet: the chosen option decides which file the picker is asked for. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
 class ExportJournalSheetTest {

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Audio notes (jobs 29-31). On the host, Robolectric's MediaRecorder writes nothing, so a recorded
+ * Audio notes. On the host, Robolectric's MediaRecorder writes nothing, so a recorded
  * note's file exists but is empty.
  */
 @RunWith(RobolectricTestRunner::class)
