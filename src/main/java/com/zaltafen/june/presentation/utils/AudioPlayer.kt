@@ -92,7 +92,8 @@ fun rememberAudioPlayerState(path: String?): AudioPlayerState {
             isSeeking.value = false
         },
         onRewind5s = AudioPlayerSeekAction(exoPlayer, currentPositionMs, totalDurationMs, sliderValue, 0)::invoke,
-        // The forward action caps at its second state and sets its first.
+        // The forward case caps at the state in the action's currentPositionMs field and sets the
+        // one in its totalDurationMs field, so the two are passed the other way round here.
         onForward10s = AudioPlayerSeekAction(exoPlayer, totalDurationMs, currentPositionMs, sliderValue, 1)::invoke,
         onToggleSpeed = {
             val next = PLAYBACK_SPEEDS[(PLAYBACK_SPEEDS.indexOf(playbackSpeed) + 1) % PLAYBACK_SPEEDS.size]

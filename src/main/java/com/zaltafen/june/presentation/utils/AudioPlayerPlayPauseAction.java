@@ -2,6 +2,7 @@ package com.zaltafen.june.presentation.utils;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.MutableLongState;
+import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import kotlin.Unit;
@@ -42,17 +43,16 @@ public final class AudioPlayerPlayPauseAction implements Function0 {
                     if (exoPlayer == null) {
                         return unit;
                     }
-                    ExoPlayer exoPlayerImpl = exoPlayer;
-                    // 1 is the idle state. Re-preparing after an error or from idle gives play()
-                    // media to start.
-                    if (exoPlayerImpl.getPlayerError() != null || exoPlayerImpl.getPlaybackState() == 1) {
-                        exoPlayerImpl.prepare();
+                    // Re-preparing after an error or from idle gives play() media to start.
+                    if (exoPlayer.getPlayerError() != null || exoPlayer.getPlaybackState() == Player.STATE_IDLE) {
+                        exoPlayer.prepare();
                     }
                     // Rewind to the start before replaying a finished track.
-                    if (exoPlayerImpl.getPlaybackState() == 4 || (parcelableSnapshotMutableLongState.getLongValue() > 0 && exoPlayerImpl.getCurrentPosition() >= parcelableSnapshotMutableLongState.getLongValue())) {
-                        // 4 is the ended state. A stored position of 0 disables the second check.
-                        // Example: stored 30000 with the player at 30000 or more rewinds to 0.
-                        exoPlayerImpl.seekTo(0L);
+                    if (exoPlayer.getPlaybackState() == Player.STATE_ENDED || (parcelableSnapshotMutableLongState.getLongValue() > 0 && exoPlayer.getCurrentPosition() >= parcelableSnapshotMutableLongState.getLongValue())) {
+                        // Here the state holds the total duration (AudioPlayer passes it); an
+                        // unknown duration of 0 disables the second check. Example: a 30000 ms
+                        // track with the player at 30000 or more rewinds to 0.
+                        exoPlayer.seekTo(0L);
                     }
                     exoPlayer.play();
                 }
