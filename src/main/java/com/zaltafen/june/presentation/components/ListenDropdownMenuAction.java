@@ -47,7 +47,7 @@ public final class ListenDropdownMenuAction implements Function0 {
                 // when opening fails.
                 function0.invoke();
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     // A null link leaves the intent with no data instead of throwing here.
                     Uri uri = null;
                     if (str != null) {
@@ -68,14 +68,13 @@ public final class ListenDropdownMenuAction implements Function0 {
                 // succeeds.
                 function0.invoke();
                 try {
-                    Object systemService = context.getSystemService("clipboard");
+                    Object systemService = context.getSystemService(Context.CLIPBOARD_SERVICE);
                     // Throws NullPointerException if the clipboard service is missing. The catch
                     // below absorbs it.
                     systemService.getClass();
                     ClipboardManager clipboardManager = (ClipboardManager) systemService;
                     clipboardManager.setPrimaryClip(ClipData.newPlainText("Song Link", str));
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(context, "Link copied!", 0).show();
+                    Toast.makeText(context, "Link copied!", Toast.LENGTH_SHORT).show();
                     break;
                 }
                 catch (Exception e) {

@@ -51,7 +51,7 @@ fun JuneTheme(appTheme: AppTheme, content: @Composable () -> Unit) {
         }
     }
     // The wallpaper colour is the seed only on API 31 and above with Material You on.
-    val seedColor = if (appTheme.materialTheme && Build.VERSION.SDK_INT >= 31) {
+    val seedColor = if (appTheme.materialTheme && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         colorResource(android.R.color.system_accent1_500)
     } else {
         Color(appTheme.seedColor)

@@ -27,19 +27,18 @@ public final class AudioPlayerListener implements Player.Listener {
     }
 
     @Override // androidx.media3.common.Player.Listener
-    public final void onIsPlayingChanged(boolean z) {
-        this.$isPlaying$delegate.setValue(Boolean.valueOf(z));
+    public final void onIsPlayingChanged(boolean isPlaying) {
+        this.$isPlaying$delegate.setValue(Boolean.valueOf(isPlaying));
     }
 
     @Override // androidx.media3.common.Player.Listener
-    public final void onPlaybackStateChanged(int i) {
-        // 2 is buffering. Every other state clears the loading flag.
-        this.$isLoading$delegate.setValue(Boolean.valueOf(i == 2));
+    public final void onPlaybackStateChanged(int playbackState) {
+        // Every state other than buffering clears the loading flag.
+        this.$isLoading$delegate.setValue(Boolean.valueOf(playbackState == Player.STATE_BUFFERING));
         ExoPlayer exoPlayer = this.$exoPlayer;
-        // 3 is ready, where the duration is recorded. 4 is ended. Any other state only updates
-        // loading.
-        if (i != 3) {
-            if (i != 4) {
+        // Ready records the duration and ended resets the UI. Any other state only updates loading.
+        if (playbackState != Player.STATE_READY) {
+            if (playbackState != Player.STATE_ENDED) {
                 return;
             }
             // Playback ended: reset the UI and rewind to the start.

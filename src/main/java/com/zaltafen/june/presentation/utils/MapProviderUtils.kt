@@ -74,7 +74,7 @@ object MapProviderUtils : KoinComponent {
      */
     suspend fun searchLocation(context: Context, query: String): List<MapSearchResult> {
         val geocoder = Geocoder(context)
-        val addresses: List<Address> = if (Build.VERSION.SDK_INT >= 33) {
+        val addresses: List<Address> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             suspendCancellableCoroutine { cont ->
                 geocoder.getFromLocationName(query, 5, object : Geocoder.GeocodeListener {
                     override fun onGeocode(addresses: MutableList<Address>) = cont.resume(addresses)

@@ -12,13 +12,12 @@ internal class ExportJournalSheetMdLauncherLambda(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
-        // The literal 0 is Toast.LENGTH_SHORT. Success and failure each get a message, and the
-        // coroutine scope goes unused.
+        // Success and failure each get a message, and the coroutine scope goes unused.
         Toast.makeText(
             context,
             context.getString(
                 if (succeeded) R.string.journal_exported_successfully else R.string.failed_to_save_file
-            ), 0
+            ), Toast.LENGTH_SHORT
         ).show()
     }
 }

@@ -37,12 +37,11 @@ public final class AppLockToggleAction implements Function0 {
             case 0:
                 ((Function1) this.onAction).invoke(new SettingsAction.UpdateLockType(LockType.BIOMETRIC));
                 ((Function1) this.onAction).invoke(new SettingsAction.OnAppLockToggle(true));
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.context, this.message, 0).show();
+                Toast.makeText(this.context, this.message, Toast.LENGTH_SHORT).show();
                 return Unit.INSTANCE;
             default:
                 ((Function1) this.onAction).invoke(new SettingsAction.OnAppLockToggle(false));
-                Toast.makeText(this.context, this.message, 0).show();
+                Toast.makeText(this.context, this.message, Toast.LENGTH_SHORT).show();
                 return Unit.INSTANCE;
         }
     }

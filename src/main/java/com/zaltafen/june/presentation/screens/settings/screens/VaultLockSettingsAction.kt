@@ -16,13 +16,13 @@ class VaultLockSettingsAction(
     private val kind: Int,
 ) : () -> Unit {
     /**
-     * The save runs asynchronously. The toast (0 is Toast.LENGTH_SHORT) is shown at once, before
+     * The save runs asynchronously. The toast is shown at once, before
      * the edit finishes and whether or not it succeeds.
      */
     override fun invoke() {
         scope.launch {
             saveVaultLock(impl, kind)
         }
-        Toast.makeText(context, message, 0).show()
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 }

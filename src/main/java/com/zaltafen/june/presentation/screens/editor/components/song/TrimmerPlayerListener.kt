@@ -9,9 +9,8 @@ class TrimmerPlayerListener(
     private val player: ExoPlayer,
 ): Player.Listener {
     override fun onPlaybackStateChanged(state: Int) {
-        // 3 is Player.STATE_READY. Before that the duration can be unset and negative, hence the >
-        // 0 guard.
-        if (state == 3 && this.player.getDuration() > 0L) {
+        // Before the ready state the duration can be unset and negative, hence the > 0 guard.
+        if (state == Player.STATE_READY && this.player.getDuration() > 0L) {
             this.totalDurationMs.longValue = this.player.getDuration()
         }
     }
