@@ -2,6 +2,7 @@
 
 package com.zaltafen.june
 
+import android.content.Intent
 import android.os.Bundle
 import com.zaltafen.june.core.domain.model.enums.AutoBackupInterval
 import com.zaltafen.june.presentation.navigation.Route
@@ -94,9 +95,9 @@ class OnCreateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     isAppLockEnabled = current as Boolean
                     mainActivity.isAppLockConfigured = isAppLockEnabled
                     val intent = mainActivity.intent
-                    if (intent.action == "android.intent.action.VIEW" ||
-                        intent.action == "android.intent.action.EDIT" ||
-                        intent.action == "android.intent.action.SEND"
+                    if (intent.action == Intent.ACTION_VIEW ||
+                        intent.action == Intent.ACTION_EDIT ||
+                        intent.action == Intent.ACTION_SEND
                     ) {
                         // VIEW, EDIT and SEND intents pick no start route here
                     } else if (intent.getBooleanExtra("OPEN_NEW_NOTE", false)) {

@@ -170,8 +170,8 @@ class LinkDropdownLambda3(val first: Any?, val classId: Int, val second: Any?) :
                 }
                 val shareText = builder.append(journal.content).toString()
                 val shareIntent = Intent()
-                shareIntent.action = "android.intent.action.SEND"
-                shareIntent.putExtra("android.intent.extra.TEXT", shareText)
+                shareIntent.action = Intent.ACTION_SEND
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareText)
                 shareIntent.type = "text/plain"
                 // The chooser has no title. The share intent is always plain text.
                 context.startActivity(Intent.createChooser(shareIntent, null))

@@ -11,7 +11,6 @@ public final class EmojiCharacterFilter implements IntPredicate {
   public final boolean test(int codepoint) {
     // Narrowing keeps only the low 16 bits for the surrogate check.
     char c = (char) codepoint;
-    // 28 is Character.OTHER_SYMBOL.
-    return Character.isSurrogate(c) || Character.getType(codepoint) == 28;
+    return Character.isSurrogate(c) || Character.getType(codepoint) == Character.OTHER_SYMBOL;
   }
 }

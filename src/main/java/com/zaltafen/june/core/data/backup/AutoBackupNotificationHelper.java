@@ -24,13 +24,13 @@ public final class AutoBackupNotificationHelper {
 
     public AutoBackupNotificationHelper(Context context) {
         this.context = context;
-        Object systemService = context.getSystemService("notification");
+        Object systemService = context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Null check: throws here if the notification service is missing.
         systemService.getClass();
         this.notificationManager = (NotificationManager) systemService;
-        // Importance 2 is IMPORTANCE_LOW. Creating a channel that already exists only updates its
-        // name and description, so building this helper again is harmless.
-        NotificationChannel notificationChannel = new NotificationChannel("auto_backup_channel", context.getString(R.string.auto_backup), 2);
+        // Creating a channel that already exists only updates its name and description, so
+        // building this helper again is harmless.
+        NotificationChannel notificationChannel = new NotificationChannel("auto_backup_channel", context.getString(R.string.auto_backup), NotificationManager.IMPORTANCE_LOW);
         notificationChannel.setDescription(context.getString(R.string.auto_backup_channel_desc));
         this.notificationManager.createNotificationChannel(notificationChannel);
     }
@@ -39,10 +39,9 @@ public final class AutoBackupNotificationHelper {
         Context context = this.context;
         Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (launchIntentForPackage != null) {
-            // NEW_TASK | CLEAR_TASK, so a tap starts the app fresh. The flags below are
-            // UPDATE_CURRENT | IMMUTABLE, with request code 0 shared by all three notifications.
-            launchIntentForPackage.setFlags(268468224);
-            return PendingIntent.getActivity(context, 0, launchIntentForPackage, 201326592);
+            // A tap starts the app fresh. Request code 0 is shared by all three notifications.
+            launchIntentForPackage.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            return PendingIntent.getActivity(context, 0, launchIntentForPackage, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
         // Null when the package has no launch activity. The notification is then posted without a
         // tap action.

@@ -22,7 +22,7 @@ internal class SyncGateCollector(
                 (syncManager.syncPrefs as SyncPreferencesImpl).isInitialLoadDone.first()
             if (!isAutoSync || !isInitialLoadDone) return
             val hasUnsynced = (syncManager.journalRepo as JournalRepositoryImpl).journalDao.hasUnsyncedJournals(
-                2000L
+                SyncManager.TOLERANCE
             )
             val hasTombstones = (syncManager.journalRepo as JournalRepositoryImpl).journalDao.hasTombstones()
             if (hasUnsynced || hasTombstones) {

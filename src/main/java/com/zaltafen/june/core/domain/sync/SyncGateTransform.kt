@@ -21,7 +21,7 @@ internal class SyncGateTransform(private val syncManager: SyncManager) {
             flowOf(false)
         } else {
             combine(
-                (syncManager.journalRepo as JournalRepositoryImpl).journalDao.observeHasUnsyncedJournals(2000L),
+                (syncManager.journalRepo as JournalRepositoryImpl).journalDao.observeHasUnsyncedJournals(SyncManager.TOLERANCE),
                 (syncManager.journalRepo as JournalRepositoryImpl).journalDao.observeHasTombstones()
             ) { hasUnsynced, hasTombstones -> hasUnsynced || hasTombstones }.debounce(10000L)
         }

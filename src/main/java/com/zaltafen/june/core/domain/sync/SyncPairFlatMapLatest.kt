@@ -30,7 +30,7 @@ internal class SyncPairFlatMapLatest(private val syncManager: SyncManager) :
         }
         // The same argument goes to getJournalsToSync below, so the logged count matches this
         // flag.
-        val unsyncedFlow = (syncManager.journalRepo as JournalRepositoryImpl).journalDao.observeHasUnsyncedJournals(2000L)
+        val unsyncedFlow = (syncManager.journalRepo as JournalRepositoryImpl).journalDao.observeHasUnsyncedJournals(SyncManager.TOLERANCE)
         val tombstonesFlow = (syncManager.journalRepo as JournalRepositoryImpl).journalDao.observeHasTombstones()
         // Emits only after both flows have produced a value, then again on every change of either.
         val combinedFlow = combine(unsyncedFlow, tombstonesFlow) { hasUnsynced, hasTombstones ->
@@ -44,7 +44,7 @@ internal class SyncPairFlatMapLatest(private val syncManager: SyncManager) :
                 // With SYNC logging off, the extra repository queries are skipped and dirty is
                 // reported directly.
                 if (!AppLogger.isCategoryEnabled(AppLogger.Category.SYNC)) return@combine true
-                val unsyncedList = if (hasUnsynced) (syncManager.journalRepo as JournalRepositoryImpl).getJournalsToSync(2000L) else emptyList()
+                val unsyncedList = if (hasUnsynced) (syncManager.journalRepo as JournalRepositoryImpl).getJournalsToSync(SyncManager.TOLERANCE) else emptyList()
                 val tombstones = if (hasTombstones) (syncManager.journalRepo as JournalRepositoryImpl).getAllTombstones() else emptyList()
                 // At most 50 entries are logged, which bounds the message size.
                 val sampleUnsynced = unsyncedList.take(50).map { "id=${it.id}, title='${it.title}'" }
