@@ -152,18 +152,16 @@ object MarkdownProcessor {
                 } else if (workingCursor > startIndex + pLen && workingCursor <= endIndex - sLen) {
                     workingCursor += deltaPrefix
                 } else if (workingCursor > endIndex - sLen && workingCursor <= endIndex) {
-                    workingCursor = startIndex + cleanTxt.length + (content.length + 0)
+                    workingCursor = startIndex + cleanTxt.length + content.length
                 } else if (workingCursor > endIndex) {
                     workingCursor += delta
                 }
                 
-                val newMatchValue = calculatedNewMatchValue
-                
                 // Offsets after the match have moved, so the next search starts again from index
                 // 0.
-                workingText = workingText.replaceRange(match.range, newMatchValue)
+                workingText = workingText.replaceRange(match.range, calculatedNewMatchValue)
                 
-                val newSpan = MarkupStyleRange(style, startIndex, startIndex + newMatchValue.length)
+                val newSpan = MarkupStyleRange(style, startIndex, startIndex + calculatedNewMatchValue.length)
                 workingSpans = listOf(newSpan) + workingSpans
                 
                 // The text changed, so search again from the start

@@ -41,7 +41,7 @@ public final class TextRangeWith {
         sb.append(", end=");
         sb.append(this.end);
         sb.append(", value=");
-        sb.append((Object) this.value);
+        sb.append(this.value);
         sb.append(")");
         return sb.toString();
     }

@@ -439,7 +439,7 @@ class HyphenTextState(
     /** Closes link editing; a link left without a URL is dropped. */
     fun clearActiveLinkForEditing() {
         activeLink = null
-        spans = spans.filterNot { it.style is MarkupStyle.Link && (it.style as MarkupStyle.Link).url.isBlank() }
+        spans = spans.filterNot { it.style is MarkupStyle.Link && it.style.url.isBlank() }
     }
 
     /** Sets the URL of the link [range]; a blank URL removes the link. */

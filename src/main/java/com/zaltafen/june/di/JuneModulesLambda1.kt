@@ -174,7 +174,7 @@ class JuneModulesLambda1(val classId: Int) : (Any?, Any?) -> Any? {
                 val single9 = obj as Scope
                 // The JuneNavigator definition is returned under the AppNavigator type. Injecting
                 // AppNavigator therefore gives whatever instance JuneNavigator resolves to.
-                return single9.get<JuneNavigator>() as AppNavigator
+                return single9.get<JuneNavigator>()
             }
             14 -> {
                 val it = obj2 as SnapshotStateList<*>

@@ -4,7 +4,6 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import coil.util.saveImportedStream
-import com.zaltafen.june.core.data.repository.JournalRepositoryImpl
 import com.zaltafen.june.core.data.importers.ImporterHelper.processAndSaveBatch
 import com.zaltafen.june.core.domain.importers.ImportSource
 import com.zaltafen.june.core.domain.importers.ImportSummary
@@ -404,7 +403,7 @@ class DailyYouImporter(
             val batchResult = if (entries.isEmpty()) {
                 ImportBatchResult(0, 0, 0, emptyList())
             } else {
-                (journalRepo as JournalRepositoryImpl).runInTransaction {
+                journalRepo.runInTransaction {
                     processAndSaveBatch(journalRepo, 500, entries)
                 }
             }

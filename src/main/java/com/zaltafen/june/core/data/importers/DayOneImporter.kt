@@ -5,7 +5,6 @@ import android.net.Uri
 
 import coil.util.saveImportedStream
 
-import com.zaltafen.june.core.data.repository.JournalRepositoryImpl
 import com.zaltafen.june.core.data.importers.ImporterHelper.processAndSaveBatch
 import com.zaltafen.june.core.domain.importers.ImportSource
 import com.zaltafen.june.core.domain.importers.ImportSummary
@@ -125,7 +124,7 @@ class DayOneImporter(
             val batchResult = if (parsedEntries.isEmpty()) {
                 ImportBatchResult(0, 0, 0, emptyList())
             } else {
-                (journalRepo as JournalRepositoryImpl).runInTransaction {
+                journalRepo.runInTransaction {
                     // All parsed entries are saved inside one repository transaction, passing 500
                     // as the batch size.
                     processAndSaveBatch(journalRepo, 500, parsedEntries)

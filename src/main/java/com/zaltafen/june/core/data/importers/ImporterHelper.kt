@@ -108,7 +108,7 @@ object ImporterHelper {
                     val incomingUpdatedAt = journal.updatedAt ?: journal.createdAt
                     val existingUpdatedAt = existing.updatedAt ?: existing.createdAt
                     if (incomingUpdatedAt >= existingUpdatedAt) {
-                        val existingFull = (journalRepo as JournalRepositoryImpl).getJournalById(id)
+                        val existingFull = journalRepo.getJournalById(id)
                         if (existingFull?.isContentEqualTo(journal) == true) {
                             skippedCount++
                         } else {
@@ -126,7 +126,7 @@ object ImporterHelper {
                             updatedCount++
                         }
                     } else {
-                        val existingFull = (journalRepo as JournalRepositoryImpl).getJournalById(id)
+                        val existingFull = journalRepo.getJournalById(id)
                         if (existingFull != null) {
                             // Incoming is older: keep existing values, fill gaps and union media and tags
                             val merged = existingFull.copy(

@@ -36,9 +36,8 @@ class DeviceIdPreferenceUpdate(
             else -> {
                 // Any variant outside 0 to 13, including negatives, lands here and targets
                 // selectedProvider.
-                val _value = newId
-                if (_value != null) {
-                    preferences[SyncPreferencesImpl.selectedProvider] = _value
+                if (newId != null) {
+                    preferences[SyncPreferencesImpl.selectedProvider] = newId
                 } else {
                     preferences.remove(SyncPreferencesImpl.selectedProvider)
                 }

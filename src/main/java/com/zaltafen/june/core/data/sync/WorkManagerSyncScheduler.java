@@ -32,16 +32,15 @@ public final class WorkManagerSyncScheduler implements SyncScheduler {
         // The full-revalidation flag reaches the worker only as input data under this key.
         Data data = new Data.Builder().putBoolean("is_full_revalidation", isFullRevalidation).build();
         builder.setInputData(data);
-        OneTimeWorkRequest.Builder builder2 = builder;
         // Deferred syncs start after a 3 second delay; immediate ones start with none.
         long j = 3L;
         if (immediate) {
             j = 0;
         }
         // Failed runs retry with exponential backoff from a one-minute base delay.
-        builder2.setInitialDelay(j, TimeUnit.SECONDS).setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 1L, TimeUnit.MINUTES);
+        builder.setInitialDelay(j, TimeUnit.SECONDS).setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 1L, TimeUnit.MINUTES);
         // KEEP leaves an already pending sync in place instead of replacing it
-        WorkManager.Companion.getInstance(context).enqueueUniqueWork("com.zaltafen.june.sync_worker", ExistingWorkPolicy.KEEP, builder2.build());
+        WorkManager.Companion.getInstance(context).enqueueUniqueWork("com.zaltafen.june.sync_worker", ExistingWorkPolicy.KEEP, builder.build());
     }
 
     @Override

@@ -52,10 +52,6 @@ object CompressUtils {
                 return
             }
         }
-
-        if (uncompressedFile.exists()) {
-            val size = uncompressedFile.length()
-        }
     }
 
     /**

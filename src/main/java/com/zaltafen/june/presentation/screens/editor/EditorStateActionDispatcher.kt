@@ -23,7 +23,7 @@ class EditorStateActionDispatcher(private val vm: EditorVM, private val state: M
                 run {
                     // Blank or whitespace-only queries send nothing; any other query is trimmed
                     // before the fetch.
-                    if ((state.value as String).isNotBlank()) vm.onAction(EditorAction.FetchSong((state.value as String).trim().toString())) else Unit
+                    if ((state.value as String).isNotBlank()) vm.onAction(EditorAction.FetchSong((state.value as String).trim())) else Unit
                 }
             else -> 
                 run {

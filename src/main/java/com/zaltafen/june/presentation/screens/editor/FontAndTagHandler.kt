@@ -19,7 +19,7 @@ class FontAndTagHandler(private val vm: EditorVM, private val state: State<*>, p
                 run {
                     // Trimming comes before the blank and duplicate checks, so " a " is stored as
                     // "a" and then matches an existing "a".
-                    val tag: String = (input as String).trim().toString()
+                    val tag: String = (input as String).trim()
                     // Only tags that are not already present are added.
                     if (tag.isNotBlank() && (state.value as EditorState).tags.none { it == tag }) {
                         vm.onAction(EditorAction.UpdateTags((state.value as EditorState).tags + tag))

@@ -3,7 +3,6 @@ package com.zaltafen.june.presentation.screens.settings.screens
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.zaltafen.june.presentation.navigation.AppNavigator
-import com.zaltafen.june.presentation.navigation.JuneNavigator
 
 class PinSetupScreenLambda5(
     val navigator: AppNavigator,
@@ -26,7 +25,7 @@ class PinSetupScreenLambda5(
                         sourceState.value as String
                     flagState.value = false
                 } else {
-                    (navigator as JuneNavigator).navigateBack()
+                    navigator.navigateBack()
                 }
             }
 
@@ -40,7 +39,7 @@ class PinSetupScreenLambda5(
                         sourceState.value as String
                     flagState.value = false
                 } else {
-                    (navigator as JuneNavigator).navigateBack()
+                    navigator.navigateBack()
                 }
             }
 
@@ -54,7 +53,7 @@ class PinSetupScreenLambda5(
                         sourceState.value as List<*>
                     flagState.value = false
                 } else {
-                    (navigator as JuneNavigator).navigateBack()
+                    navigator.navigateBack()
                 }
             }
         }

@@ -2,7 +2,6 @@ package com.zaltafen.june.presentation.screens.settings.tiles
 
 import com.zaltafen.june.core.domain.model.enums.FontType
 import com.zaltafen.june.presentation.navigation.AppNavigator
-import com.zaltafen.june.presentation.navigation.JuneNavigator
 import com.zaltafen.june.presentation.navigation.Route
 
 /**
@@ -17,8 +16,7 @@ class TileNavigation(
      */
     override fun invoke(): Unit = when (kind) {
         0 -> navigator.navigateTo(Route.Fonts(FontType.APP))
-        // Kind 1 needs the navigator to be a JuneNavigator, or the cast throws ClassCastException.
-        1 -> (navigator as JuneNavigator).navigateBack()
+        1 -> navigator.navigateBack()
         2 -> navigator.navigateTo(Route.AppLockSettings)
         // Kinds 3 through 9 all open SyncBackupSettings.
         3 -> navigator.navigateTo(Route.SyncBackupSettings)
