@@ -44,10 +44,10 @@ class EditorModalsLambda1(
     constructor(
         localSoftwareKeyboardController: SoftwareKeyboardController?,
         localFocusManager: androidx.compose.ui.focus.FocusManager,
-        state: EditorDialogState,
+        dialogState: EditorDialogState,
         vm: EditorVM,
-        state2: State<EditorState>
-    ) : this(state, localSoftwareKeyboardController, localFocusManager, vm, state2, 4)
+        editorState: State<EditorState>
+    ) : this(dialogState, localSoftwareKeyboardController, localFocusManager, vm, editorState, 4)
 
     /**
      * Stores launcher second, isGranted third and pref fourth. The caller supplies classId, so it
@@ -187,19 +187,19 @@ class EditorModalsLambda1(
                 scope.invoke(message.id)
             }
             4 -> {
-                val message = this.first as EditorDialogState
-                val pref = this.second as SoftwareKeyboardController?
-                val scope = this.third as androidx.compose.ui.focus.FocusManager
-                val launcher = this.fourth as EditorVM
-                val isGranted = this.fifth as State<EditorState>
+                val dialogState = this.first as EditorDialogState
+                val keyboardController = this.second as SoftwareKeyboardController?
+                val focusManager = this.third as androidx.compose.ui.focus.FocusManager
+                val vm = this.fourth as EditorVM
+                val editorState = this.fifth as State<EditorState>
                 // The keyboard is hidden and focus is cleared before deciding. Drafts and
                 // unchanged journals leave at once, and anything else shows the exit dialog.
-                pref?.hide()
-                scope.clearFocus(true)
-                if (isGranted.value.isDraft || !isGranted.value.isDirty) {
-                    launcher.onAction(EditorAction.NavigateBack)
+                keyboardController?.hide()
+                focusManager.clearFocus(true)
+                if (editorState.value.isDraft || !editorState.value.isDirty) {
+                    vm.onAction(EditorAction.NavigateBack)
                 } else {
-                    message.showExitDialog = true
+                    dialogState.showExitDialog = true
                 }
             }
             7 -> {
