@@ -22,17 +22,17 @@ internal class ConnectedActionButton(
     private val action: ConnectedBarAction,
     private val actions: List<*>,
     private val index: Int,
+    private val destructiveContentColor: Color,
     private val activeContentColor: Color,
     private val contentColor: Color,
     private val activeContainerColor: Color,
-    private val containerColor: Color,
     private val impl: ButtonGroupScope,
-    private val wide: Boolean,
-    private val startWidth: Dp,
-    private val endWidth: Dp,
+    private val fillWidth: Boolean,
+    private val height: Dp,
+    private val iconButtonWidth: Dp,
     private val interactionSource: MutableInteractionSource,
-    private val disabledContentColor: Color,
-    private val contentWidth: Dp,
+    private val containerColor: Color,
+    private val iconSize: Dp,
 ) {
     @Composable
     operator fun invoke() {
@@ -47,19 +47,19 @@ internal class ConnectedActionButton(
         }
         // Destructive actions take precedence over the active state.
         val itemContentColor = when {
-            action.isDestructive -> activeContentColor
+            action.isDestructive -> destructiveContentColor
             // An active action's own content color wins, and a null value falls back to
-            // contentColor.
-            action.isActive -> action.activeContentColor ?: contentColor
-            else -> activeContainerColor
+            // activeContentColor.
+            action.isActive -> action.activeContentColor ?: activeContentColor
+            else -> contentColor
         }
         // Sets the container color for the checked state; the action's value wins when it is set.
-        val itemContainerColor = action.activeContainerColor ?: containerColor
-        // Every variant has height startWidth. A wide button takes a weighted share of the row, a
-        // labelled one sizes to its content, and an icon-only one gets the fixed width endWidth.
-        val itemWidth = if (wide) with(impl) { Modifier.height(startWidth).weight(1f) }
-            else if (label != null) Modifier.height(startWidth)
-            else Modifier.height(startWidth).width(endWidth)
+        val itemContainerColor = action.activeContainerColor ?: activeContainerColor
+        // Every variant has the given height. A fillWidth button takes a weighted share of the
+        // row, a labelled one sizes to its content, and an icon-only one gets iconButtonWidth.
+        val itemWidth = if (fillWidth) with(impl) { Modifier.height(height).weight(1f) }
+            else if (label != null) Modifier.height(height)
+            else Modifier.height(height).width(iconButtonWidth)
         val buttonModifier = with(impl) { itemWidth.animateWidth(interactionSource) }
         // Keyed on action, so a new action object gets a new handler. The checked value passed in
         // is ignored.
@@ -74,14 +74,14 @@ internal class ConnectedActionButton(
             enabled = action.enabled,
             shapes = shape,
             colors = ToggleButtonDefaults.colors(
-                containerColor = disabledContentColor,
+                containerColor = containerColor,
                 contentColor = itemContentColor,
                 checkedContainerColor = itemContainerColor,
                 checkedContentColor = itemContentColor,
             ),
             contentPadding = if (label != null) PaddingValues(horizontal = 12.dp) else PaddingValues(0.dp),
             interactionSource = interactionSource,
-            content = { ConnectedBarActionContent(action, contentWidth).invoke(this) },
+            content = { ConnectedBarActionContent(action, iconSize).invoke(this) },
         )
     }
 }

@@ -13,15 +13,15 @@ import androidx.compose.ui.unit.Dp
 internal class ConnectedActionItems(
     private val actions: List<ConnectedBarAction>,
     private val interactionSources: List<MutableInteractionSource>,
+    private val destructiveContentColor: Color,
     private val activeContentColor: Color,
     private val contentColor: Color,
     private val activeContainerColor: Color,
+    private val fillWidth: Boolean,
+    private val height: Dp,
+    private val iconButtonWidth: Dp,
     private val containerColor: Color,
-    private val contentWidth: Boolean,
-    private val startWidth: Dp,
-    private val endWidth: Dp,
-    private val disabledContentColor: Color,
-    private val contentPadding: Dp,
+    private val iconSize: Dp,
 ) : Function1<ButtonGroupScope, Unit> {
     override fun invoke(impl: ButtonGroupScope) {
         actions.forEachIndexed { index, action ->
@@ -29,8 +29,8 @@ internal class ConnectedActionItems(
             // Each button receives the whole list and its own index so it can choose a leading,
             // middle or trailing shape.
             val button = ConnectedActionButton(
-                action, actions, index, activeContentColor, contentColor, activeContainerColor, containerColor,
-                impl, contentWidth, startWidth, endWidth, source, disabledContentColor, contentPadding,
+                action, actions, index, destructiveContentColor, activeContentColor, contentColor, activeContainerColor,
+                impl, fillWidth, height, iconButtonWidth, source, containerColor, iconSize,
             )
             impl.customItem(buttonGroupContent = { button() }, menuContent = {})
         }
