@@ -19,11 +19,11 @@ import com.zaltafen.june.presentation.screens.editor.components.previousButtonCo
 @OptIn(ExperimentalMaterial3ExpressiveApi::class)
 @Composable
 fun AudioButtonItem(
-    hasRewind: Boolean,
-    hasDownload: Boolean,
+    isDisabled: Boolean,
+    hasTarget: Boolean,
     interactionSources: List<MutableInteractionSource>,
     scope: ButtonGroupScope,
-    onDownload: () -> Unit,
+    onClick: () -> Unit,
     type: Int
 ) {
     val colorScheme = MaterialTheme.colorScheme
@@ -32,10 +32,10 @@ fun AudioButtonItem(
     val ia = interactionSources[if (type == 0) 0 else 4]
     val shape = RoundedCornerShape(50)
 
-    // Both types share one enabled rule: the button responds only when hasRewind is false and
-    // hasDownload is true.
+    // Both types share one enabled rule: the button responds only when isDisabled is false and
+    // hasTarget is true.
     FilledTonalButton(
-        onClick = remember(onDownload) { onDownload },
+        onClick = remember(onClick) { onClick },
 
         modifier = with(scope) {
             // Weight 0.55 keeps the edge buttons narrower than the weight-1 circle buttons.
@@ -44,7 +44,7 @@ fun AudioButtonItem(
                 .fillMaxHeight()
                 .animateWidth(ia)
         },
-        enabled = if (type == 0) (!hasRewind && hasDownload) else (!hasRewind && hasDownload),
+        enabled = if (type == 0) (!isDisabled && hasTarget) else (!isDisabled && hasTarget),
         shape = shape,
         colors = ButtonDefaults.filledTonalButtonColors(
             containerColor = colorScheme.surfaceContainerHighest,

@@ -20,7 +20,7 @@ import com.zaltafen.june.presentation.screens.editor.components.rewindButtonCont
 @OptIn(ExperimentalMaterial3ExpressiveApi::class)
 @Composable
 fun AudioCircleButtonItem(
-    hasDownload: Boolean,
+    isDisabled: Boolean,
     interactionSources: List<MutableInteractionSource>,
     basePosition: Int,
     scope: ButtonGroupScope,
@@ -33,12 +33,12 @@ fun AudioCircleButtonItem(
     val ia = interactionSources[basePosition]
     val shape = CircleShape
 
-    // The button is disabled while hasDownload is true, and the action also ignores clicks in that
+    // The button is disabled while isDisabled is true, and the action also ignores clicks in that
     // case.
     FilledTonalButton(
-        onClick = remember(hasDownload, state) {
+        onClick = remember(isDisabled, state) {
             AudioPlayerAction(
-                hasDownload = hasDownload,
+                isDisabled = isDisabled,
                 state = state,
                 type = if (type == 0) 2 else 1
             )
@@ -49,7 +49,7 @@ fun AudioCircleButtonItem(
                 .fillMaxHeight()
                 .animateWidth(ia)
         },
-        enabled = !hasDownload,
+        enabled = !isDisabled,
         shape = shape,
         colors = ButtonDefaults.filledTonalButtonColors(
             containerColor = colorScheme.secondaryContainer,

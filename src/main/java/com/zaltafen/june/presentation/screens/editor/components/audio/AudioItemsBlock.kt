@@ -11,30 +11,30 @@ import com.zaltafen.june.presentation.utils.AudioPlayerState
  */
 @OptIn(ExperimentalMaterial3ExpressiveApi::class)
 class AudioItemsBlock(
-    private val hasRewind: Boolean,
-    private val hasDownload: Boolean,
-    private val hasRegenerate: Boolean,
+    private val hasMultipleAudios: Boolean,
+    private val isCollapsed: Boolean,
+    private val hasPrevious: Boolean,
     private val interactionSources: List<MutableInteractionSource>,
-    private val onDownload: () -> Unit,
+    private val onSkipPrevious: () -> Unit,
     private val audioState: AudioPlayerState,
-    private val hasTts: Boolean,
-    private val onTtsToggle: () -> Unit
+    private val hasNext: Boolean,
+    private val onSkipNext: () -> Unit
 ) : (ButtonGroupScope) -> Unit {
 
     override fun invoke(scope: ButtonGroupScope) {
 
-        // The two edge items exist only with hasRewind. Then five items use sources 0 to 4, so
+        // The two edge items exist only with hasMultipleAudios. Then five items use sources 0 to 4, so
         // interactionSources needs at least five entries.
-        if (hasRewind) {
+        if (hasMultipleAudios) {
             scope.customItem(
                 buttonGroupContent = {
                     AudioButtonItem(
 
-                        hasRewind = hasDownload,
-                        hasDownload = hasRegenerate,
+                        isDisabled = isCollapsed,
+                        hasTarget = hasPrevious,
                         interactionSources = interactionSources,
                         scope = scope,
-                        onDownload = onDownload,
+                        onClick = onSkipPrevious,
                         type = 0
                     )
 
@@ -45,14 +45,14 @@ class AudioItemsBlock(
         }
 
         // The middle items' basePosition shifts by one when the leading item is present: 1, 2, 3
-        // with hasRewind and 0, 1, 2 without.
+        // with hasMultipleAudios and 0, 1, 2 without.
         scope.customItem(
             buttonGroupContent = {
                 AudioCircleButtonItem(
 
-                    hasDownload = hasDownload,
+                    isDisabled = isCollapsed,
                     interactionSources = interactionSources,
-                    basePosition = if (hasRewind) 1 else 0,
+                    basePosition = if (hasMultipleAudios) 1 else 0,
                     scope = scope,
                     state = audioState,
                     type = 0
@@ -64,12 +64,12 @@ class AudioItemsBlock(
 
         scope.customItem(
             buttonGroupContent = {
-                RadioButtonItem(
+                PlayPauseButtonItem(
 
-                    hasRewind = hasRewind,
-                    hasDownload = hasDownload,
+                    hasMultipleAudios = hasMultipleAudios,
+                    isDisabled = isCollapsed,
                     interactionSources = interactionSources,
-                    basePosition = if (hasRewind) 2 else 1,
+                    basePosition = if (hasMultipleAudios) 2 else 1,
                     scope = scope,
                     state = audioState
                 )
@@ -82,9 +82,9 @@ class AudioItemsBlock(
             buttonGroupContent = {
                 AudioCircleButtonItem(
 
-                    hasDownload = hasDownload,
+                    isDisabled = isCollapsed,
                     interactionSources = interactionSources,
-                    basePosition = if (hasRewind) 3 else 2,
+                    basePosition = if (hasMultipleAudios) 3 else 2,
                     scope = scope,
                     state = audioState,
                     type = 1
@@ -96,16 +96,16 @@ class AudioItemsBlock(
 
         // AudioButtonItem fixes this item to source 4, which lines up only because it is added
         // last.
-        if (hasRewind) {
+        if (hasMultipleAudios) {
             scope.customItem(
                 buttonGroupContent = {
                     AudioButtonItem(
 
-                        hasRewind = hasDownload,
-                        hasDownload = hasTts,
+                        isDisabled = isCollapsed,
+                        hasTarget = hasNext,
                         interactionSources = interactionSources,
                         scope = scope,
-                        onDownload = onTtsToggle,
+                        onClick = onSkipNext,
                         type = 1
                     )
 

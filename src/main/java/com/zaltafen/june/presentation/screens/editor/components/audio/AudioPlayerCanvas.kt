@@ -194,12 +194,12 @@ fun AudioControlBar(
     )
 }
 
-/** The play/pause button in the middle of the control bar; disabled while [hasDownload]. */
+/** The play/pause button in the middle of the control bar; disabled while [isDisabled]. */
 @OptIn(ExperimentalMaterial3ExpressiveApi::class)
 @Composable
-fun RadioButtonItem(
-    hasRewind: Boolean,
-    hasDownload: Boolean,
+fun PlayPauseButtonItem(
+    hasMultipleAudios: Boolean,
+    isDisabled: Boolean,
     interactionSources: List<MutableInteractionSource>,
     basePosition: Int,
     scope: ButtonGroupScope,
@@ -207,9 +207,9 @@ fun RadioButtonItem(
 ) {
     val ia = interactionSources[basePosition]
     Button(
-        onClick = remember(hasDownload, state) { AudioPlayerAction(hasDownload, state, 0) },
+        onClick = remember(isDisabled, state) { AudioPlayerAction(isDisabled, state, 0) },
         modifier = with(scope) { Modifier.weight(1.5f).fillMaxHeight().animateWidth(ia) },
-        enabled = !hasDownload,
+        enabled = !isDisabled,
         shape = RoundedCornerShape(50),
         contentPadding = PaddingValues(0.dp),
         interactionSource = ia,
