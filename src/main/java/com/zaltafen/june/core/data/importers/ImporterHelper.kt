@@ -87,13 +87,13 @@ object ImporterHelper {
                     // If existing is deleted, restore it with the imported content
                     if (existing.deletedAt != null) {
                         // The restored entry keeps the stored cloudId, not the imported one.
-                        val incomingCloudId = existing.cloudId
+                        val storedCloudId = existing.cloudId
                         val restored = journal.copy(
                             id = id,
                             updatedAt = System.currentTimeMillis(),
                             deletedAt = null,
                             syncedAt = null,
-                            cloudId = incomingCloudId
+                            cloudId = storedCloudId
                         )
                         toUpdateBuffer.add(restored)
                         // update metadata map

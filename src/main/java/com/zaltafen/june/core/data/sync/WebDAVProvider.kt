@@ -200,13 +200,13 @@ class WebDAVProvider(
 
     override suspend fun listMedia(): Result<List<String>> = listFolder(MEDIA).map { list -> list.map { it.name } }
 
-    override suspend fun downloadMedia(fileName: String, field: String, toFile: File): Result<File> =
-        getFile(toFile, MEDIA, field)
+    override suspend fun downloadMedia(journalId: String, fileName: String, toFile: File): Result<File> =
+        getFile(toFile, MEDIA, fileName)
 
     override suspend fun uploadMedia(folder: String, file: File): Result<Unit> =
         put(arrayOf(MEDIA, file.name), file.asRequestBody(OCTET))
 
-    override suspend fun deleteMedia(fileName: String, field: String): Result<Unit> = delete(MEDIA, field)
+    override suspend fun deleteMedia(journalId: String, fileName: String): Result<Unit> = delete(MEDIA, fileName)
 
     override suspend fun listSongMedia(): Result<List<String>> = listSongFolders()
 

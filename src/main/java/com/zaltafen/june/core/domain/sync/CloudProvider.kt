@@ -47,9 +47,9 @@ interface CloudProvider {
     suspend fun deleteJournal(filePath: String): Result<Unit>
 
     suspend fun listMedia(): Result<List<String>>
-    suspend fun downloadMedia(fileName: String, field: String, toFile: java.io.File): Result<java.io.File>
+    suspend fun downloadMedia(journalId: String, fileName: String, toFile: java.io.File): Result<java.io.File>
     suspend fun uploadMedia(folder: String, file: java.io.File): Result<Unit>
-    suspend fun deleteMedia(fileName: String, field: String): Result<Unit>
+    suspend fun deleteMedia(journalId: String, fileName: String): Result<Unit>
 
     suspend fun listSongMedia(): Result<List<String>>
     suspend fun downloadSongMedia(filePath: String, toFile: java.io.File): Result<java.io.File>

@@ -17,12 +17,12 @@ internal class ExecuteJournalDownloads(
 ) {
     suspend fun run() {
         // The loop ends only when the channel is closed and drained.
-        for ((cloudFileId, expectedSize) in downloadChannel) {
+        for ((journalId, remoteRev) in downloadChannel) {
             limiter.acquire()
             var success = false
             var isThrottleError = false
             try {
-                val downloadResult = manager.downloadJournal(provider, cloudFileId, expectedSize)
+                val downloadResult = manager.downloadJournal(provider, journalId, remoteRev)
                 success = downloadResult.isSuccess
                 // A successful result has no exception, so the null becomes false here.
                 isThrottleError = downloadResult.exceptionOrNull()?.let { err ->

@@ -53,8 +53,8 @@ internal suspend fun JournalUploadWorker(
                 // reports the throttle.
                 delay(1000)
             }
-            result.onSuccess { (newRev, size) ->
-                pendingSyncStatusUpdates.add(SyncStatusUpdate(j.id, newRev, size))
+            result.onSuccess { (newRev, syncedAt) ->
+                pendingSyncStatusUpdates.add(SyncStatusUpdate(j.id, newRev, syncedAt))
                 val hash = sha256Cache.getOrPut(j.id) { j.computeContentHash() }
                 // This is derived from the remote rev, not newRev. A remote rev of 4 gives 5, and
                 // a journal with no remote entry gives 1.

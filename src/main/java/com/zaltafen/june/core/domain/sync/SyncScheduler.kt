@@ -2,12 +2,12 @@ package com.zaltafen.june.core.domain.sync
 
 interface SyncScheduler {
     /**
-     * upload and download default to false, so callers may pass only force.
+     * immediate and isFullRevalidation default to false, so callers may pass only onlyWifi.
      */
     fun enqueue(
-        force: Boolean,
-        upload: Boolean = false,
-        download: Boolean = false,
+        onlyWifi: Boolean,
+        immediate: Boolean = false,
+        isFullRevalidation: Boolean = false,
     )
 
     fun cancel()

@@ -66,17 +66,17 @@ suspend fun transcodeVideo(
             MediaItem.fromUri(Uri.fromFile(inputFile))
         }
 
-        val videoEffect = EditedMediaItem.Builder(mediaItem)
+        val editedMediaItem = EditedMediaItem.Builder(mediaItem)
             .setEffects(videoEffects)
             .build()
         val editedMediaItemSequence =
-            EditedMediaItemSequence.Builder(videoEffect).build()
+            EditedMediaItemSequence.Builder(editedMediaItem).build()
         // Tone-map HDR sources to SDR.
         val composition = Composition.Builder(editedMediaItemSequence)
             .setHdrMode(Composition.HDR_MODE_TONE_MAP_HDR_TO_SDR_USING_OPEN_GL)
             .build()
 
-        val vidoeEncoder = DefaultEncoderFactory.Builder(context)
+        val encoderFactory = DefaultEncoderFactory.Builder(context)
             .setRequestedVideoEncoderSettings(
                 VideoEncoderSettings.Builder()
                     .setBitrate(targetBitrate)
@@ -87,8 +87,8 @@ suspend fun transcodeVideo(
         suspendCancellableCoroutine { continuation ->
             val resumed = Ref.BooleanRef()
 
-            val bst = Transformer.Builder(context)
-                .setEncoderFactory(vidoeEncoder)
+            val transformer = Transformer.Builder(context)
+                .setEncoderFactory(encoderFactory)
 
 
                 .setVideoMimeType(MimeTypes.VIDEO_H264)
@@ -119,13 +119,13 @@ suspend fun transcodeVideo(
             continuation.invokeOnCancellation {
                 // Cancel is posted to the main looper, the same thread that starts the export.
                 Handler(Looper.getMainLooper()).post {
-                    bst.cancel()
+                    transformer.cancel()
                 }
             }
 
             Handler(Looper.getMainLooper()).post {
                 try {
-                    bst.start(composition, outputFile.absolutePath)
+                    transformer.start(composition, outputFile.absolutePath)
                 } catch (e: Exception) {
                     if (!resumed.element) {
                         resumed.element = true

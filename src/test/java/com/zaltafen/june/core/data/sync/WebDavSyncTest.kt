@@ -61,7 +61,7 @@ class WebDavSyncTest {
         val repo2 = JournalRepositoryImpl(db2.journalDao(), db2)
         val provider2 = WebDAVProvider(context, OkHttpClient(), prefs)
         val noScheduler = object : SyncScheduler {
-            override fun enqueue(force: Boolean, upload: Boolean, download: Boolean) {}
+            override fun enqueue(onlyWifi: Boolean, immediate: Boolean, isFullRevalidation: Boolean) {}
             override fun cancel() {}
         }
         val second = SyncManager(context, repo2, prefs, provider2, noScheduler, SyncHashCache(context.cacheDir), SyncGate())
