@@ -72,9 +72,9 @@ fun DeveloperSettingsScreen() {
                 style = MaterialTheme.typography.titleSmall,
                 color = MaterialTheme.colorScheme.primary,
             )
-            LoggingSwitch("Sync", AppLogger.Category.SYNC, syncPrefs.syncLoggingEnabled, DeveloperSyncEnabledLambda(scope, syncPrefs as SyncPreferencesImpl, 0))
-            LoggingSwitch("Backup", AppLogger.Category.BACKUP, syncPrefs.backupLoggingEnabled, DeveloperSyncEnabledLambda(scope, syncPrefs as SyncPreferencesImpl, 1))
-            LoggingSwitch("Database", AppLogger.Category.DATABASE, syncPrefs.databaseLoggingEnabled, DeveloperSyncEnabledLambda(scope, syncPrefs as SyncPreferencesImpl, 2))
+            LoggingSwitch("Sync", AppLogger.Category.SYNC, syncPrefs.syncLoggingEnabled, DeveloperLoggingToggle(scope, syncPrefs as SyncPreferencesImpl, 0))
+            LoggingSwitch("Backup", AppLogger.Category.BACKUP, syncPrefs.backupLoggingEnabled, DeveloperLoggingToggle(scope, syncPrefs as SyncPreferencesImpl, 1))
+            LoggingSwitch("Database", AppLogger.Category.DATABASE, syncPrefs.databaseLoggingEnabled, DeveloperLoggingToggle(scope, syncPrefs as SyncPreferencesImpl, 2))
             LoggingSwitch("Billing", AppLogger.Category.BILLING, syncPrefs.billingLoggingEnabled) {
                 scope.launch { syncPrefs.setBillingLoggingEnabled(it) }
             }

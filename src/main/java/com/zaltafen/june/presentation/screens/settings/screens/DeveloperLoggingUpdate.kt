@@ -7,7 +7,7 @@ import com.zaltafen.june.core.data.preferences.SyncPreferencesImpl
 /**
  * Any mode but 0 or 1 is treated like 2.
  */
-internal suspend fun setSyncEnabledFor(syncPrefs: SyncPreferencesImpl, enabled: Boolean, mode: Int) {
+internal suspend fun setLoggingEnabledFor(syncPrefs: SyncPreferencesImpl, enabled: Boolean, mode: Int) {
     // Maps the toggle variant to the logging switch it stores: sync, backup or database
     val key = when (mode) {
         0 -> SyncPreferencesImpl.syncLoggingEnabled

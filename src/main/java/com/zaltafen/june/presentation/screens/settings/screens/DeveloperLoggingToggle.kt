@@ -4,7 +4,7 @@ import com.zaltafen.june.core.data.preferences.SyncPreferencesImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class DeveloperSyncEnabledLambda(
+class DeveloperLoggingToggle(
     private val scope: CoroutineScope,
     private val impl: SyncPreferencesImpl,
     private val classId: Int,
@@ -15,9 +15,9 @@ class DeveloperSyncEnabledLambda(
     override fun invoke(enabled: Boolean) {
         // Any classId but 0 or 1 acts as 2.
         when (classId) {
-            0 -> scope.launch { setSyncEnabledFor(impl, enabled, 0) }
-            1 -> scope.launch { setSyncEnabledFor(impl, enabled, 1) }
-            else -> scope.launch { setSyncEnabledFor(impl, enabled, 2) }
+            0 -> scope.launch { setLoggingEnabledFor(impl, enabled, 0) }
+            1 -> scope.launch { setLoggingEnabledFor(impl, enabled, 1) }
+            else -> scope.launch { setLoggingEnabledFor(impl, enabled, 2) }
         }
     }
 }
