@@ -43,9 +43,9 @@ object MediaMetadataReader {
         context: Context,
         path: String,
         dateTaken: Long?,
-        createdBy: String?,
-        id: Int,
-        isSelected: Boolean
+        journalTitle: String?,
+        journalMediaCount: Int,
+        isBackedUp: Boolean
     ): MediaMetadata {
         var cleanPath = path
         // Decoding repeats until no encoded slash or colon is left, so a doubly encoded path also
@@ -137,9 +137,9 @@ object MediaMetadataReader {
                     dateTaken = FileUtils.toExifDateTimeDisplay(dateTakenToUse),
                     dateTakenMillis = dateTakenToUse,
                     deviceName = artistName ?: authorName ?: "Audio Recording",
-                    isBackedUp = isSelected,
-                    journalTitle = createdBy,
-                    journalMediaCount = id,
+                    isBackedUp = isBackedUp,
+                    journalTitle = journalTitle,
+                    journalMediaCount = journalMediaCount,
                     trackTitle = titleName,
                     duration = if (durationMs > 0L) FileUtils.toAudioTimestamp(durationMs) else null,
                     durationMs = durationMs,
@@ -229,7 +229,7 @@ object MediaMetadataReader {
                 }
 
                 return VideoMetadata(
-                    journalMediaCount = id,
+                    journalMediaCount = journalMediaCount,
                     width = videoMeta.width,
                     height = videoMeta.height,
                     fileSizeBytes = size,
@@ -239,14 +239,14 @@ object MediaMetadataReader {
                     fileSizeFormatted = sizeDisplay,
                     dateTaken = FileUtils.toExifDateTimeDisplay(dateTakenToUse),
                     deviceName = deviceInfo ?: "Video Details",
-                    journalTitle = createdBy,
+                    journalTitle = journalTitle,
                     resolution = videoMeta.resolution,
                     duration = videoMeta.durationStr,
                     fps = videoMeta.fps,
                     bitrate = videoMeta.bitrate,
                     qualityLabel = videoMeta.qualityLabel,
                     hdrFormat = hdrDescToUse,
-                    isBackedUp = isSelected,
+                    isBackedUp = isBackedUp,
                     isHdr = hasHdrToUse
                 )
             } else {
@@ -287,7 +287,7 @@ object MediaMetadataReader {
                 val dateTakenToUse = photoInfo.dateTakenMillis
 
                 return PhotoMetadata(
-                    journalMediaCount = id,
+                    journalMediaCount = journalMediaCount,
                     width = photoInfo.width,
                     height = photoInfo.height,
                     fileSizeBytes = size,
@@ -297,14 +297,14 @@ object MediaMetadataReader {
                     fileSizeFormatted = sizeDisplay,
                     dateTaken = FileUtils.toExifDateTimeDisplay(dateTakenToUse),
                     deviceName = photoInfo.deviceName,
-                    journalTitle = createdBy,
+                    journalTitle = journalTitle,
                     megapixels = photoInfo.megapixels,
                     resolution = photoInfo.resolution,
                     aperture = photoInfo.aperture,
                     shutterSpeed = photoInfo.shutterSpeed,
                     focalLength = photoInfo.focalLength,
                     iso = photoInfo.iso,
-                    isBackedUp = isSelected,
+                    isBackedUp = isBackedUp,
                     isHdr = photoInfo.isHdr
                 )
             }
@@ -336,9 +336,9 @@ object MediaMetadataReader {
                     dateTaken = FileUtils.toExifDateTimeDisplay(dateTakenToUse),
                     dateTakenMillis = dateTakenToUse,
                     deviceName = audioMeta.deviceName,
-                    isBackedUp = isSelected,
-                    journalTitle = createdBy,
-                    journalMediaCount = id,
+                    isBackedUp = isBackedUp,
+                    journalTitle = journalTitle,
+                    journalMediaCount = journalMediaCount,
                     trackTitle = audioMeta.title,
                     duration = if (audioMeta.durationMs > 0L) FileUtils.toAudioTimestamp(audioMeta.durationMs) else null,
                     durationMs = audioMeta.durationMs,
@@ -400,7 +400,7 @@ object MediaMetadataReader {
                 deviceInfo = deviceInfo?.trim()?.takeIf { !it.matches(REGEX_NUMBERS_ONLY) && it.length >= 3 }
 
                 return VideoMetadata(
-                    journalMediaCount = id,
+                    journalMediaCount = journalMediaCount,
                     width = videoMeta.width,
                     height = videoMeta.height,
                     fileSizeBytes = size,
@@ -410,14 +410,14 @@ object MediaMetadataReader {
                     fileSizeFormatted = sizeDisplay,
                     dateTaken = FileUtils.toExifDateTimeDisplay(dateTakenToUse),
                     deviceName = deviceInfo ?: "Video Details",
-                    journalTitle = createdBy,
+                    journalTitle = journalTitle,
                     resolution = videoMeta.resolution,
                     duration = videoMeta.durationStr,
                     fps = videoMeta.fps,
                     bitrate = videoMeta.bitrate,
                     qualityLabel = videoMeta.qualityLabel,
                     hdrFormat = hdrDescToUse,
-                    isBackedUp = isSelected,
+                    isBackedUp = isBackedUp,
                     isHdr = hasHdrToUse
                 )
             } else if (!file.exists() || size == 0L) {
@@ -426,7 +426,7 @@ object MediaMetadataReader {
                 val dt = dateTaken ?: System.currentTimeMillis()
                 if (isVideo) {
                     return VideoMetadata(
-                        journalMediaCount = id,
+                        journalMediaCount = journalMediaCount,
                         width = 0,
                         height = 0,
                         fileSizeBytes = size,
@@ -436,14 +436,14 @@ object MediaMetadataReader {
                         fileSizeFormatted = sizeDisplay,
                         dateTaken = FileUtils.toExifDateTimeDisplay(dt),
                         deviceName = "Video Details",
-                        journalTitle = createdBy,
+                        journalTitle = journalTitle,
                         resolution = null,
                         duration = null,
                         fps = null,
                         bitrate = null,
                         qualityLabel = null,
                         hdrFormat = null,
-                        isBackedUp = isSelected,
+                        isBackedUp = isBackedUp,
                         isHdr = false
                     )
                 }
@@ -456,9 +456,9 @@ object MediaMetadataReader {
                         dateTaken = FileUtils.toExifDateTimeDisplay(dt),
                         dateTakenMillis = dt,
                         deviceName = "Audio Recording",
-                        isBackedUp = isSelected,
-                        journalTitle = createdBy,
-                        journalMediaCount = id,
+                        isBackedUp = isBackedUp,
+                        journalTitle = journalTitle,
+                        journalMediaCount = journalMediaCount,
                         trackTitle = null,
                         duration = null,
                         durationMs = 0L,
@@ -469,7 +469,7 @@ object MediaMetadataReader {
                     )
                 }
                 return PhotoMetadata(
-                    journalMediaCount = id,
+                    journalMediaCount = journalMediaCount,
                     width = 0,
                     height = 0,
                     fileSizeBytes = size,
@@ -479,14 +479,14 @@ object MediaMetadataReader {
                     fileSizeFormatted = sizeDisplay,
                     dateTaken = FileUtils.toExifDateTimeDisplay(dt),
                     deviceName = "Photo Details",
-                    journalTitle = createdBy,
+                    journalTitle = journalTitle,
                     megapixels = null,
                     resolution = null,
                     aperture = null,
                     shutterSpeed = null,
                     focalLength = null,
                     iso = null,
-                    isBackedUp = isSelected,
+                    isBackedUp = isBackedUp,
                     isHdr = false
                 )
             }
@@ -521,7 +521,7 @@ object MediaMetadataReader {
             val dateTakenToUse = photoInfo.dateTakenMillis
 
             return PhotoMetadata(
-                journalMediaCount = id,
+                journalMediaCount = journalMediaCount,
                 width = photoInfo.width,
                 height = photoInfo.height,
                 fileSizeBytes = size,
@@ -531,14 +531,14 @@ object MediaMetadataReader {
                 fileSizeFormatted = sizeDisplay,
                 dateTaken = FileUtils.toExifDateTimeDisplay(dateTakenToUse),
                 deviceName = photoInfo.deviceName,
-                journalTitle = createdBy,
+                journalTitle = journalTitle,
                 megapixels = photoInfo.megapixels,
                 resolution = photoInfo.resolution,
                 aperture = photoInfo.aperture,
                 shutterSpeed = photoInfo.shutterSpeed,
                 focalLength = photoInfo.focalLength,
                 iso = photoInfo.iso,
-                isBackedUp = isSelected,
+                isBackedUp = isBackedUp,
                 isHdr = photoInfo.isHdr
             )
         }

@@ -207,9 +207,9 @@ fun TimelineMediaTab(
                 path = path,
                 dateTaken = overrideDate
                     ?: System.currentTimeMillis(),
-                createdBy = journal.title,
-                id = 0,
-                isSelected = false
+                journalTitle = journal.title,
+                journalMediaCount = 0,
+                isBackedUp = false
             )
         }
 
