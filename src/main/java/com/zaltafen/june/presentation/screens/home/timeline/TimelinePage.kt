@@ -278,7 +278,7 @@ fun TimelinePage(
         }
     }
 
-    var selectedDate2 by remember { mutableStateOf<LocalDate?>(null) }
+    var scrollToDate by remember { mutableStateOf<LocalDate?>(null) }
 
     Column(
         modifier = Modifier
@@ -338,7 +338,7 @@ fun TimelinePage(
                             if (dayJournals.size == 1) {
                                 navigator.navigateTo(Route.Editor(journalId = dayJournals.first().id))
                             } else {
-                                selectedDate2 = date
+                                scrollToDate = date
                             }
                         },
                         onDateClick = { date ->
@@ -362,8 +362,8 @@ fun TimelinePage(
             modifier = Modifier.weight(1f),
             bottomPadding = 100.dp,
             is24Hour = is24Hour,
-            selectedDate2 = selectedDate2,
-            onSelectedDate2Reset = { selectedDate2 = null },
+            scrollToDate = scrollToDate,
+            onScrollToDateConsumed = { scrollToDate = null },
             onBookmarkToggle = { vm.toggleBookmark(it) },
             onOptionsClick = { journal -> optionsJournal = journal }
         )

@@ -136,8 +136,8 @@ public fun TimelineTabs(
   modifier: Modifier,
   bottomPadding: Dp,
   is24Hour: Boolean,
-  selectedDate2: LocalDate?,
-  onSelectedDate2Reset: () -> Unit,
+  scrollToDate: LocalDate?,
+  onScrollToDateConsumed: () -> Unit,
   onBookmarkToggle: (String) -> Unit,
   onOptionsClick: (Journal) -> Unit
 ) {
@@ -154,8 +154,8 @@ public fun TimelineTabs(
       allJournals,
       bottomPadding,
       is24Hour,
-      selectedDate2,
-      onSelectedDate2Reset,
+      scrollToDate,
+      onScrollToDateConsumed,
       onBookmarkToggle,
       onOptionsClick
     )

@@ -52,7 +52,7 @@ import java.time.LocalDate
 
 /**
  * The tab chips and, below them, the selected tab's content for the month's journals.
- * [selectedDate2] is a day picked on the calendar that the Journals tab scrolls to.
+ * [scrollToDate] is a day picked on the calendar that the Journals tab scrolls to.
  */
 @Composable
 fun TimelineTabsContent(
@@ -63,8 +63,8 @@ fun TimelineTabsContent(
     allJournals: List<Journal>,
     bottomPadding: Dp,
     is24Hour: Boolean,
-    selectedDate2: LocalDate?,
-    onSelectedDate2Reset: () -> Unit,
+    scrollToDate: LocalDate?,
+    onScrollToDateConsumed: () -> Unit,
     onBookmarkToggle: (String) -> Unit,
     onOptionsClick: (Journal) -> Unit,
 ) {
@@ -95,8 +95,8 @@ fun TimelineTabsContent(
                     journals = allJournals,
                     bottomPadding = bottomPadding,
                     is24Hour = is24Hour,
-                    selectedDate = selectedDate2,
-                    onSelectedDateReset = onSelectedDate2Reset,
+                    selectedDate = scrollToDate,
+                    onSelectedDateReset = onScrollToDateConsumed,
                     onBookmarkToggle = onBookmarkToggle,
                     onOptionsClick = onOptionsClick,
                 )
