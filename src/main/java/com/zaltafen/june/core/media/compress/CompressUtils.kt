@@ -14,11 +14,11 @@ object CompressUtils {
      * Gets the original uncompressed file from cache if it exists
      */
     fun getUncompressedOriginalFile(context: Context, mediaPath: String): File? {
-        val originalPath = resolveMediaFile(context,mediaPath)
+        val originalFile = resolveMediaFile(context,mediaPath)
 
         // The copy is keyed only by file name, so same-named media in different folders share one
         // copy.
-        val uncompressedFile = File(context.cacheDir, "uncompressed_${originalPath.name}")
+        val uncompressedFile = File(context.cacheDir, "uncompressed_${originalFile.name}")
 
         // An empty copy counts as absent and yields null.
         return if (uncompressedFile.exists() && uncompressedFile.length() > 0) {
@@ -33,19 +33,19 @@ object CompressUtils {
      */
 
     fun saveUncompressedOriginalFile(context: Context, mediaPath: String) {
-        val originalPath = resolveMediaFile(context,mediaPath)
+        val originalFile = resolveMediaFile(context,mediaPath)
 
-        if (!originalPath.exists() || originalPath.length() == 0L) {
+        if (!originalFile.exists() || originalFile.length() == 0L) {
             return
         }
 
-        val uncompressedFile = File(context.cacheDir, "uncompressed_${originalPath.name}")
+        val uncompressedFile = File(context.cacheDir, "uncompressed_${originalFile.name}")
 
         // An existing copy is kept, so the first saved version wins and copyTo never hits an
         // existing target.
         if (!uncompressedFile.exists()) {
             try {
-                originalPath.copyTo(uncompressedFile)
+                originalFile.copyTo(uncompressedFile)
             } catch (e: Exception) {
                 // A failed copy is dropped without signalling the caller.
                 uncompressedFile.delete()

@@ -71,13 +71,13 @@ object AudioStorageManager {
             current = decoded
         }
         val stripped = if (current.startsWith("file://")) current.removePrefix("file://") else current
-        val abs = File(stripped)
+        val direct = File(stripped)
         // A zero-length file counts as missing, so an empty copy falls through to the directory
         // search.
-        if (abs.exists() && abs.length() > 0) return abs
+        if (direct.exists() && direct.length() > 0) return direct
 
         // Missing or empty file: look for the same file name in the audio, files and cache directories.
-        val fileName = abs.name.substringAfterLast('/').substringAfterLast('\\')
+        val fileName = direct.name.substringAfterLast('/').substringAfterLast('\\')
         val inAudiosDir = File(getAudioDir(context), fileName)
         if (inAudiosDir.exists() && inAudiosDir.length() > 0) return inAudiosDir
 
@@ -88,7 +88,7 @@ object AudioStorageManager {
         if (inCacheDir.exists() && inCacheDir.length() > 0) return inCacheDir
 
         // When nothing is found, the unresolved file is returned, so callers must check exists().
-        return abs
+        return direct
     }
 
     fun extractMetadata(context: Context, file: File, fallbackDateMillis: Long?): ExtractedAudioMeta {
