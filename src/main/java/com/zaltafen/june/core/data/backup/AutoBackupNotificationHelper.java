@@ -48,67 +48,67 @@ public final class AutoBackupNotificationHelper {
         return null;
     }
 
-    public final void showFailureNotification(String str) {
+    public final void showFailureNotification(String message) {
         // Removes the progress bar first so it does not stay next to the failure.
         this.notificationManager.cancel(300);
         PendingIntent pendingIntent = getPendingIntent();
-        NotificationCompat.Builder notificationCompat$Builder = new NotificationCompat.Builder(this.context, "auto_backup_channel");
-        notificationCompat$Builder.setSmallIcon(R.drawable.ic_stat_notification);
-        notificationCompat$Builder.setContentTitle(this.context.getString(R.string.auto_backup_failed_title));
-        notificationCompat$Builder.setContentText(str);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, "auto_backup_channel");
+        builder.setSmallIcon(R.drawable.ic_stat_notification);
+        builder.setContentTitle(this.context.getString(R.string.auto_backup_failed_title));
+        builder.setContentText(message);
         // FLAG_AUTO_CANCEL: the notification is dismissed when tapped.
-        notificationCompat$Builder.setAutoCancel(true);
+        builder.setAutoCancel(true);
         if (pendingIntent != null) {
-            notificationCompat$Builder.setContentIntent(pendingIntent);
+            builder.setContentIntent(pendingIntent);
         }
-        Notification build = notificationCompat$Builder.build();
-        build.getClass();
-        this.notificationManager.notify(301, build);
+        Notification notification = builder.build();
+        notification.getClass();
+        this.notificationManager.notify(301, notification);
     }
 
-    public final void showProgressNotification(int i, String str) {
-        str.getClass();
+    public final void showProgressNotification(int percent, String message) {
+        message.getClass();
         PendingIntent pendingIntent = getPendingIntent();
-        NotificationCompat.Builder notificationCompat$Builder = new NotificationCompat.Builder(this.context, "auto_backup_channel");
-        notificationCompat$Builder.setSmallIcon(R.drawable.ic_stat_notification);
-        notificationCompat$Builder.setContentTitle(this.context.getString(R.string.auto_backup_running));
-        notificationCompat$Builder.setContentText(str);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, "auto_backup_channel");
+        builder.setSmallIcon(R.drawable.ic_stat_notification);
+        builder.setContentTitle(this.context.getString(R.string.auto_backup_running));
+        builder.setContentText(message);
         // Progress is clamped to 0..100. Only an exact 0 shows an indeterminate bar, so a negative
         // value shows a determinate bar at 0.
-        int coerceIn = RangesKt.coerceIn(i, 0, 100);
+        int progress = RangesKt.coerceIn(percent, 0, 100);
         boolean indeterminate = false;
-        if (i == 0) {
+        if (percent == 0) {
             indeterminate = true;
         }
-        notificationCompat$Builder.setProgress(100, coerceIn, indeterminate);
+        builder.setProgress(100, progress, indeterminate);
         // FLAG_ONGOING_EVENT: the user cannot swipe the bar away while it runs.
-        notificationCompat$Builder.setOngoing(true);
+        builder.setOngoing(true);
         // Silent, so repeated progress updates do not alert each time.
-        notificationCompat$Builder.setSilent(true);
+        builder.setSilent(true);
         if (pendingIntent != null) {
-            notificationCompat$Builder.setContentIntent(pendingIntent);
+            builder.setContentIntent(pendingIntent);
         }
-        Notification build = notificationCompat$Builder.build();
-        build.getClass();
-        this.notificationManager.notify(300, build);
+        Notification notification = builder.build();
+        notification.getClass();
+        this.notificationManager.notify(300, notification);
     }
 
-    public final void showSuccessNotification(String str) {
-        str.getClass();
+    public final void showSuccessNotification(String fileName) {
+        fileName.getClass();
         this.notificationManager.cancel(300);
         PendingIntent pendingIntent = getPendingIntent();
-        NotificationCompat.Builder notificationCompat$Builder = new NotificationCompat.Builder(this.context, "auto_backup_channel");
-        notificationCompat$Builder.setSmallIcon(R.drawable.ic_stat_notification);
-        notificationCompat$Builder.setContentTitle(this.context.getString(R.string.auto_backup_success_title));
-        // The backup detail in str is formatted into the success message resource.
-        notificationCompat$Builder.setContentText(this.context.getString(R.string.auto_backup_success_msg, str));
-        notificationCompat$Builder.setAutoCancel(true);
-        notificationCompat$Builder.setSilent(true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, "auto_backup_channel");
+        builder.setSmallIcon(R.drawable.ic_stat_notification);
+        builder.setContentTitle(this.context.getString(R.string.auto_backup_success_title));
+        // The backup file name is formatted into the success message resource.
+        builder.setContentText(this.context.getString(R.string.auto_backup_success_msg, fileName));
+        builder.setAutoCancel(true);
+        builder.setSilent(true);
         if (pendingIntent != null) {
-            notificationCompat$Builder.setContentIntent(pendingIntent);
+            builder.setContentIntent(pendingIntent);
         }
-        Notification build = notificationCompat$Builder.build();
-        build.getClass();
-        this.notificationManager.notify(301, build);
+        Notification notification = builder.build();
+        notification.getClass();
+        this.notificationManager.notify(301, notification);
     }
 }
