@@ -75,19 +75,19 @@ class JuneModulesLambda1(val classId: Int) : (Any?, Any?) -> Any? {
     override fun invoke(obj: Any?, obj2: Any?): Any? {
         when (classId) {
             0 -> {
-                val factory = obj as Scope
-                val context = factory.get<Context>()
+                val scope = obj as Scope
+                val context = scope.get<Context>()
                 // Image requests go through the shared OkHttpClient, so they pass the same
                 // interceptors and use the same connection pool.
                 return ImageLoader.Builder(context)
-                    .callFactory(factory.get<OkHttpClient>())
+                    .callFactory(scope.get<OkHttpClient>())
                     .components { add(VideoFrameDecoder.Factory()) }
                     .memoryCache { MemoryCache.Builder(context).build() }
                     .diskCache { DiskCache.Builder().directory(context.cacheDir.resolve("image_cache")).build() }
                     .build()
             }
             1 -> {
-                val factory2 = obj as Scope
+                val scope = obj as Scope
                 val dispatcher = Dispatcher()
                 // This raises OkHttp's default limit of 5 concurrent requests per host. The
                 // dispatcher's overall request limit still applies.
@@ -96,19 +96,19 @@ class JuneModulesLambda1(val classId: Int) : (Any?, Any?) -> Any? {
                 return OkHttpClient.Builder()
                     .dispatcher(dispatcher)
                     .connectionPool(connectionPool)
-                    .addInterceptor(InternetInterceptor(factory2.get<PrivacyPreferences>()))
+                    .addInterceptor(InternetInterceptor(scope.get<PrivacyPreferences>()))
                     .addInterceptor(RateLimitRetryInterceptor())
                     .build()
             }
             2 -> {
-                val single = obj as Scope
+                val scope = obj as Scope
                 // The qualifier selects the DataStore bound under that name; an unqualified get
                 // would not find it.
-                return SyncPreferencesImpl(single.get(StringQualifier("PreferencesDataStore")))
+                return SyncPreferencesImpl(scope.get(StringQualifier("PreferencesDataStore")))
             }
             3 -> {
-                val single2 = obj as Scope
-                return WebDAVProvider(single2.get<Context>(), single2.get<OkHttpClient>(), single2.get<SyncPreferences>())
+                val scope = obj as Scope
+                return WebDAVProvider(scope.get<Context>(), scope.get<OkHttpClient>(), scope.get<SyncPreferences>())
             }
             4 -> {
                 // SupervisorJob keeps one failing child coroutine from cancelling its siblings and
@@ -116,65 +116,65 @@ class JuneModulesLambda1(val classId: Int) : (Any?, Any?) -> Any? {
                 return CoroutineScope(SupervisorJob() + Dispatchers.Main)
             }
             5 -> {
-                val single4 = obj as Scope
-                return WorkManagerSyncScheduler(single4.get<Context>())
+                val scope = obj as Scope
+                return WorkManagerSyncScheduler(scope.get<Context>())
             }
             6 -> {
-                val single5 = obj as Scope
-                val filesDir = single5.get<Context>().filesDir
+                val scope = obj as Scope
+                val filesDir = scope.get<Context>().filesDir
                 // The cache is kept under filesDir rather than cacheDir, so the hashes survive
                 // cache clearing.
                 return SyncHashCache(File(filesDir, "sync"))
             }
             7 -> {
-                val single6 = obj as Scope
-                return FossUpdateChecker(single6.get<OkHttpClient>(), single6.get<PrivacyPreferences>())
+                val scope = obj as Scope
+                return FossUpdateChecker(scope.get<OkHttpClient>(), scope.get<PrivacyPreferences>())
             }
             8 -> return FossLocationProvider()
             9 -> return BillingHandlerImpl()
             10 -> {
-                val viewModel = obj as Scope
-                val holder11 = obj2 as ParametersHolder
+                val scope = obj as Scope
+                val params = obj2 as ParametersHolder
                 // If no AppTheme parameter is passed, a default AppTheme is used.
-                val appTheme = holder11.getOrNull<AppTheme>() ?: AppTheme()
+                val appTheme = params.getOrNull<AppTheme>() ?: AppTheme()
                 return MainVM(
                     appTheme,
-                    viewModel.get<ThemePreferences>(),
-                    viewModel.get<PrivacyPreferences>(),
-                    viewModel.get<FontPreferences>(),
-                    viewModel.get<SyncManager>(),
-                    viewModel.get<SyncPreferences>(),
-                    viewModel.get<JournalPreferences>()
+                    scope.get<ThemePreferences>(),
+                    scope.get<PrivacyPreferences>(),
+                    scope.get<FontPreferences>(),
+                    scope.get<SyncManager>(),
+                    scope.get<SyncPreferences>(),
+                    scope.get<JournalPreferences>()
                 )
             }
             11 -> {
-                val viewModel2 = obj as Scope
-                return StartupManager(viewModel2.get<Context>(), viewModel2.get<PrivacyPreferences>())
+                val scope = obj as Scope
+                return StartupManager(scope.get<Context>(), scope.get<PrivacyPreferences>())
             }
             12 -> {
-                val viewModel3 = obj as Scope
-                val holder13 = obj2 as ParametersHolder
+                val scope = obj as Scope
+                val params = obj2 as ParametersHolder
                 // This is null when the editor is opened without a Route.Editor parameter.
-                val editor = holder13.getOrNull<Route.Editor>()
+                val editor = params.getOrNull<Route.Editor>()
                 // When no SavedStateHandle is in scope, a fresh empty one is used, so there is no
                 // restored state.
-                val savedStateHandle = viewModel3.getOrNull<SavedStateHandle>() ?: SavedStateHandle()
+                val savedStateHandle = scope.getOrNull<SavedStateHandle>() ?: SavedStateHandle()
                 return EditorVM(
                     editor,
                     savedStateHandle,
-                    viewModel3.get<Context>(),
-                    viewModel3.get<JournalRepository>(),
-                    viewModel3.get<JournalPreferences>(),
-                    viewModel3.get<SongRepository>(),
-                    viewModel3.get<AppNavigator>(),
-                    viewModel3.get<BillingHandlerImpl>()
+                    scope.get<Context>(),
+                    scope.get<JournalRepository>(),
+                    scope.get<JournalPreferences>(),
+                    scope.get<SongRepository>(),
+                    scope.get<AppNavigator>(),
+                    scope.get<BillingHandlerImpl>()
                 )
             }
             13 -> {
-                val single9 = obj as Scope
+                val scope = obj as Scope
                 // The JuneNavigator definition is returned under the AppNavigator type. Injecting
                 // AppNavigator therefore gives whatever instance JuneNavigator resolves to.
-                return single9.get<JuneNavigator>()
+                return scope.get<JuneNavigator>()
             }
             14 -> {
                 val it = obj2 as SnapshotStateList<*>
