@@ -8,6 +8,8 @@ import android.graphics.Bitmap
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -143,6 +145,9 @@ class EditorExtrasTest {
         rule.onNodeWithText("Media").performClick()
         val request = shadowOf(rule.activity).nextStartedActivityForResult
         shadowOf(rule.activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(picked))
+        // The copy runs in the background, its spinner showing; the entry is saved once it is done.
+        rule.waitUntil(15_000) { File(rule.activity.filesDir, "media").list()?.isNotEmpty() == true }
+        rule.waitUntil(15_000) { rule.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isEmpty() }
 
         saveAndWait { runBlocking { dao.getJournalById("j1")!!.images }.any { it.startsWith("/") } }
         val images = runBlocking { GlobalContext.get().get<JournalRepository>().getJournalById("j1")!!.images }
