@@ -307,13 +307,7 @@ object AudioStorageManager {
             val safeBase = sanitize(baseName).take(40)
             // The name depends on the sanitized base, cut to 40 chars. If a file with that name
             // already holds different content, a content-derived suffix is added.
-            val plainName = "import_${sanitize("Diarium")}_$safeBase.$ext"
-            val plainTarget = File(dir, plainName)
-            val newName = if (!plainTarget.exists() || plainTarget.readBytes().contentEquals(bytes)) {
-                plainName
-            } else {
-                "import_${sanitize("Diarium")}_${safeBase}_${UUID.nameUUIDFromBytes(bytes)}.$ext"
-            }
+            val newName = importFileName(dir, sanitize("Diarium"), safeBase, ext, bytes)
             val target = File(dir, newName)
 
             // An existing file of equal size is kept without comparing its content.
@@ -361,15 +355,7 @@ object AudioStorageManager {
             val safeBase = sanitize(baseName).take(40)
             val safeDiaryId = sanitize(diaryId)
             val bytes = zipStream.readBytes()
-            // As in saveImportedAudioBytes: a file of that name holding other content is kept, and
-            // this one gets a content-derived suffix.
-            val plainName = "import_${safeDiaryId}_$safeBase.$ext"
-            val plainTarget = File(dir, plainName)
-            val newName = if (!plainTarget.exists() || plainTarget.readBytes().contentEquals(bytes)) {
-                plainName
-            } else {
-                "import_${safeDiaryId}_${safeBase}_${UUID.nameUUIDFromBytes(bytes)}.$ext"
-            }
+            val newName = importFileName(dir, safeDiaryId, safeBase, ext, bytes)
             val target = File(dir, newName)
 
             if (target.exists() && target.length() > 0) {
@@ -393,6 +379,20 @@ object AudioStorageManager {
         } catch (e: Exception) {
             e.printStackTrace()
             null
+        }
+    }
+
+    /**
+     * "import_[source]_[base].[ext]", or with a content-derived suffix when a file of that name
+     * already holds other bytes, so an earlier import is never overwritten.
+     */
+    private fun importFileName(dir: File, source: String, safeBase: String, ext: String, bytes: ByteArray): String {
+        val plainName = "import_${source}_$safeBase.$ext"
+        val plainTarget = File(dir, plainName)
+        return if (!plainTarget.exists() || plainTarget.readBytes().contentEquals(bytes)) {
+            plainName
+        } else {
+            "import_${source}_${safeBase}_${UUID.nameUUIDFromBytes(bytes)}.$ext"
         }
     }
 
