@@ -55,5 +55,13 @@ class HyphenTextStateTest {
         assertEquals("- milk\n- ", state.markdown)
         state.onValueChange(TextFieldValue("•milk\n•\n", TextRange(8)))
         assertEquals("- milk\n", state.markdown)
+
+        // A list style toggled on selected lines keeps them selected, so a second toggle undoes it.
+        state.setMarkdown("milk\neggs")
+        state.onValueChange(TextFieldValue("milk\neggs", TextRange(0, 9)))
+        state.toggleStyle(MarkupStyle.BulletList)
+        assertEquals("- milk\n- eggs", state.markdown)
+        state.toggleStyle(MarkupStyle.BulletList)
+        assertEquals("milk\neggs", state.markdown)
     }
 }

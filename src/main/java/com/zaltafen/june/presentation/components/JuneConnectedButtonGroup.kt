@@ -53,7 +53,7 @@ fun <T> JuneConnectedButtonGroup(
         content = ConnectedButtonItems(
             items, isSelected as (Any?) -> Boolean, interactionSources, equalWidth, animateWidth, buttonModifier, enabled,
             isItemEnabled as (Any?) -> Boolean, onItemClick as (Any?) -> Unit, colors, contentPadding,
-            content as @Composable RowScope.(Any?, Boolean) -> Unit,
+            { item, selected -> content(item as T, selected) },
         ),
     )
 }

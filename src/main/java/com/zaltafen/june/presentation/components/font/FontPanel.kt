@@ -752,7 +752,7 @@ fun FontAxesTab(
                             value = curFigureHeight,
                             onValueChange = { onConfigChange(baseConfig.copy(figureHeight = it)) },
                             subtitle = curFigureHeight.toInt().toString(),
-                            valueRange = 0f..1.0f
+                            valueRange = 560f..788f
                         )
                     }
                 }

@@ -1,11 +1,15 @@
 package com.zaltafen.june.presentation.screens.editor
 
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import com.zaltafen.june.MainActivity
 import com.zaltafen.june.billing.BillingHandlerImpl
 import com.zaltafen.june.core.domain.model.Journal
@@ -15,6 +19,7 @@ import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.navigation.Route
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,6 +101,15 @@ class EditorPlusSaveTest {
         rule.waitUntil(5_000) { shows("Plain day") }
         rule.onNodeWithContentDescription("Journal font").performClick()
         rule.waitUntil(5_000) { shows("Axes") }
+
+        // Roboto Flex's figure height starts at its default, inside the slider's range.
+        rule.onNodeWithText("Axes").performClick()
+        rule.waitUntil(5_000) { shows("Parametric axes") }
+        // Tapped through its action: the floating tab bar lies over the pill at the panel's end.
+        rule.onNodeWithText("Parametric axes").performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntil(5_000) { shows("Figure height") }
+        val figureHeight = rule.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo(738f, 560f..788f))).fetchSemanticsNodes()
+        assertEquals(1, figureHeight.size)
     }
 
     /** With the stubs server up, a Google font chosen in the font panel is downloaded and stored with the entry. */

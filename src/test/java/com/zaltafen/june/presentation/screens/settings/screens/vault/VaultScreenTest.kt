@@ -1,10 +1,12 @@
 package com.zaltafen.june.presentation.screens.settings.screens.vault
 
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import com.zaltafen.june.MainActivity
@@ -13,6 +15,7 @@ import com.zaltafen.june.core.domain.model.Journal
 import com.zaltafen.june.core.domain.model.enums.LockType
 import com.zaltafen.june.core.domain.preferences.PrivacyPreferences
 import com.zaltafen.june.core.domain.repository.JournalRepository
+import com.zaltafen.june.core.utils.FileUtils
 import com.zaltafen.june.presentation.navigation.AppNavigator
 import com.zaltafen.june.presentation.navigation.Route
 import java.security.MessageDigest
@@ -92,5 +95,58 @@ class VaultScreenTest {
         navigator.navigateTo(Route.Vault)
         waitForText("Enter PIN")
         rule.onNodeWithText("Secret").assertDoesNotExist()
+    }
+
+    @Test
+    fun vaultWithItsOwnLockAsksForItWhileTheAppLockIsOff() {
+        val prefs: PrivacyPreferences = GlobalContext.get().get()
+        val hash = MessageDigest.getInstance("SHA-256").digest("246810".toByteArray()).joinToString("") { "%02x".format(it) }
+        runBlocking { prefs.setVaultCustomLock(LockType.PIN, hash, null, null, null, null) }
+        val repo: JournalRepository = GlobalContext.get().get()
+        runBlocking { repo.saveJournal(Journal(id = "j2", title = "Secret", dateTime = 1_700_100_000_000, isLocked = true)) }
+        GlobalContext.get().get<AppNavigator>().navigateTo(Route.Vault)
+        waitForText("Enter PIN")
+        rule.onNodeWithText("Secret").assertDoesNotExist()
+        "246810".forEach { rule.onNodeWithText(it.toString()).performClick() }
+        waitForText("Secret")
+    }
+
+    @Test
+    fun patternLockOpensWithThePatternStoredWhileItIsShown() {
+        val prefs: PrivacyPreferences = GlobalContext.get().get()
+        runBlocking {
+            prefs.setLockType(LockType.PATTERN)
+            prefs.setPatternHash(FileUtils.hashPattern(listOf(0, 1, 2)))
+            prefs.setAppLock(true)
+        }
+        val repo: JournalRepository = GlobalContext.get().get()
+        runBlocking { repo.saveJournal(Journal(id = "j2", title = "Secret", dateTime = 1_700_100_000_000, isLocked = true)) }
+        GlobalContext.get().get<AppNavigator>().navigateTo(Route.Vault)
+        waitForText("Draw pattern")
+        // The stored pattern changes (as a late load does) after the grid is shown.
+        runBlocking { prefs.setPatternHash(FileUtils.hashPattern(listOf(0, 3, 6))) }
+        rule.waitForIdle()
+        drawPattern(listOf(0, 3, 6))
+        waitForText("Secret")
+    }
+
+    /** Drags through [dots] of the grid, found from the title above it and the three equal spacers. */
+    private fun drawPattern(dots: List<Int>) {
+        val title = rule.onNodeWithText("Draw pattern").fetchSemanticsNode().boundsInRoot
+        val root = rule.onRoot().fetchSemanticsNode().boundsInRoot
+        val dp = rule.density.density
+        val grid = minOf(root.width, root.height / 2) * 0.8f
+        val spacer = title.top - 88 * dp - root.top
+        val gridTop = title.bottom + 64 * dp + spacer
+        val gridLeft = root.left + (root.width - grid) / 2
+        val step = (grid - 72 * dp) / 2
+        fun center(dot: Int) = Offset(gridLeft + 36 * dp + dot % 3 * step, gridTop + 36 * dp + dot / 3 * step)
+        rule.onRoot().performTouchInput {
+            down(center(dots.first()))
+            for ((from, to) in dots.zipWithNext()) {
+                for (i in 1..10) moveTo(center(from) + (center(to) - center(from)) * (i / 10f))
+            }
+            up()
+        }
     }
 }
