@@ -287,8 +287,9 @@ class HyphenTextState(
         val holding = spans.filter { it.start <= s && it.end >= e && !(s == e && it.start == s && it.start < it.end) }.toSet()
         val others = SpanManager.applyEdit(spans - holding, s, e - s, newText.length, false)
         spans = others + holding.map { it.copy(end = it.end + delta) }
-        val cursor = selection.end.let { if (it >= e) it + delta else if (it > s) s + newText.length else it }
-        textFieldValue = TextFieldValue(text.replaceRange(s, e, newText), TextRange(cursor.coerceIn(0, text.length + delta)))
+        // Both ends of the selection move with the edit, so selected lines stay selected.
+        val moved = { it: Int -> (if (it >= e) it + delta else if (it > s) s + newText.length else it).coerceIn(0, text.length + delta) }
+        textFieldValue = TextFieldValue(text.replaceRange(s, e, newText), TextRange(moved(selection.start), moved(selection.end)))
     }
 
     // ── Styles ─────────────────────────────────────────────────────────────────────────────────

@@ -56,7 +56,9 @@ class HyphenTextStateTest {
         state.onValueChange(TextFieldValue("•milk\n•\n", TextRange(8)))
         assertEquals("- milk\n", state.markdown)
 
-        // A list style toggled on selected lines keeps them selected, so a second toggle undoes it.
+        // A list style toggled on selected lines of the focused field keeps them selected, so a
+        // second toggle undoes it.
+        state.selectionManager.isFocused = true
         state.setMarkdown("milk\neggs")
         state.onValueChange(TextFieldValue("milk\neggs", TextRange(0, 9)))
         state.toggleStyle(MarkupStyle.BulletList)
