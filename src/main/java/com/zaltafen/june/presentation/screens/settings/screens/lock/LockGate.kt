@@ -74,6 +74,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
@@ -1083,20 +1084,25 @@ fun PatternGrid(
     val error = MaterialTheme.colorScheme.error
     val lineColor = if (isError) error else primary
     val strokeWidthPx = with(density) { 24.dp.toPx() }
+    // The running gesture reads the latest callbacks, and restarts when the dots move.
+    val currentOnDragEnd by rememberUpdatedState(onDragEnd)
+    val currentOnDotHit by rememberUpdatedState(onDotHit)
+    val currentOnDragStart by rememberUpdatedState(onDragStart)
+    val currentOnDrag by rememberUpdatedState(onDrag)
 
     Box(
         modifier = Modifier
             .size(size)
-            .pointerInput(Unit) {
+            .pointerInput(dotCenters, hitRadiusPx) {
                 detectDragGestures(
                     onDragStart = { position ->
-                        onDragStart(position)
-                        findDotIndex(position, dotCenters, hitRadiusPx)?.let(onDotHit)
+                        currentOnDragStart(position)
+                        findDotIndex(position, dotCenters, hitRadiusPx)?.let(currentOnDotHit)
                     },
-                    onDragEnd = onDragEnd,
+                    onDragEnd = { currentOnDragEnd() },
                     onDrag = { change, _ ->
-                        onDrag(change.position)
-                        findDotIndex(change.position, dotCenters, hitRadiusPx)?.let(onDotHit)
+                        currentOnDrag(change.position)
+                        findDotIndex(change.position, dotCenters, hitRadiusPx)?.let(currentOnDotHit)
                     },
                 )
             },

@@ -112,7 +112,7 @@ class VaultScreenTest {
     }
 
     @Test
-    fun patternLockOpensWithThePatternStoredWhileItIsShown() {
+    fun patternLockOpensWithThePatternStoredAfterAFirstTry() {
         val prefs: PrivacyPreferences = GlobalContext.get().get()
         runBlocking {
             prefs.setLockType(LockType.PATTERN)
@@ -123,7 +123,10 @@ class VaultScreenTest {
         runBlocking { repo.saveJournal(Journal(id = "j2", title = "Secret", dateTime = 1_700_100_000_000, isLocked = true)) }
         GlobalContext.get().get<AppNavigator>().navigateTo(Route.Vault)
         waitForText("Draw pattern")
-        // The stored pattern changes (as a late load does) after the grid is shown.
+        drawPattern(listOf(0, 3, 6))
+        rule.waitForIdle()
+        rule.onNodeWithText("Secret").assertDoesNotExist()
+        // The stored pattern changes (as a late load does) after the grid was first used.
         runBlocking { prefs.setPatternHash(FileUtils.hashPattern(listOf(0, 3, 6))) }
         rule.waitForIdle()
         drawPattern(listOf(0, 3, 6))
