@@ -348,12 +348,12 @@ internal fun LockGate(
     val isVault = target == LockTarget.VAULT
 
     val appLock by preferences.appLockFlow.collectAsStateWithLifecycle(null)
-    val isVaultLockEnabled by preferences.isVaultLockEnabled.collectAsStateWithLifecycle(false)
+    val isVaultLockEnabled by preferences.isVaultLockEnabled.collectAsStateWithLifecycle(null)
     val vaultLockType by preferences.vaultLockType.collectAsStateWithLifecycle(null)
     val appLockType by preferences.lockType.collectAsStateWithLifecycle(null)
 
     // The vault uses its own credentials only when it has a lock of its own
-    val useVaultCredentials = isVault && isVaultLockEnabled && vaultLockType != null
+    val useVaultCredentials = isVault && isVaultLockEnabled == true && vaultLockType != null
     val lockType = if (useVaultCredentials) vaultLockType else appLockType
     val isLockActive = useVaultCredentials || appLock == true
 
@@ -382,9 +382,11 @@ internal fun LockGate(
 
     val context = LocalContext.current
 
-    // Nothing to unlock once the setting is known and no lock applies
-    LaunchedEffect(isLockActive, appLock) {
-        if (appLock != null && !isLockActive) {
+    // Nothing to unlock once the settings are known and no lock applies; the vault's flag and
+    // type are stored together, so a vault lock whose type has not loaded yet is not known.
+    val isVaultLockKnown = !isVault || isVaultLockEnabled == false || vaultLockType != null
+    LaunchedEffect(isLockActive, appLock, isVaultLockKnown) {
+        if (appLock != null && isVaultLockKnown && !isLockActive) {
             onUnlocked()
         }
     }

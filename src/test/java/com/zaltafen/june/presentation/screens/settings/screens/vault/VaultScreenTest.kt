@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import com.zaltafen.june.MainActivity
+import com.zaltafen.june.billing.BillingHandlerImpl
 import com.zaltafen.june.core.data.database.journal.JournalDao
 import com.zaltafen.june.core.domain.model.Journal
 import com.zaltafen.june.core.domain.model.enums.LockType
@@ -99,6 +100,8 @@ class VaultScreenTest {
 
     @Test
     fun vaultWithItsOwnLockAsksForItWhileTheAppLockIsOff() {
+        // A vault lock of its own is a Plus user's.
+        GlobalContext.get().get<BillingHandlerImpl>()._isPlus.value = true
         val prefs: PrivacyPreferences = GlobalContext.get().get()
         val hash = MessageDigest.getInstance("SHA-256").digest("246810".toByteArray()).joinToString("") { "%02x".format(it) }
         runBlocking { prefs.setVaultCustomLock(LockType.PIN, hash, null, null, null, null) }
