@@ -8,8 +8,6 @@ import androidx.compose.ui.unit.LayoutDirection
 
 import co.touchlab.kermit.Logger
 
-import okhttp3.Request
-
 import org.maplibre.android.maps.MapLibreMap
 import org.maplibre.android.maps.MapView
 import org.maplibre.android.maps.OnMapReadyCallback
@@ -31,7 +29,7 @@ class AndroidMapViewKtExternalSyntheticLambda5(
     val update: (AndroidMapAdapter) -> Unit,
 ) : OnMapReadyCallback {
     override fun onMapReady(map: MapLibreMap) {
-        val scaleBar = Request(context, mapView, map)
+        val scaleBar = AndroidScaleBar(context, mapView, map)
         val adapter = AndroidMapAdapter(mapView, map, scaleBar, layoutDirection, density, callbacks, logger, style)
         adapterState.value = adapter
         // The adapter is read back from adapterState, and update runs only when that state holds a

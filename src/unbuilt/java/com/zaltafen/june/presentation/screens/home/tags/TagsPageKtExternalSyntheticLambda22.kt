@@ -11,7 +11,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.zaltafen.june.core.domain.model.enums.TagCategory
-import kotlin.math.getCategoryUiSpec
+import com.zaltafen.june.presentation.utils.getCategoryUiSpec
 
 /**
  * Content for one tag category. classId 0 shows the label and any other value shows the icon.
