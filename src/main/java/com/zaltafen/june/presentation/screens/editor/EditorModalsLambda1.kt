@@ -76,8 +76,8 @@ class EditorModalsLambda1(
     ) : this(message, isRecording, launcher, pref, isGranted, i)
 
     /**
-     * Id 12 has no branch of its own, so it runs the else branch: scope first, text state second,
-     * sheet state third, callback fourth, dismiss fifth.
+     * Id 12 has no branch of its own, so it runs the else branch (not built yet, see invoke):
+     * scope first, text state second, sheet state third, callback fourth, dismiss fifth.
      */
     constructor(
         message: CoroutineScope,
@@ -231,6 +231,13 @@ class EditorModalsLambda1(
                     if (message.onPlusSaveExitAfter) launcher.invoke(EditorAction.NavigateBack)
                 }
             }
+            // Not built yet: the else branch clears the text state and then launches its sheet's
+            // prebuilt coroutine with the callback, sheet state and dismiss; that coroutine is not
+            // in the project, and nothing builds id 12.
+            // else -> {
+            //     (this.second as MutableState<String>).value = ""
+            //     (this.first as CoroutineScope).launch(block = `DataStoreImpl$data$1`(this.fourth, this.third, this.fifth, null, 28))
+            // }
         }
     }
 }
