@@ -39,6 +39,10 @@ class VaultScreenTest {
     @After
     fun tearDown() = stopKoin()
 
+    /** A PIN as stored: the lowercase hex SHA-256 of its text. */
+    private fun pinHash(pin: String) =
+        MessageDigest.getInstance("SHA-256").digest(pin.toByteArray()).joinToString("") { "%02x".format(it) }
+
     private fun waitForText(text: String) = rule.waitUntil(10_000) {
         rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
     }
@@ -74,7 +78,7 @@ class VaultScreenTest {
     @Test
     fun protectedVaultLocksAgainWhenLeftByTheTopBarBack() {
         val prefs: PrivacyPreferences = GlobalContext.get().get()
-        val hash = MessageDigest.getInstance("SHA-256").digest("123456".toByteArray()).joinToString("") { "%02x".format(it) }
+        val hash = pinHash("123456")
         runBlocking {
             prefs.setLockType(LockType.PIN)
             prefs.setPinHash(hash)
@@ -103,7 +107,7 @@ class VaultScreenTest {
         // A vault lock of its own is a Plus user's.
         GlobalContext.get().get<BillingHandlerImpl>()._isPlus.value = true
         val prefs: PrivacyPreferences = GlobalContext.get().get()
-        val hash = MessageDigest.getInstance("SHA-256").digest("246810".toByteArray()).joinToString("") { "%02x".format(it) }
+        val hash = pinHash("246810")
         runBlocking { prefs.setVaultCustomLock(LockType.PIN, hash, null, null, null, null) }
         val repo: JournalRepository = GlobalContext.get().get()
         runBlocking { repo.saveJournal(Journal(id = "j2", title = "Secret", dateTime = 1_700_100_000_000, isLocked = true)) }
